@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * This class centers the animated drawable control on the screen
+ */
+public class AnimatedControlLayout extends Screen2 {
+
+    /**
+     * Lays out the controls
+     */
+    public void arrange() {
+
+         ViewElement v;
+
+         // layout the animated control in the middle of our screen
+
+         v = presentation.getControl("animatedDrawableControl");
+         v.setLocation((1920 - v.getWidth())/2, (1080 - v.getHeight()) / 2);
+    }
+}

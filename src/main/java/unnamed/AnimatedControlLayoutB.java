@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ *  This script will set the layout for the 
+ *  animated control with Layout Set B.
+ * 
+ */
+
+public class AnimatedControlLayoutB  extends LayoutScreen 
+{
+    
+    public void applyLayout() 
+    {
+    	AnimatedSprite animation = (AnimatedSprite) presentation.getControl("animatedDrawableControl");
+    	if (animation != null) {
+    		animation.setAnimationRate(2);	
+    		animation.setLocation(639, 585);
+    	}
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * BufferEvent
+ *
+ */
+public class BufferEvent implements Marker {
+
+  /**
+   * Default Contstructor
+   */
+  public BufferEvent() {
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class ButtonNode {
+    public ViewElement left, right, down, up;
+    public boolean firstRow, lastRow, firstInRow, lastInRow;
+    
+    final ButtonNavigator owner;
+    
+    public ButtonNode(ButtonNavigator owner) {
+        this.owner = owner;
+    }
+}

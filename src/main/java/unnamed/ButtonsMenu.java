@@ -1,0 +1,21 @@
+package unnamed;
+
+public class ButtonsMenu extends SelectorMenu
+    {
+        public void updateProjectLoadedMenus() {
+            MenuBuilder.buildMenusForLanguage(PresentationManager.getInstance());
+            if (!Config.IS_UHD) {
+                DiscDefaults.buildForcedTrailers();
+
+            }
+        }
+
+        protected WidgetGroup getMainContainer()
+        {
+            return (WidgetGroup)MenuUtility.findButtonWithIcon(presentation,"buttons");
+        }
+
+        protected void GenerateControlsInfo()
+        {
+        }
+}

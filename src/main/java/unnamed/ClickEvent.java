@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * ClickEvent
+ *
+ */
+public class ClickEvent implements Marker {
+
+  /**
+   * Default Contstructor
+   */
+  public ClickEvent() {
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ContainerMenu extends BaseMenuControl
+{
+
+    protected WidgetGroup getMainContainer()
+    {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ControlInfoMenu extends LiveMessageMenu {
+	protected WidgetGroup getMainContainer() {
+		return super.getMainContainer();
+	}
+	protected void GenerateControlsInfo() {	
+	} 
+}

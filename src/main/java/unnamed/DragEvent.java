@@ -1,0 +1,10 @@
+package unnamed;
+
+public class DragEvent implements Marker {
+
+  /**
+   * Default Contstructor
+   */
+  public DragEvent() {
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ElementListener {
+    void onAdded(Playable p);
+
+    void onRemoved(Playable p);
+}

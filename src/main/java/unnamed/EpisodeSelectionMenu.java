@@ -1,0 +1,247 @@
+package unnamed;
+
+public class EpisodeSelectionMenu extends SecondTierMenu {
+    WidgetGroup mainContainer;
+
+    String episodesSelectionContainerID = "episodesSelectionContainer";
+
+    String thumbnailControlID = "episodeThumbnail";
+
+    protected int currentChapter = 0;
+
+    ViewElement thumbnailControl;
+
+    public void episodesSelectionMenu_onInit(Object s, Object e) {
+        closeMenuKeyCode = new int[37];
+        mainContainer = (WidgetGroup) presentation.getControl(episodesSelectionContainerID);
+        if (mainContainer == null)
+            mainContainer = (WidgetGroup) presentation.getControl(episodesSelectionContainerID.toLowerCase());
+        thumbnailControl = presentation.getControl(thumbnailControlID);
+        if (mainContainer instanceof TransitionPager) {
+            Transition transition = ((TransitionPager) mainContainer).getTransition();
+            if (transition instanceof TransitionController) {
+                ((TransitionController) transition).setThumbnailControl(thumbnailControl);
+            }
+        }
+
+        showHideArrowsBasedonVisibleButtons(mainContainer);
+
+        selectCurrentEpisode();
+
+        super.onInit(s, e);
+    }
+
+
+    public void episodeselectionmenu_onInit(Object s, Object e) {
+        episodesSelectionMenu_onInit(s, e);
+    }
+
+    public void scenesTimeline_onInit(Object s, Object e) {
+        episodesSelectionMenu_onInit(s, e);
+    }
+
+
+    protected void openDraw(Object s, Object e) {
+        String currentButton = (String) MenuUtility.menuSelectionMap.get(presentation.getId());
+        String langSuffixAux = MenuUtility.langSuffix;
+        if (!MenuUtility.langSuffix.equals(""))
+            langSuffixAux = MenuUtility.langSuffix.substring(1, MenuUtility.langSuffix.length());
+        if (currentButton != null) {
+            if (!MenuUtility.langSuffix.equals("") && currentButton.indexOf(langSuffixAux) > -1) {
+                currentButton = currentButton.substring(0, currentButton.indexOf(langSuffixAux) - 1);
+            }
+            int indexOfCurrentButton = 0;
+
+            for (int i = 0; i < mainContainer.getChildren().size(); i++) {
+                if (currentButton.equals(((SkinnedWidget) mainContainer.getChildren().get(i)).getId())) {
+                    indexOfCurrentButton = i;
+                    break;
+                }
+            }
+            updateThumbnail(indexOfCurrentButton);
+        }
+
+        ItemLayout layout = ((TransitionPager) getMainContainer()).getLayout();
+        if (layout instanceof VerticalLayout)
+            layout.layoutCentered(getMainContainer().getDrawBounds(), presentation.getControl(currentButton));
+
+        selectControl(presentation.getControl(currentButton));
+
+        if (MenuUtility.menuSelectionMap.containsKey(presentation.getId())) {
+            WidgetGroup wg = getMainContainer();
+            presentation.setFocusContainer(wg);
+            String currentButtonId = "";
+            currentButtonId = (String) MenuUtility.menuSelectionMap.get(presentation.getId());
+            ViewElement vwElement = presentation.getControl(currentButtonId);
+            if (vwElement != null) {
+                if (wg instanceof TransitionPager) {
+                    ((TransitionPager) wg).selectChild(vwElement);
+                } else {
+                    wg.selectChild(vwElement);
+                }
+            }
+        }
+
+        ViewTransitions.applyStateToAll(presentation.ID, true);
+
+    }
+
+    private void selectCurrentEpisode() {
+        String episodeId = (String) PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.SETTING_EPISODE);
+        String langSuffixAux = MenuUtility.langSuffix;
+        if (!MenuUtility.langSuffix.equals(""))
+            langSuffixAux = MenuUtility.langSuffix.substring(1, MenuUtility.langSuffix.length());
+        String currentEpisodeButton = episodeId;
+        if (!MenuUtility.langSuffix.equals("") &&
+                (episodeId != null && episodeId.indexOf(langSuffixAux) > -1)) {
+            currentEpisodeButton = episodeId.substring(0, episodeId.indexOf(langSuffixAux) - 1);
+        }
+        ViewElement childElement = presentation.getControl(currentEpisodeButton);
+        if (childElement == null)
+            childElement = mainContainer.getChild(0);
+        selectControl(childElement);
+        updateThumbnail(mainContainer.getSelectedIndex());
+    }
+
+    private void selectControl(ViewElement currentEpisode) {
+        if (mainContainer instanceof TransitionPager) {
+            ItemLayout layout = ((TransitionPager) mainContainer).getLayout();
+            if (layout instanceof VerticalLayout)
+                ((VerticalLayout) layout).layoutCentered(mainContainer.getDrawBounds(), currentEpisode);
+            if (layout instanceof ControlRowModel)
+                ((ControlRowModel) layout).layoutFrom(mainContainer.getDrawBounds(), currentEpisode);
+        }
+        mainContainer.selectChild(currentEpisode);
+    }
+
+    protected void openFromParent(Object s, Object e) {
+        selectCurrentEpisode();
+        if (thumbnailControl != null)
+            thumbnailControl.setScale(0);
+        super.openFromParent(s, e);
+    }
+
+    protected void episodeOnOK(Object ve, Object e) {
+        SceneMenuState.lastMenuName = ((ViewElement) ve).getId();
+        String langSuffixAux = MenuUtility.langSuffix;
+        SceneMenuState.lastMenuName = SceneMenuState.lastMenuName + langSuffixAux;
+        String episodeName = "";
+
+        for (Object obj : ((Group) ((ViewElement) ve).getContent()).getNodes()) {
+            if (obj instanceof TextHolder) {
+                episodeName = episodeName + ((TextHolder) obj).getText();
+            }
+        }
+        SceneMenuState.currentMenuName = episodeName;
+    }
+
+    public void scenesTimeline_onLoad(Object s, Object e) {
+        episodesSelectionMenu_onLoad(s, e);
+    }
+
+    public void episodesSelectionMenu_onLoad(Object s, Object e) {
+        super.onLoad(s, e);
+    }
+
+    public void scenesTimeline_onUnload(Object s, Object e) {
+        episodesSelectionMenu_onUnload(s, e);
+    }
+
+    public void episodesSelectionMenu_onUnload(Object s, Object e) {
+        super.onUnload(s, e);
+    }
+
+    public void scenesTimeline_onFocus(Object s, Object e) {
+        episodesSelectionMenu_onFocus(s, e);
+    }
+
+    public void episodesSelectionMenu_onFocus(Object s, Object e) {
+        updateThumbnail(mainContainer.getSelectedIndex());
+        super.onFocus(s, e);
+    }
+
+    public void scenesTimeline_onUnfocus(Object s, Object e) {
+        episodesSelectionMenu_onUnfocus(s, e);
+    }
+
+    public void episodesSelectionMenu_onUnfocus(Object s, Object e) {
+        super.onUnfocus(s, e);
+    }
+
+    private void updateThumbnail(int index) {
+        if (thumbnailControl instanceof LabelElement) {
+            ImageSprite[] images = SpriteFinder.getSprites("episodesSelectionThumbnails");
+            if (images != null) {
+                ImageSprite image = null;
+                try {
+                    image = (ImageSprite) images[index].clone();
+                } catch (CloneNotSupportedException e) {
+                    e.printStackTrace();
+                }
+                if (image != null)
+                    ((LabelElement) thumbnailControl).setChild(image);
+            }
+        } else if (thumbnailControl instanceof WidgetGroup) {
+            ((WidgetGroup) thumbnailControl).getCurrentChild().setSelected(false);
+            ((WidgetGroup) thumbnailControl).selectChild(((WidgetGroup) thumbnailControl).getChild(index));
+            ((WidgetGroup) thumbnailControl).getChild(index).setSelected(true);
+        }
+    }
+
+    protected WidgetGroup getMainContainer() {
+        return mainContainer;
+    }
+
+    public void episodeMenu_onOpened(Object sender, Object event) {
+    }
+
+    public void scenesTimeline_onKeyPressed(Object s, Object e) {
+        episodesSelectionMenu_onKeyPressed(s, e);
+    }
+
+    public void episodesSelectionMenu_onKeyPressed(Object s, Object e) {
+        onKeyPressed(s, e);
+    }
+
+    public void scenesTimeline_onKeyReleased(Object s, Object e) {
+        episodesSelectionMenu_onKeyReleased(s, e);
+    }
+
+    public void episodesSelectionMenu_onKeyReleased(Object s, Object e) {
+        onKeyReleased(s, e);
+    }
+
+    protected void playEpisode(boolean cc, boolean needRate, Object e, Object s) {
+        String extendedName = ((ViewElement) e).getId() + MenuUtility.langSuffix;
+        EpisodeInfo episode = PlaylistRegistry.getInstance().findTitle(extendedName);
+        if (episode == null) return;
+        int targetPlayMode = 0;
+        if (episode.isCurrentDisc()) {
+            //reset the registers when the episode or the play mode changes
+            if (RegisterAccess2.isReg806() ||
+                    RegisterAccess2.getReg808() != episode.getTypeCode()) {
+                RegisterAccess2.resetRegisters();
+            }
+            if ((RegisterAccess2.getReg807() != targetPlayMode)) {
+                RegisterAccess2.resetRegisters();
+            }
+            RegisterAccess2.setReg807((byte) targetPlayMode);
+            RegisterAccess2.setReg806(false);
+            String currentState = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
+            if ("MAIN_FEATURE".equals(currentState) ||
+                    "MAIN_MENU".equals(currentState)) {
+                PlaybackStateMachine.getInstance().putSetting("previousState", currentState);
+            }
+            PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.SETTING_EPISODE, episode.getName());
+
+            MenuUtility.openFeatureState(episode.getName(), e, s, presentation, true, false);
+        } else {
+            PlaylistHelper.setPendingSettings((byte) targetPlayMode, false);
+            SceneMenuState.setSelection(episode.getName(), episode.getDiscIndex());
+            PresentationManager.getInstance().openPresentation(
+                    EpisodeMenuNames.INSERT_DISC_MENU,
+                    presentation, new Attribute(4, "",
+                            new Integer(episode.getDiscIndex())));
+        }
+    }
+}

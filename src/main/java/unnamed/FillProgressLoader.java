@@ -1,0 +1,15 @@
+package unnamed;
+
+public class FillProgressLoader extends ProgressLoader
+{
+  protected ViewElement getMainContainer()
+  {
+    return presentation.getControl("fillControl");
+  }
+
+  public void setProgress(float progress)
+  {
+    ViewElement fillProgressBar = getMainContainer();
+    fillProgressBar.setFillProgress(progress);
+  }
+}

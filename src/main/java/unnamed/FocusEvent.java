@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * FocusEvent
+ *
+ */
+public class FocusEvent implements Marker {
+
+  /**
+   * Default Contstructor
+   */
+  public FocusEvent() {
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class FontTagHandler extends TagHandler {
+
+    public FontTagHandler(RichText richText) { super(richText); }
+    public void onTagEnd() { container.popFont(); }
+    protected void handleAttribute(String name, String value) {
+        if (name.equals("name")) {
+            Font2 font = ResourceLoader3.getResource(value);
+            if (font != null) container.pushFont(font);
+        } }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public class FootageMarkerMenu extends BaseMenuControl {
+
+  private SlowTimerTask extendedMarkTimer;
+  protected String footageDrawableID = "footageDrawable";
+  protected ViewElement footageDrawable;
+  protected SpriteRenderer drawer;
+
+  public void footageMarkerMenu_onLoad(Object target, Object eventPacket) {
+    drawer = SpriteRenderer.getInstance();
+    footageDrawable = (ViewElement) presentation.getControl(footageDrawableID);
+    extendedMarkTimer = new SlowTimerTask("extendedMarkTimer", 1000000000L, -1, true);
+    extendedMarkTimer.schedule(presentation);
+  }
+
+  public void footageMarkerMenu_onUnload(Object target, Object eventPacket) {
+    extendedMarkTimer.stop();
+  }
+
+  public void extendedMarkTimer_onTimerTick(Object taget, Object eventPacket) {
+    if (checkTime() == true && MenuUtility.hasDubTrackFlag()) {
+      footageDrawable.setOpacity(1.0f);
+
+    } else {
+      footageDrawable.setOpacity(0.0f);
+
+    }
+    drawer.redraw();
+  }
+
+  private boolean checkTime() {
+    long startTime, finishTime;
+    boolean result = false;
+    long currentTime = PlaybackStateMachine.getInstance().getCurrentState().getPlaylistMediaTime();
+    for (int i = 0; i < ProjectConfig.footageMarkTimes.length; i++) {
+      String startStr = ProjectConfig.footageMarkTimes[i].substring(0, ProjectConfig.footageMarkTimes[i].indexOf(":"));
+      startTime = new Long(startStr).longValue();
+      String endStr = ProjectConfig.footageMarkTimes[i].substring(ProjectConfig.footageMarkTimes[i].indexOf(":") + 1, ProjectConfig.footageMarkTimes[i].length());
+      finishTime = new Long(endStr).longValue();
+      if (currentTime < startTime) {
+        return false;
+      } else if (currentTime >= startTime && currentTime < finishTime) {
+        return true;
+      }
+    }
+    return result;
+  }
+
+  protected WidgetGroup getMainContainer() {
+    return null;
+  }
+
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+public class Group extends BaseNode implements TextHolder
+{
+    private LinkedList children = new LinkedList();
+    HashMap childMap = new HashMap();
+    Rectangle bounds = new Rectangle();
+
+    public Group(int width, int height)
+    {
+        super(width, height);
+
+        updateAbsolute();
+    }
+
+    public Object clone() throws CloneNotSupportedException
+    {
+        Group result = (Group) super.clone();
+        if (bounds != null)
+            result.bounds = new Rectangle(bounds);
+        else
+            result.bounds = new Rectangle();
+        result.setChildren(new LinkedList());
+        result.childMap = new HashMap();
+        if (getChildren() != null)
+        {
+            HashMap temp = new HashMap();
+            Iterator cit = childMap.keySet().iterator();
+            while (cit.hasNext())
+            {
+                String str = (String) cit.next();
+                temp.put(childMap.get(str), str);
+            }
+            int l = getChildren().size();
+            for (int i = 0; i < l; i++)
+            {
+                BaseNode orig = (BaseNode) getChildren().get(i);
+                BaseNode clone = (BaseNode) orig.clone();
+                result.add2((String) temp.get(orig), clone);
+            }
+            temp.clear();
+        }
+        return result;
+    }
+
+    public void add2(String id, BaseNode node)
+    {
+        node.setParent(this);
+        Object old = childMap.put(id, node);
+        BaseNode rem;
+        if (old != null)
+        {
+            rem = (BaseNode) old;
+            rem.setParent(null);
+            getChildren().remove(old);
+        }
+        getChildren().add(node);
+
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
+    }
+
+    public void prepend(String id, BaseNode node)
+    {
+        node.setParent(this);
+        Object old = childMap.put(id, node);
+        BaseNode rem;
+        if (old != null)
+        {
+            rem = (BaseNode) old;
+            rem.setParent(null);
+            getChildren().remove(old);
+        }
+        getChildren().addFirst(node);
+
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
+    }
+
+    public void remove2(String id)
+    {
+        Object old = childMap.remove(id);
+        if (old != null)
+        {
+            BaseNode rem = (BaseNode) old;
+            rem.setParent(null);
+            getChildren().remove(old);
+            SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
+        }
+    }
+
+    public void replace(String id, BaseNode newNode)
+    {
+        BaseNode old = (BaseNode) childMap.get(id);
+        if (old != null)
+        {
+            newNode.setParent(this);
+            getChildren().set(getChildren().indexOf(old), newNode);
+            childMap.put(id, newNode);
+            needsPaint = true;
+            SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
+        }
+    }
+
+    public BaseNode get2(String id)
+    {
+        return (BaseNode) childMap.get(id);
+    }
+
+    protected void paint(Graphics2D g, DirtyRegions dirtyRegions, Rectangle viewClip)
+    {
+        bounds.setBounds(getX(), getY(), 0, 0);
+        Iterator it = getChildren().iterator();
+        BaseNode node;
+        if (it.hasNext())
+        {
+            node = (BaseNode) it.next();
+            node.render(g, null, viewClip);
+            bounds.setBounds(node.getClipBounds());
+        }
+
+        while (it.hasNext())
+        {
+            node = (BaseNode) it.next();
+            node.render(g, null, viewClip);
+            bounds = bounds.union(node.getClipBounds());
+        }
+        bounds = super.getClipBounds().intersection(bounds);
+
+        if (dirtyRegions != null)
+        {
+            if (viewClip == null)
+                dirtyRegions.addDirty(bounds);
+            else
+                dirtyRegions.addDirty(bounds.intersection(viewClip));
+        }
+    }
+
+
+    public void setText(String text)
+    {
+        Object str;
+
+        Iterator it2 = getChildren().iterator();
+        while (it2.hasNext())
+        {
+            str = it2.next();
+            if (str instanceof TextHolder)
+            {
+                ((TextHolder) str).setText(text);
+                needsPaint = true;
+            }
+        }
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
+    }
+
+
+    public String getText()
+    {
+        Object str;
+
+        Iterator it = getChildren().iterator();
+        while (it.hasNext())
+        {
+            str = it.next();
+            if (str instanceof TextHolder)
+                return ((TextHolder) str).getText();
+        }
+        return null;
+    }
+
+    public void setChildren(LinkedList children)
+    {
+        this.children = children;
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
+    }
+
+    public LinkedList getChildren()
+    {
+        return children;
+    }
+
+    public HashMap getChildMap()
+    {
+        return childMap;
+    }
+
+}

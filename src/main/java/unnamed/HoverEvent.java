@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * HoverEvent
+ *
+ */
+public class HoverEvent implements Marker {
+
+  /**
+   * Default Contstructor
+   */
+  public HoverEvent() {
+  }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+public class ImageControl extends Widget 
+    implements Measurable {
+
+    protected Renderer drawer;
+    private boolean propagateSize;
+
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+
+    public ImageControl(String id, int width, int height, Sprite child)
+    {
+        super(id, width, height);
+        drawer = Renderer.getInstance();
+        updateAbsolute();
+        pickable = false;
+        setChild(child);
+    }
+
+    public void setChild(Sprite child)
+    {
+        setLayoutDirty(true);
+        child.setParent(this);
+        this.child = child;
+        Renderer.getInstance().addDirtyRegion(getVisibleArea());
+    }
+
+    public Sprite getChild()
+    {
+        return child;
+    }
+
+    public void setWidth(int width)
+    {
+        super.setWidth(width);
+        if(propagateSize && child != null)
+            child.setWidth(width);
+    }
+
+    public void setHeight(int height)
+    {
+        super.setHeight(height);
+        if(propagateSize && child != null)
+            child.setHeight(height);
+    }
+
+    public void setSize(int width, int height)
+    {
+        super.setSize(width, height);
+        if(propagateSize && child != null)
+            child.setSize(width, height);
+    }
+
+    public void setBounds(int x, int y, int width, int height)
+    {
+        super.setBounds(x, y, width, height);
+        if(propagateSize && child != null)
+            child.setSize(width, height);
+    }
+
+    public void setText(String text)
+    {
+        if(child instanceof Measurable && !((Measurable)child).getText().equals(text))
+            synchronized(drawer)
+            {
+                setLayoutDirty(true);
+                ((Measurable)child).setText(text);
+            }
+        Renderer.getInstance().addDirtyRegion(getVisibleArea());
+    }
+
+    public void addChild(String id, Sprite sprite)
+    {
+        if(child instanceof Composite2)
+        {
+            setLayoutDirty(true);
+            ((Composite2)child).replace(id, sprite);
+        }
+    }
+
+    public String getText()
+    {
+        if(child instanceof Measurable)
+            return ((Measurable)child).getText();
+        else
+            return null;
+    }
+
+    public boolean isPropagatingSize() {
+        return propagateSize;
+    }
+
+    public void setPropagatingSize(boolean propagateSize) {
+        this.propagateSize = propagateSize;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ImageGroup implements Configurable {
+	public String name;
+	
+	public ImageRegion[] image;
+}

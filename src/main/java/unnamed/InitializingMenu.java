@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class InitializingMenu extends TieredMenu {
+  protected void onInit(Object target, Object event) {
+    super.onInit(target, event);
+  }
+
+
+
+}

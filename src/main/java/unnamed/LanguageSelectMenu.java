@@ -1,0 +1,78 @@
+package unnamed;
+
+public class LanguageSelectMenu extends Presentation {
+    public void init() {
+        try {
+            WidgetGroup languageSelectorButtons = new WidgetGroup("buttons",441,292);
+            {
+                {
+                    // ENG button
+                    Group engGroup = new Group(191,37);
+                    engGroup.add("layer_58", ImageStore.getImage("langDefault_eng_n_BT2020_HDR"));
+
+                    Group engGroup1 = new Group(191,37);
+                    engGroup1.add("layer_62", ImageStore.getImage("langDefault_eng_s_BT2020_HDR"));
+
+                    Group engGroup2 = new Group(191,37);
+                    engGroup2.add("layer_63", ImageStore.getImage("langDefault_eng_s_BT2020_HDR"));
+
+                    SkinnedWidget engButton = new SkinnedWidget("eng",191,37,engGroup,engGroup1,engGroup2);
+
+                    languageSelectorButtons.addChild(engButton);
+                }
+
+                {
+                    // ENG Descriptive Audio button
+                    Group engDesGroup = new Group(441,82);
+                    engDesGroup.add("layer_72", ImageStore.getImage("langDefault_engDA_n_BT2020_HDR"));
+
+                    Group engDesGroup1 = new Group(441, 82);
+                    engDesGroup1.add("layer_73", ImageStore.getImage("langDefault_engDA_s_BT2020_HDR"));
+
+                    Group engDesGroup2 = new Group(441, 82);
+                    engDesGroup2.add("layer_74", ImageStore.getImage("langDefault_engDA_s_BT2020_HDR"));
+
+                    SkinnedWidget engDesButton = new SkinnedWidget("eng_ADES", 441,82,engDesGroup,engDesGroup1,engDesGroup2);
+
+                    languageSelectorButtons.addChild(engDesButton);
+
+                }
+                {
+                    // FRE button
+                    Group freGroup = new Group(231,44);
+                    freGroup.add("layer_75", ImageStore.getImage("langDefault_fre_n_BT2020_HDR"));
+
+                    Group freGroup1 = new Group(231,44);
+                    freGroup1.add("layer_76", ImageStore.getImage("langDefault_fre_s_BT2020_HDR"));
+
+                    Group freGroup2 = new Group(231,44);
+                    freGroup2.add("layer_77", ImageStore.getImage("langDefault_fre_s_BT2020_HDR"));
+
+                    SkinnedWidget freButton = new SkinnedWidget("fra_CF",231,44,freGroup,freGroup1,freGroup2);
+                    languageSelectorButtons.addChild(freButton);
+                }
+                {
+                    // SPA button
+                    Group spaGroup = new Group(215,43);
+                    spaGroup.add("layer_82", ImageStore.getImage("langDefault_spa_n_BT2020_HDR"));
+
+                    Group spaGroup1 = new Group(215,43);
+                    spaGroup1.add("layer_89", ImageStore.getImage("langDefault_spa_s_BT2020_HDR"));
+
+                    Group spaGroup2 = new Group(215,43);
+                    spaGroup2.add("layer_90", ImageStore.getImage("langDefault_spa_s_BT2020_HDR"));
+
+                    SkinnedWidget spaButton = new SkinnedWidget("spa_LS",215,43,spaGroup,spaGroup1,spaGroup2);
+                    languageSelectorButtons.addChild(spaButton);
+                }
+            }
+            this.addControl(languageSelectorButtons);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getId() {
+        return MenuIds.SelectorMenuId;
+    }
+}

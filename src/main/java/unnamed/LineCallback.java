@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LineCallback {
+	public void accept(int lineIndex, String[] lineToken);
+}

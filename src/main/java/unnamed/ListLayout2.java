@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.awt.Rectangle;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+public class ListLayout2 implements ItemLayout
+{
+    private LinkedList children;
+    boolean centered = false;
+
+    public ListLayout2(boolean stretchContent)
+    {
+        children = new LinkedList();
+        centered = stretchContent;
+    }
+
+    public void layoutFrom(Rectangle dirty, ViewElement node)
+    {
+        if (node != null)
+        {
+            if (centered)
+            {
+                node.setX((dirty.width - node.getWidth()) / 2);
+                node.setY((dirty.height - node.getHeight()) / 2);
+            }
+        }
+    }
+
+    public void remove(ViewElement node)
+    {
+        children.remove(node);
+    }
+
+    public void insertAfter(ViewElement ref, ViewElement node)
+    {
+        int pos = children.indexOf(ref);
+        children.add(pos + 1, node);
+    }
+
+    public void add(ViewElement node)
+    {
+        children.add(node);
+    }
+
+    public List getItems()
+    {
+        return children;
+    }
+
+    public void layoutCentered(Rectangle dirty, ViewElement item)
+    {
+        layoutFrom(dirty, item);
+        Iterator it = children.iterator();
+        ViewElement node;
+        item.setScale(1.0F);
+        while (it.hasNext())
+        {
+            node = (ViewElement) it.next();
+            if (!node.equals(item))
+                node.setScale(0.0F);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public class LoadingProgressScreen extends Presentation{
+	
+	public LoadingProgressScreen(){
+		
+	}
+	
+	public void init() {
+		Group Load = new Group(450, 200);
+		Load.add2("layer_82", SpriteFinder.getSprite("load"));
+		LabelElement loadLabel = new LabelElement("bg", 450,200, Load);
+		
+		BaseNode loadbar = SpriteFinder.getSprite("load_fill");
+		WidgetGroup fillControl = new ProgressBar("progress", loadbar.getWidth(), loadbar.getHeight(),loadbar);
+		
+		fillControl.setBackgroundImage("load");
+		
+		addControl(loadLabel);
+		addControl(fillControl);
+	}
+	
+	public String getId()
+	{
+		return MenuNames.LOADER_MENU;
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/** Main feature menu */
+public class MainFeatureMenu extends SecondTierMenu
+{
+    protected int closeButton = 0;
+
+    public void FPL_MainFeature_onOK(Object src, Object event)
+    {
+        if (!presentation.isActive()) return;
+
+        MenuUtility.startFeatureFromId(src, event, ProjectConfig.FEATURE_1);
+    }
+
+    public void FPL_MainFeature_EXT_onOK(Object src, Object event)
+    {
+        if (!presentation.isActive()) return;
+
+        MenuUtility.startFeatureFromId(src, event, ProjectConfig.FEATURE_2);
+    }
+
+    public ViewElement navigateToControl(ViewElement focus, int direction)
+    {
+        if (closeButton == direction)
+        {
+            PresentationManager.getInstance().closePresentation(presentation, presentation, null, false);
+        }
+
+        return (null);
+    }
+
+    /** @return the feature container */
+    protected WidgetGroup getMainContainer()
+    {
+        return (WidgetGroup)MenuUtility.findButtonWithExt(presentation, "container_1");
+    }
+}

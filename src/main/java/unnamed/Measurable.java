@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Measurable {
+    void setText(String s);
+    String getText();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class NamedItem implements Configurable {
+	
+	public String name;
+	
+}

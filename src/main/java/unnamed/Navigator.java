@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.awt.Rectangle;
+
+public interface Navigator {
+	public void applyTransition(Rectangle bounds, ViewElement fromElement,
+			ViewElement toElement, ItemLayout layout);
+
+	public void endTransition();
+
+	public void setTransitionSpeed(float speed);
+
+	public float getTransitionSpeed();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * PauseEvent
+ *
+ */
+public class PauseEvent implements Marker {
+
+  /**
+   * Default Contstructor
+   */
+  public PauseEvent() {
+  }
+}

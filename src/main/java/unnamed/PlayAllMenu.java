@@ -1,0 +1,33 @@
+package unnamed;
+
+public class PlayAllMenu extends TieredMenu2 {
+	WidgetGroup mainContainer;
+	String playAllContainerID = "playAllContainer";
+
+	public void playAllMenu_onInit(Object sender, Object userEvent) {
+		mainContainer = (WidgetGroup) presentation.getControl(playAllContainerID);
+
+		super.onInit(sender, userEvent);
+	}
+
+	public void playAllMenu_onLoad(Object sender, Object userEvent) {
+		super.onLoad(sender, userEvent);
+	}
+
+
+	protected WidgetGroup getMainContainer() {
+		return mainContainer;
+	}
+
+	public void playAllMenu_onKeyPressed(Object sender, Object userEvent) {
+		onKeyPressed(sender, userEvent);
+	}
+
+	public void playAllMenu_onKeyReleased(Object sender, Object userEvent) {
+		onKeyReleased(sender, userEvent);
+	}
+
+	public void playAllMenu_onUnload(Object sender, Object userEvent) {
+		super.onUnload(sender, userEvent);
+	}
+}

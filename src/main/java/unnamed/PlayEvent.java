@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * PlayEvent
+ *
+ */
+public class PlayEvent implements Marker {
+
+  /**
+   * Default Contstructor
+   */
+  public PlayEvent() {
+  }
+}

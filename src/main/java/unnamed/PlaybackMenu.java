@@ -1,0 +1,36 @@
+package unnamed;
+
+public class PlaybackMenu extends PlaybackMenuController {
+
+    public void playbackMenu_onStateStart(Object sender, Object arg) {
+        super.playbackMenu_onStateStart(sender, arg);
+    }
+
+    public void playbackMenu_onStateEnd(Object sender, Object arg) {
+
+        if (Config.IS_VAM_NO_MENU_DISC) {
+            if ("ASSET_LOADER".equals(arg)) {
+                PlaybackStateMachine.getInstance().putSetting("vamPieceName", Config.VAM_NO_MENU_DISC_PL_NAME);
+            }
+        }
+
+        super.playbackMenu_onStateEnd(sender, arg);
+    }
+
+    @Override
+    protected void updateProjectLoadedMenus() {
+        if (Config.IS_UHD) {
+            /* Build all the menus for this language. */
+            MenuBuilder.buildMenusForLanguage(PresentationManager.getInstance());
+        }
+    }
+
+    @Override
+    protected void openCommentaryMenu() {
+        MenuUtility.resetMenuHistory();
+        MenuUtility.menuHistory.add(MenuNames.FIRST_TIER_MENU);
+        MenuUtility.menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, Config.fpu_ExtrasButtonID);
+        MenuUtility.menuHistory.add(MenuNames.COMMENTARY_MENU);
+        MenuUtility.menuSelectionMap.put(MenuNames.COMMENTARY_MENU, null);
+    }
+}

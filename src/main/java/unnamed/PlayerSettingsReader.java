@@ -1,0 +1,27 @@
+package unnamed;
+
+import io.mxwt;
+
+public class PlayerSettingsReader {
+
+    private static PlayerSettingsReader instance = null;
+
+    public static PlayerSettingsReader getInstance() {
+        if (instance == null)
+            instance = new PlayerSettingsReader();
+        return instance;
+    }
+
+    public int getPSR(int num) {
+        int results = 0;
+        if (AppConfig.isOnPC == true)
+            return 0;
+        try {
+            results = mxwt.getInstance().getPSR(num);
+        } catch (IllegalArgumentException iae) {
+            Logger.logConsole("PSR" + num + " is not supported by this player.");
+        }
+
+        return results;
+    }
+}

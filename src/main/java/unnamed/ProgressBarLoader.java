@@ -1,0 +1,29 @@
+package unnamed;
+
+public class ProgressBarLoader extends ProgressLoader
+{
+  protected boolean isVerticalProgress = false;
+
+  protected ViewElement getMainContainer()
+  {
+    return presentation.getControl("progress");
+  }
+
+  public void setProgress(float progress)
+  {
+    ProgressBar progBar = (ProgressBar) getMainContainer();
+    if (isVerticalProgress)
+    {
+      progBar.setProgressVertically(progress);
+    }
+    else
+    {
+      progBar.setProgress(progress);
+    }
+  }
+
+  public void setVerticalLoader(boolean isVertical)
+  {
+    this.isVerticalProgress = isVertical;
+  }
+}

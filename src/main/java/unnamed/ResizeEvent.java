@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ResizeEvent implements Marker {
+
+  /**
+   * Default Contstructor
+   */
+  public ResizeEvent() {
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ResourceLoader3 {
+	
+	public static Font2 getResource(String filename) {
+		return AppConfig.resourceRepo.getResource(filename);
+	}
+	
+}

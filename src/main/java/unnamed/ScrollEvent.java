@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ScrollEvent implements Marker {
+
+  public ScrollEvent() {
+  }
+}

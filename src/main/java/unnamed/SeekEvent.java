@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * SeekEvent
+ *
+ */
+public class SeekEvent implements Marker {
+
+  /**
+   * Default Contstructor
+   */
+  public SeekEvent() {
+  }
+}

@@ -1,0 +1,270 @@
+package unnamed;
+
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.StringTokenizer;
+
+public class SelectorMenu extends BaseMenuControl
+{
+
+    public void selectorMenu_onLoad(Object sender, Object arg)
+    {
+        if (!Config.IS_UHD)
+        {
+            MenuUtility.addKeyListener2();
+        }
+        onLoad(sender, arg);
+    }
+
+    public void selectorMenu_onUnload(Object sender, Object arg)
+    {
+        onUnload(sender, arg);
+    }
+
+    public void selectorMenu_onKeyPressed(Object sender, Object arg)
+    {
+        // Key code 53 ('5') switches to the audio-description narration mode
+        if (Config.isADESButtonExists_in_ILSM && ((KeyEvent)arg).getKeyCode() == 53)
+        {
+            
+                Config.NarrationMode = true;
+                Config.EpisodeNarrationMode = true;
+                Config.ADES_Selected = true;
+                PlaylistRegistry.getInstance().init();
+                RegisterAccess2.setReg808((byte)1);
+                RegisterAccess2.setReg806(true);
+                RegisterAccess2.setReg807((byte)0);
+                if (!Config.IS_UHD)
+                {
+                    if (Config.isBingeTemplate || Config.TEMPLATE_TYPE == 3)
+                    {
+                        MoviePlayer.getInstance().skipToMark(0x01);
+                    }
+                    else if (!AppConfig.isOnPC)
+                    {
+                        MenuUtility.autoStartFeature(0x02);
+                    }
+                    Utils.sleep(4000L);
+                    unnamed.MenuUtility.switchToAdes();
+                    return;
+                }
+                if (unnamed.MenuUtility.isNotFourKCard())
+                {
+                    MoviePlayer.getInstance().skipToMark(0x03);
+                }
+                else
+                {
+                    MoviePlayer.getInstance().skipToMark(0x01);
+                }
+            
+        }
+        else
+        {
+            onKeyPressed(sender, arg);
+        }
+    }
+
+    protected void doActivationEffect(Object sender, Object arg)
+    {
+        ((ViewElement)sender).setScale(0.5F);
+        SpriteRenderer.getInstance().redraw();
+        MenuUtility.sleep(100L);
+        ((ViewElement)sender).setScale(1.0F);
+        SpriteRenderer.getInstance().redraw();
+    }
+
+    protected void updateProjectLoadedMenus()
+    {
+    }
+
+    private static boolean IsDomesticLU(String language, String region)
+    {
+        ArrayList data = null;
+        if (Config.DOMESTIC_LU.indexOf(",") <= 0)
+        {
+            data = new ArrayList();
+            data.add(Config.DOMESTIC_LU);
+        }
+        else
+        {
+            data = unnamed.MenuUtility.splitString(Config.DOMESTIC_LU, ",");
+        }
+        for (int i = 0; i < data.size(); i++)
+        {
+            if (((String)data.get(i)).equals(language) || ((String)data.get(i)).equals((new StringBuffer(String.valueOf(language))).append("_").append(region).toString()))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void selectLang(String language, Presentation pres, SelectorMenu menu)
+    {
+        if (Config.IS_UHD)
+        {
+            Config.currentMenuLanguage = "_eng";
+            Config.currentMenuRegion = "DM";
+        }
+        PlaybackStateMachine.getInstance().removeSetting("subType_back");
+        PlaybackStateMachine.getInstance().removeSetting("subSetting_back");
+        PlaybackStateMachine.getInstance().removeSetting("subFlag_back");
+        PlaybackStateMachine.getInstance().removeSetting("audioSetting_back");
+        PlaybackStateMachine.getInstance().removeSetting("lang_back");
+        PlaybackStateMachine.getInstance().removeSetting("lang_reg_back");
+        RegisterAccess2.setReg805(false);
+        String lang = (new StringBuffer("_")).append(language).toString();
+        Config.CURRENT_MENU_LANGUAGE = LanguageCodes.getLanguageCode(language);
+        if (language.indexOf("_") != -1)
+        {
+            lang = tokonize(language);
+        }
+        Config.currentMenuLanguage = lang;
+        MenuUtility.englishOnly = false;
+        Config.ADES_Selected = false;
+        if (language.indexOf("ADES") > -1)
+        {
+            PlaybackStateMachine.getInstance().putSetting("audioSetting", "ADES");
+            Config.ADES_Selected = true;
+        }
+        else
+        {
+            PlaybackStateMachine.getInstance().putSetting("audioSetting", "ADLG");
+        }
+        PlaybackStateMachine.getInstance().putSetting("SELECT_LANG", lang.substring(1));
+        SelectorMenu.IsDomesticLU(lang.substring(1), Config.currentMenuRegion);
+        if ("DM".equals(Config.currentMenuRegion))
+        {
+            MenuUtility.commentaryReady = false;
+        }
+        else
+        {
+            MenuUtility.commentaryReady = true;
+        }
+        MenuUtility.ignoreKeys = true;
+        if (!Config.IS_UHD)
+        {
+            menu.updateProjectLoadedMenus();
+        }
+        PlaybackStateMachine.getInstance().putSetting("subsSet", null);
+        PlaybackStateMachine.getInstance().putSetting("audioSet", null);
+        if (!Config.IS_UHD)
+        {
+            PresentationManager.getInstance().closeCurrent(pres, null, false);
+            if (!Config.isBingeTemplate && Config.TEMPLATE_TYPE != 3 && !AppConfig.isOnPC)
+            {
+                unnamed.MenuUtility.stopPlayer();
+            }
+            PlaybackStateMachine.getInstance().moveToNextState();
+        }
+    }
+
+    public void selectLang(Object sender, Presentation pres)
+    {
+        ViewElement view = (ViewElement)sender;
+        MenuUtility.activateButton(view, (Object) null, false);
+        SelectorMenu.selectLang(view.getId(), pres, this);
+    }
+
+    public static String tokonize(String language)
+    {
+        StringTokenizer tokens = new StringTokenizer(language, "_", false);
+        String lang = "";
+        Config.currentMenuRegion = "DM";
+        String lg = tokens.nextToken().toLowerCase();
+        Config.CURRENT_MENU_LANGUAGE = LanguageCodes.getLanguageCode(lg);
+        Config.currentMenuLanguage = (new StringBuffer("_")).append(lg).toString();
+        while (tokens.hasMoreTokens())
+        {
+            lang = tokens.nextToken();
+            if (StreamCodes.getInstance().isRegion(lang))
+            {
+                Config.currentMenuRegion = lang;
+            }
+        }
+        return (new StringBuffer("_")).append(lg).toString();
+    }
+
+    public void buttons_onOK(Object sender, Object arg)
+    {
+        WidgetGroup optionsContainer = getMainContainer();
+        if (optionsContainer != null)
+        {
+            selectLang(optionsContainer.getChild(optionsContainer.getSelectedIndex()), presentation);
+            if (Config.IS_UHD)
+            {
+                PresentationManager.getInstance().dispatchUserEvent(presentation, new ZoomEvent());
+            }
+        }
+    }
+
+    protected WidgetGroup getMainContainer()
+    {
+        return null;
+    }
+
+    protected void GenerateControlsInfo()
+    {
+    }
+
+    protected void onUnload(Object sender, Object arg)
+    {
+        super.onUnload(sender, "no");
+    }
+
+    // Arrow keys (37-40) wrap around inside the main container
+    public ViewElement navigateToControl(ViewElement myView, int keyCode)
+    {
+        if (getMainContainer().getOrientation() == 1)
+        {
+            if (keyCode == 37)
+            {
+                int index = getMainContainer().getSelectedIndex();
+                index = (index - 1) % getMainContainer().getChildren().size();
+                if (index < 0)
+                {
+                    index = getMainContainer().getChildren().size() - 1;
+                }
+                return getMainContainer().getChild(index);
+            }
+            if (keyCode == 39)
+            {
+                int index = getMainContainer().getSelectedIndex();
+                index = (index + 1) % getMainContainer().getChildren().size();
+                return getMainContainer().getChild(index);
+            }
+        }
+        else if (getMainContainer().getOrientation() == 0)
+        {
+            if (keyCode == 38)
+            {
+                int index = getMainContainer().getSelectedIndex();
+                index = (index - 1) % getMainContainer().getChildren().size();
+                if (index < 0)
+                {
+                    index = getMainContainer().getChildren().size() - 1;
+                }
+                return getMainContainer().getChild(index);
+            }
+            if (keyCode == 40)
+            {
+                int index = getMainContainer().getSelectedIndex();
+                index = (index + 1) % getMainContainer().getChildren().size();
+                return getMainContainer().getChild(index);
+            }
+        }
+        else if (getMainContainer().getOrientation() == 2)
+        {
+            return onFreeNavigation(myView, getMainContainer(), keyCode);
+        }
+        if (originalNavigation == 2 && getMainContainer().getOrientation() != 2)
+        {
+            if (keyCode == 40 || keyCode == 38)
+            {
+                getMainContainer().setOrientation(2);
+                return navigateToControl(myView, keyCode);
+            }
+        }
+        return super.navigateToControl(myView, keyCode);
+    }
+}

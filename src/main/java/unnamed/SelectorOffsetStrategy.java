@@ -1,0 +1,11 @@
+package unnamed;
+
+public class SelectorOffsetStrategy extends SelectorFadeTransition {
+  public SelectorOffsetStrategy(float speed) {
+    super(speed);
+  }
+
+  protected int calculateSelectorTargetX(ViewElement toItem) {
+    return super.calculateSelectorTargetX(toItem) + ProjectConfig.SELECTOR_DISPLACEMENT;
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class SimpleMenu extends GenericMessageMenu {
+  protected WidgetGroup getMainContainer() {
+    return super.getMainContainer();
+  }
+
+  protected void GenerateControlsInfo() {
+  }
+
+}

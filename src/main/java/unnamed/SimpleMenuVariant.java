@@ -1,0 +1,11 @@
+package unnamed;
+
+public class SimpleMenuVariant extends BdLiveMessagesScreen {
+  protected WidgetGroup getMainContainer() {
+    return super.getMainContainer();
+  }
+
+  protected void GenerateControlsInfo() {
+  }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * StopEvent2
+ *
+ */
+public class StopEvent2 implements Marker {
+
+  /**
+   * Default Contstructor
+   */
+  public StopEvent2() {
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class SubtitleMenu extends SubtitleMenuScreen
+{
+
+    public void subtitleMenu_onInit(Object sender, Object arg)
+    {
+        super.subtitleMenu_onInit(sender, arg);
+    }
+
+    protected WidgetGroup getMainContainer()
+    {
+        return super.getMainContainer();
+    }
+
+    protected void GenerateControlsInfo()
+    {
+    }
+}

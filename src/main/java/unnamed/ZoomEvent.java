@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ZoomEvent implements Marker {
+
+  /**
+   * Default Contstructor
+   */
+  public ZoomEvent() {
+  }
+}
