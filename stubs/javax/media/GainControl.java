@@ -1,0 +1,6 @@
+// Stand-in for the Blu-ray player's BD-J platform (see README): only what this app calls.
+package javax.media;
+
+public interface GainControl extends Control {
+	void setMute(boolean mute);
+}

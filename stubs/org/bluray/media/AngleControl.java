@@ -1,0 +1,12 @@
+// Stand-in for the Blu-ray player's BD-J platform (see README): only what this app calls.
+package org.bluray.media;
+
+import javax.media.Control;
+
+public interface AngleControl extends Control {
+	int getAvailableAngles();
+	int getCurrentAngle();
+	void selectAngle(int angle);
+	void addAngleChangeListener(AngleChangeListener listener);
+	void removeAngleChangeListener(AngleChangeListener listener);
+}

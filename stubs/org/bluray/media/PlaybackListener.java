@@ -1,0 +1,9 @@
+// Stand-in for the Blu-ray player's BD-J platform (see README): only what this app calls.
+package org.bluray.media;
+
+import java.util.EventListener;
+
+public interface PlaybackListener extends EventListener {
+	void markReached(PlaybackMarkEvent event);
+	void playItemReached(PlaybackPlayItemEvent event);
+}

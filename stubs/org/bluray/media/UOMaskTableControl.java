@@ -1,0 +1,8 @@
+// Stand-in for the Blu-ray player's BD-J platform (see README): only what this app calls.
+package org.bluray.media;
+
+import javax.media.Control;
+
+public interface UOMaskTableControl extends Control {
+	boolean[] getMaskedUOTable();
+}

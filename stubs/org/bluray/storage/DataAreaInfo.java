@@ -1,0 +1,7 @@
+// Stand-in for the Blu-ray player's BD-J platform (see README): only what this app calls.
+package org.bluray.storage;
+
+public interface DataAreaInfo {
+	int getFreeSpace();
+	int getTotalSpace();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Blu-ray player's BD-J platform (see README): only what this app calls.
+package org.bluray.ti;
+
+public interface Disc {
+	String getId();
+}

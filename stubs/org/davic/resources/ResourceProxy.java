@@ -1,0 +1,5 @@
+// Stand-in for the Blu-ray player's BD-J platform (see README): only what this app calls.
+package org.davic.resources;
+
+public interface ResourceProxy {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Blu-ray player's BD-J platform (see README): only what this app calls.
+package org.dvb.media;
+
+import java.util.EventObject;
+
+public class SubtitleNotSelectedEvent extends EventObject {
+	public SubtitleNotSelectedEvent(Object source) { super(source); }
+}
