@@ -6,10 +6,10 @@ package unnamed;
  * 
  */
 
-public class AnimatedControlLayoutB  extends LayoutScreen 
+public class AnimatedControlLayoutB  extends Screen2 
 {
     
-    public void applyLayout() 
+    public void arrange() 
     {
     	AnimatedSprite animation = (AnimatedSprite) presentation.getControl("animatedDrawableControl");
     	if (animation != null) {

@@ -6,10 +6,10 @@ package unnamed;
  * 
  */
 
-public class AnimatedControlLayoutC extends LayoutScreen
+public class AnimatedControlLayoutC extends Screen2
 {
     
-    public void applyLayout() 
+    public void arrange() 
     {
     	AnimatedSprite animation = (AnimatedSprite) presentation.getControl("animatedDrawableControl");
     	if (animation != null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AudioListLayout extends Screen2 {
     
-    public void refreshLayout()
+    public void arrange()
     {
         // move the background and the audio list to their positions
         LabelElement subMenu_bg = (LabelElement)presentation.getControl("subMenu_bg");

@@ -2,7 +2,7 @@ package unnamed;
 
 public class AudioSubtitleMenuC extends Screen2 {
 
-	public void layoutMenu() {
+	public void arrange() {
 		WidgetGroup containerCtrl = (WidgetGroup)presentation.getControl("container");
 		if (containerCtrl != null) {
 			                SkinnedWidget audioButtonControl = (SkinnedWidget)presentation.getControl("audio_Button");

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ChapterMenuLayout extends LayoutScreen
+public class ChapterMenuLayout extends Screen2
 {
-	public void layoutChapterMenu()
+	public void arrange()
 	{
 		Container2 timelineContainer = (Container2) presentation.getControl("timelineContainer");
 		if (timelineContainer != null)

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ChapterMenuLayout2 extends LayoutScreen 
+public class ChapterMenuLayout2 extends Screen2 
 {
-  public void buildLayout() 
+  public void arrange() 
   {
     Container2 timelineContainer = (Container2)presentation.getControl("timelineContainer");
     if (timelineContainer != null)

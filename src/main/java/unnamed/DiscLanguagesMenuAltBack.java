@@ -6,7 +6,7 @@ public class DiscLanguagesMenuAltBack extends Screen2 {
 		super();
 	}
 	
-	public void refreshLayout() {
+	public void arrange() {
 		presentation.setNavDirection(0);
 		// move the background and the language list to their positions
 		LabelElement subMenu_bg = (LabelElement) presentation

@@ -6,7 +6,7 @@ public class DiscTrackerDialog extends Screen2 {
 		super();
 	}
 
-	public void refreshLayout() {
+	public void arrange() {
 		WidgetGroup discTrackerContainer = (WidgetGroup) presentation
 				.getControl("discTrackerContainer");
 		if (discTrackerContainer != null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class LanguageButtonsMenuB extends Screen2 {
 
-	public void layoutMenu() {
+	public void arrange() {
 		WidgetGroup buttonsCtrl = (WidgetGroup)presentation.getControl("buttons");
 		if (buttonsCtrl != null) {
 			                       SkinnedWidget engControl = (SkinnedWidget)presentation.getControl("eng");

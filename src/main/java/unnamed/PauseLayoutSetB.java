@@ -6,14 +6,14 @@ package unnamed;
  * 
  */
 
-public class PauseLayoutSetB  extends LayoutScreen
+public class PauseLayoutSetB  extends Screen2
 {
    
-    public void applyLayout() 
+    public void arrange() 
     {
 
-    	presentation.setWrapping(false);
-    	presentation.setOrientation(2);
+    	presentation.setWrapFocus(false);
+    	presentation.setNavDirection(2);
 
     	Container popupContainer = (Container)presentation.getControl("PopupContainer");
     	if(popupContainer != null)

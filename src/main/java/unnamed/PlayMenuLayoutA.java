@@ -1,8 +1,8 @@
 package unnamed;
 
-public class PlayMenuLayoutA extends LayoutScreen 
+public class PlayMenuLayoutA extends Screen2 
 {
-  public void buildLayout() 
+  public void arrange() 
   {
     Container2 playMovieContainer = (Container2)presentation.getControl("playMovieContainer");
     if (playMovieContainer != null)

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SceneThumbnailMenuC extends Screen2 {
 
-  	public void layoutMenu() {
+  	public void arrange() {
   	      presentation.setWrapFocus(false);
   		  presentation.setNavDirection(0);  
   		  LabelElement drawablecontrol1 = (LabelElement) presentation.getControl("drawablecontrol_1");

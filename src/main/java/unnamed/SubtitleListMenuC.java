@@ -2,7 +2,7 @@ package unnamed;
 
 public class SubtitleListMenuC extends Screen2 {
 
-	public void layoutMenu() {
+	public void arrange() {
 	        LabelElement subMenuBgLabel = (LabelElement)presentation.getControl("subMenu_bg");
 		if (subMenuBgLabel != null) {
 			subMenuBgLabel.setZOrder(-1);

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class TimelineScreen2 extends LayoutScreen
+public class TimelineScreen2 extends Screen2
 {
 	@Override
-	public void layoutElements()
+	public void arrange()
 	{
 		ImageControl img;
 		
