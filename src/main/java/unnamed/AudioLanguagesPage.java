@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AudioLanguagesPage extends Screen {
+public class AudioLanguagesPage extends Presentation {
 
     public void init()
     {
@@ -266,6 +266,6 @@ public class AudioLanguagesPage extends Screen {
     
     public String getId()
     {
-        return ScreenIds.audioMenuId;
+        return MenuBuilder.audioMenuId;
     }
 }

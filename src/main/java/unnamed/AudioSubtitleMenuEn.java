@@ -37,6 +37,6 @@ public class AudioSubtitleMenuEn extends Presentation {
     }
 
     public String getId() {
-        return MenuIds.setupMenuId;
+        return MenuBuilder.setupMenuId;
     }
 }

@@ -38,7 +38,7 @@ public class AudioSubtitleMenuFc extends Presentation {
     }
 
     public String getId() {
-        return MenuIds.setupMenuId;
+        return MenuBuilder.setupMenuId;
     }
 
 }

@@ -46,6 +46,6 @@ public class AudioSubtitleMenuLs extends Presentation {
     }
 
     public String getId() {
-        return MenuIds.setupMenuId;
+        return MenuBuilder.setupMenuId;
     }
 }

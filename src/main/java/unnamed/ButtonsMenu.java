@@ -4,7 +4,7 @@ public class ButtonsMenu extends SelectorMenu
     {
         public void updateProjectLoadedMenus() {
             MenuBuilder.buildMenusForLanguage(PresentationManager.getInstance());
-            if (!Config.IS_UHD) {
+            if (!ProjectConfig.IS_UHD) {
                 DiscDefaults.buildForcedTrailers();
 
             }

@@ -42,10 +42,10 @@ public class ChapterNavigationScreen extends PresentationControl {
 
         // Calls chapterSkipChecker_onTimerTick every 500 ms
         chapterChecker = new SlowTimerTask("chapterSkipChecker", 500L, -1, true);
-        soundsOriginallyEnabled = InputLock.isEnabled();
+        soundsOriginallyEnabled = ActionEvents.isEnabled();
         if(soundsOriginallyEnabled)
         {
-          InputLock.setEnabled(false);
+          ActionEvents.setEnabled(false);
         }
     }
 
@@ -140,9 +140,9 @@ public class ChapterNavigationScreen extends PresentationControl {
 
     protected void playActivationSound()
     {
-        InputLock.setEnabled(true);
-        InputLock.fireActivate();
-        InputLock.setEnabled(false);
+        ActionEvents.setEnabled(true);
+        ActionEvents.fireActivate();
+        ActionEvents.setEnabled(false);
     }
 
     public ViewElement navigateToControl(ViewElement button, int buttonActionRef)
@@ -259,7 +259,7 @@ public class ChapterNavigationScreen extends PresentationControl {
             chapterChecker.stop();
         chapterChecker = null;
         if(soundsOriginallyEnabled)
-          InputLock.setEnabled(true);
+          ActionEvents.setEnabled(true);
     }
 
     protected void GenerateControlsInfo()

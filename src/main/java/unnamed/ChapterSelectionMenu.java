@@ -230,7 +230,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	private void animateIntro(boolean isAnimateTopMenu, boolean shouldShow) {
 
 		
-		BasePresentation topMenu = getTopMenuPresentation();
+		Presentation topMenu = getTopMenuPresentation();
 		if (topMenu != null) {
 			
 			BaseMenuControl controller = (BaseMenuControl)topMenu.getController();

@@ -147,7 +147,7 @@ public class Container2 extends Widget {
             setSelectedChild(newChild);
 
             if (playSound)
-                InputLock.fire(selectSound);
+                ActionEvents.fire(selectSound);
 
             return true;
         } else
@@ -219,7 +219,7 @@ public class Container2 extends Widget {
             setSelectedChild(newChild);
 
             if (playSound)
-                InputLock.fire(selectSound);
+                ActionEvents.fire(selectSound);
 
             return true;
         } else
@@ -414,7 +414,7 @@ public class Container2 extends Widget {
         orientation = value;
     }
 
-    public void setPresentation(Screen screen) {
+    public void setPresentation(Presentation screen) {
         super.setPresentation(screen);
         if (background != null)
             background.setPresentation(screen);

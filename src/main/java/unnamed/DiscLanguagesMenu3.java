@@ -2,7 +2,7 @@ package unnamed;
 
 // Disc language selection menu
 
-public class DiscLanguagesMenu3 extends BaseMenu {
+public class DiscLanguagesMenu3 extends SecondTierMenu {
 
 	Container2 discLanguagesContainer; 
 	float normalOpacity = 1f;
@@ -33,12 +33,12 @@ public class DiscLanguagesMenu3 extends BaseMenu {
 
         onInit(source, event);
 
-        String lang = Config.currentMenuLanguage.substring(1);
+        String lang = ProjectConfig.currentMenuLanguage.substring(1);
         	
-       	if (!Config.currentMenuRegion.equals("DM"))
-        	lang = lang + "_" + Config.currentMenuRegion;
+       	if (!ProjectConfig.currentMenuRegion.equals("DM"))
+        	lang = lang + "_" + ProjectConfig.currentMenuRegion;
 
-        if (Config.ADES_Selected) {
+        if (ProjectConfig.ADES_Selected) {
         	aActivatedControl = getADESLanguageButton();	
                 	
         } else {
@@ -60,7 +60,7 @@ public class DiscLanguagesMenu3 extends BaseMenu {
         	
             if (aActivatedControl != null) {
         		activatedButtonID = aActivatedControl.getId();
-                ControlUtil.applySkin((Button)aActivatedControl, "activateSkin");
+                MenuUtility.applySkin((Button)aActivatedControl, "activateSkin");
             	setIndicator((Button)aActivatedControl, true);
                 getMainContainer().selectChild(aActivatedControl);
             }
@@ -130,7 +130,7 @@ public class DiscLanguagesMenu3 extends BaseMenu {
 	
     public void discLanguagesContainer_onOK(Object source, Object event) {
 
-        ControlUtil.resetTriviaTrack();
+        MenuUtility.resetTriviaTrack();
 
         Container2 container = getMainContainer();
 
@@ -143,21 +143,21 @@ public class DiscLanguagesMenu3 extends BaseMenu {
             }
 
             //deactivate button
-            ControlUtil.applySkin((Button)aActivatedControl, "default");
+            MenuUtility.applySkin((Button)aActivatedControl, "default");
 
-            ControlUtil.applySkin((Button)selectedButton, "activateSkin");
+            MenuUtility.applySkin((Button)selectedButton, "activateSkin");
             setIndicator((Button)selectedButton, true, true);
             setIndicator((Button)aActivatedControl, false, true);
             SelectorMenu.selectLang(selectedButton.getId(), presentation, null);
         }
 
-        if (Config.CHANGE_LANGUAGE_DESTROY_XLET) {
-            ControlUtil.needsRefresh = true;
-            DeviceSettings.setReg805(true);
+        if (ProjectConfig.CHANGE_LANGUAGE_DESTROY_XLET) {
+            MenuUtility.needsRefresh = true;
+            RegisterAccess2.setReg805(true);
 
             PlaybackStateMachine.getInstance().putSetting("subsSet", null);
             PlaybackStateMachine.getInstance().putSetting("audioSet", null);
-            TitleJumper.getInstance().jumpTitle(Config.DESTROY_TITLE);
+            TitleJumper.getInstance().jumpTitle(ProjectConfig.DESTROY_TITLE);
         } else {
             PresentationManager presentationManager = PresentationManager.getInstance();
             StopEvent2 stopEvent = new StopEvent2();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DiscLanguagesPage extends Screen {
+public class DiscLanguagesPage extends Presentation {
 
     public void init()
     {
@@ -167,6 +167,6 @@ public class DiscLanguagesPage extends Screen {
     
     public String getId()
     {
-        return ScreenIds.discLanguagesMenuId;
+        return MenuBuilder.discLanguagesMenuId;
     }
 }

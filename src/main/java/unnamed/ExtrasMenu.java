@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class ExtrasMenu extends BaseMenu {
+public class ExtrasMenu extends SecondTierMenu {
 
 
     protected Container2 sfList;
@@ -43,8 +43,8 @@ public class ExtrasMenu extends BaseMenu {
     {
         String state = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
 
-        sfList = (Container2)ControlUtil.findButtonWithExt(presentation, "sflist");
-        triviaContainer = (Container2)ControlUtil.findButtonWithExt(presentation, "playMovieButtonWithTrivia");
+        sfList = (Container2)MenuUtility.findButtonWithExt(presentation, "sflist");
+        triviaContainer = (Container2)MenuUtility.findButtonWithExt(presentation, "playMovieButtonWithTrivia");
 
         commentaryContainers.clear();
 
@@ -76,14 +76,14 @@ public class ExtrasMenu extends BaseMenu {
 
         //add commentary containers
         isVAMComm = false;
-        if (Config.isBingeTemplate || Config.StudioType == 4)
+        if (ProjectConfig.isBingeTemplate || ProjectConfig.StudioType == 4)
         {
             for (int j = 0; j < PlaybackState.CommentaryTypes.length; j++)
             {
                 boolean hasLabel = PlaybackState.CommentaryTypes[j].length() > 0;
                 String labelPrefix = hasLabel ? "_"+ PlaybackState.CommentaryTypes[j] :PlaybackState.CommentaryTypes[j];
                 Container2 commentary = (Container2)presentation.getControl("playMovieButtonWithCommentary" + labelPrefix
-                        + (ControlUtil.getCurrentVersion().equals(Config.FEATURE_1) ? "" : "_EXT"));
+                        + (MenuUtility.getCurrentVersion().equals(ProjectConfig.FEATURE_1) ? "" : "_EXT"));
                 if (commentary == null)
                 {
                     commentary = (Container2)presentation.getControl("playVAMWithCommentary" + labelPrefix);
@@ -95,22 +95,22 @@ public class ExtrasMenu extends BaseMenu {
                 if (commentary != null)
                 {
                     Button onButton = (Button)presentation.getControl(eng_ACOM_ID + PlaybackState.CommentaryTypes[j] +
-                            (ControlUtil.getCurrentVersion().equals(Config.FEATURE_1) ? "" : "_EXT"));
+                            (MenuUtility.getCurrentVersion().equals(ProjectConfig.FEATURE_1) ? "" : "_EXT"));
                     Button offButton = (Button)presentation.getControl(eng_ADLG_ID + PlaybackState.CommentaryTypes[j] +
-                            (ControlUtil.getCurrentVersion().equals(Config.FEATURE_1) ? "" : "_EXT"));
+                            (MenuUtility.getCurrentVersion().equals(ProjectConfig.FEATURE_1) ? "" : "_EXT"));
 
                     boolean isDefault = false;
                     boolean isOn;
                     if (isVAMComm)
-                        isOn = ControlUtil.isCommentaryDeleted();
+                        isOn = MenuUtility.isCommentaryDeleted();
                     else if (hasLabel) {
                         String type = (String)(PlaybackStateMachine.getInstance().getSetting("COM_TYPE"));
-                        isOn = ControlUtil.isCommentaryOn() && PlaybackState.CommentaryTypes[j].equals(type);
+                        isOn = MenuUtility.isCommentaryOn() && PlaybackState.CommentaryTypes[j].equals(type);
                     } else
-                        isOn = ControlUtil.isCommentaryOn();
+                        isOn = MenuUtility.isCommentaryOn();
                     initButtonSkins(onButton, offButton, isOn, isDefault);
                     //if commentary is turned on and trailer was played, select the commentary container
-                    if (isOn && !isVAMComm && ControlUtil.trailerPlayed && ControlUtil.isMainFeatureState())
+                    if (isOn && !isVAMComm && MenuUtility.trailerPlayed && MenuUtility.isMainFeatureState())
                         getMainContainer().selectChild(commentary);
                     //if on/off comm options are too close, change the orientation of the comm container
                     if (offButton != null && onButton != null) {
@@ -136,14 +136,14 @@ public class ExtrasMenu extends BaseMenu {
 
         if (triviaContainer != null)
         {
-            triviaOnBtn = (Button)ControlUtil.findButtonWithExt(presentation, trivia_On_ID);
-            triviaOffBtn = (Button)ControlUtil.findButtonWithExt(presentation, trivia_Off_ID);
+            triviaOnBtn = (Button)MenuUtility.findButtonWithExt(presentation, trivia_On_ID);
+            triviaOffBtn = (Button)MenuUtility.findButtonWithExt(presentation, trivia_Off_ID);
 
-            initTriviaButtonSkins(DeviceSettings.getReg814() > 0, false);
+            initTriviaButtonSkins(RegisterAccess2.getReg814() > 0, false);
 
         }
 
-        ControlUtil.trailerPlayed = false;
+        MenuUtility.trailerPlayed = false;
 
         super.onInit(source, event);
 
@@ -177,10 +177,10 @@ public class ExtrasMenu extends BaseMenu {
         onActivate(source, event);
 
 
-        if (!ControlUtil.getCurrentMenuId().equals(presentation.getId()))
+        if (!MenuUtility.getCurrentMenuId().equals(presentation.getId()))
         {
             hideNavigationArrows();
-            ControlUtil.highlightButton((Button)getMainContainer().getChild(getMainContainer().getSelectedIndex()));
+            MenuUtility.highlightButton((Button)getMainContainer().getChild(getMainContainer().getSelectedIndex()));
         }
     }
 
@@ -197,9 +197,9 @@ public class ExtrasMenu extends BaseMenu {
 
                 if (hasLabel) {
                     String type = (String)(PlaybackStateMachine.getInstance().getSetting("COM_TYPE"));
-                    isOn = ControlUtil.isCommentaryOn() && stream.label.equals(type);
+                    isOn = MenuUtility.isCommentaryOn() && stream.label.equals(type);
                 } else
-                    isOn = ControlUtil.isCommentaryOn();
+                    isOn = MenuUtility.isCommentaryOn();
 
                 boolean clicked = stream.detail.isSelected();
                 initButtonSkins(stream.startPoint, stream.endPoint, isOn, clicked);
@@ -211,16 +211,16 @@ public class ExtrasMenu extends BaseMenu {
     public void extrasMenu_onSubtitleChange(Object source, Object event) {
         System.err.println("extras menu - on sub change");
 
-        if (ControlUtil.isTriviaLanguage())
-            initTriviaButtonSkins(DeviceSettings.getReg814() > 0, true);
+        if (MenuUtility.isTriviaLanguage())
+            initTriviaButtonSkins(RegisterAccess2.getReg814() > 0, true);
 
     }
 
     public void extrasMenu_onSubtitleFlagChange(Object source, Object event) {
         System.err.println("extras menu - on sub flag change");
 
-        if (ControlUtil.isTriviaLanguage())
-            initTriviaButtonSkins(DeviceSettings.getReg814() > 0, true);
+        if (MenuUtility.isTriviaLanguage())
+            initTriviaButtonSkins(RegisterAccess2.getReg814() > 0, true);
 
     }
 
@@ -229,7 +229,7 @@ public class ExtrasMenu extends BaseMenu {
         boolean noPopup = event instanceof StreamTypeEvent;
 
         if (triviaContainer != null)
-            initTriviaButtonSkins(DeviceSettings.getReg814() > 0, triviaContainer.isSelected());
+            initTriviaButtonSkins(RegisterAccess2.getReg814() > 0, triviaContainer.isSelected());
     }
 
     public void sflist_EXT_onSelectionChange(Object source, Object event)
@@ -240,7 +240,7 @@ public class ExtrasMenu extends BaseMenu {
     protected void updateCommentaryButtons() {
 
 
-        if (Config.isBingeTemplate || Config.StudioType == 4)
+        if (ProjectConfig.isBingeTemplate || ProjectConfig.StudioType == 4)
         {
             for (int i = 0; i < commentaryContainers.size(); i++)
             {
@@ -249,12 +249,12 @@ public class ExtrasMenu extends BaseMenu {
 
                 boolean isOn, isDefault = false;
                 if (isVAMComm)
-                    isOn = ControlUtil.isCommentaryDeleted();
+                    isOn = MenuUtility.isCommentaryDeleted();
                 else if (hasLabel) {
                     String type = (String)(PlaybackStateMachine.getInstance().getSetting("COM_TYPE"));
-                    isOn = ControlUtil.isCommentaryOn() && stream.label.equals(type);
+                    isOn = MenuUtility.isCommentaryOn() && stream.label.equals(type);
                 } else
-                    isOn = ControlUtil.isCommentaryOn();
+                    isOn = MenuUtility.isCommentaryOn();
 
                 boolean clicked = stream.detail.isSelected();
                 initButtonSkins(stream.startPoint, stream.endPoint, isOn, clicked);
@@ -268,11 +268,11 @@ public class ExtrasMenu extends BaseMenu {
 
             //keep the selected trivia option in sync with the current trivia state
             if (triviaContainer != null  && getMainContainer().getCurrentChild().getId().equals(triviaContainer.getId())) {
-                if (DeviceSettings.getReg814() > 0)
+                if (RegisterAccess2.getReg814() > 0)
                     triviaContainer.selectChild(triviaOnBtn);
                 else
                     triviaContainer.selectChild(triviaOffBtn);
-                initTriviaButtonSkins(DeviceSettings.getReg814() > 0, false);
+                initTriviaButtonSkins(RegisterAccess2.getReg814() > 0, false);
             }
         }
     }
@@ -305,17 +305,17 @@ public class ExtrasMenu extends BaseMenu {
         rightArrow = presentation.getControl(rightArrowID);
         leftArrow = presentation.getControl(leftArrowID);
 
-        sfList = (Container2)ControlUtil.findButtonWithExt(presentation, "sflist");
+        sfList = (Container2)MenuUtility.findButtonWithExt(presentation, "sflist");
 
-        if (Config.TOPMENU_HAS_SUB_VIDEOS) {
-                    if (presentation.getId().equals(MenuManager.EXTRAS_MENU) && !ControlUtil.isInMenuState() && !Config.isBingeDesign) {
+        if (ProjectConfig.TOPMENU_HAS_SUB_VIDEOS) {
+                    if (presentation.getId().equals(MenuNames.EXTRAS_MENU) && !MenuUtility.isInMenuState() && !ProjectConfig.isBingeDesign) {
                         for (int i = 0; i < getMainContainer().getChildren().size(); i++) {
                             Button commButton = (Button) getMainContainer().getChild(i);
                             hideThumbnails(commButton);
                         }
                     }
 
-                    if (!Config.isBingeDesign && !presentation.getId().equals(MenuManager.EXTRAS_MENU) && ControlUtil.isInMenuState()) {
+                    if (!ProjectConfig.isBingeDesign && !presentation.getId().equals(MenuNames.EXTRAS_MENU) && MenuUtility.isInMenuState()) {
                         Widget pip = presentation.getControl("sub_background");
                         if (pip != null) {
                             pip.setVisible(false);
@@ -391,7 +391,7 @@ public class ExtrasMenu extends BaseMenu {
         if (id.toLowerCase().indexOf("trivia") != -1)
             return;
         
-        if (Config.isBingeTemplate || (Config.StudioType == 4))
+        if (ProjectConfig.isBingeTemplate || (ProjectConfig.StudioType == 4))
         {
             for (int i = 0; i < commentaryContainers.size(); i++)
             {
@@ -399,7 +399,7 @@ public class ExtrasMenu extends BaseMenu {
                 if (stream.detail != null && id.equals(stream.detail.getId()))
                 {
                     if (((Container2)button).getCurrentChild().getId().indexOf("ACOM") != -1)
-                        ControlUtil.resetTriviaTrack();
+                        MenuUtility.resetTriviaTrack();
                     handleCommentaryButtonInBinge(stream);
                     return;
                 }
@@ -407,7 +407,7 @@ public class ExtrasMenu extends BaseMenu {
 
             if (button.getId().equals("previewButton"))
             {
-                ControlUtil.playVam(button, event, presentation);
+                MenuUtility.playVam(button, event, presentation);
                 return;
             }
         }
@@ -416,12 +416,12 @@ public class ExtrasMenu extends BaseMenu {
         {
             playInfoButton(button, event);
         } else {
-            if (ControlUtil.findUgForCurrentLang(id) != null)
+            if (MenuUtility.findUgForCurrentLang(id) != null)
             {
-                ControlUtil.playVamButton(button, event, presentation);
+                MenuUtility.playVamButton(button, event, presentation);
 
             } else
-                ControlUtil.openMenu(id, presentation, button, event);
+                MenuUtility.openMenu(id, presentation, button, event);
         }
     }
 
@@ -432,17 +432,17 @@ public class ExtrasMenu extends BaseMenu {
 
         boolean isOn, isDefault = true, revert = false;
         if (isVAMComm)
-            isOn = ControlUtil.isCommentaryDeleted();
+            isOn = MenuUtility.isCommentaryDeleted();
         else if (hasLabel){
             String type = (String)(PlaybackStateMachine.getInstance().getSetting("COM_TYPE"));
-            isOn = ControlUtil.isCommentaryOn() && stream.label.equals(type);
+            isOn = MenuUtility.isCommentaryOn() && stream.label.equals(type);
             if (!isOn)
-                revert = ControlUtil.isCommentaryOn();
+                revert = MenuUtility.isCommentaryOn();
         } else
-            isOn = ControlUtil.isCommentaryOn();
+            isOn = MenuUtility.isCommentaryOn();
 
         String type = stream.label;
-        if (button.getId().equals(eng_ACOM_ID + type + (ControlUtil.getCurrentVersion().equals(Config.FEATURE_1) ? "" : "_EXT")))
+        if (button.getId().equals(eng_ACOM_ID + type + (MenuUtility.getCurrentVersion().equals(ProjectConfig.FEATURE_1) ? "" : "_EXT")))
         {
             if (!isOn)
                 initButtonSkins(stream.startPoint, stream.endPoint, true, isDefault);
@@ -450,38 +450,38 @@ public class ExtrasMenu extends BaseMenu {
             if (!isVAMComm)
             {
                 if (revert)
-                    ControlUtil.refreshAudioAndState(false, false);
-                ControlUtil.selectAudioStream(ClipTitles.MAIN_FEATURE_CLIP, isOn, button.getId(), button, stream.endPoint);
+                    MenuUtility.refreshAudioAndState(false, false);
+                MenuUtility.selectAudioStream(ClipTitles.MAIN_FEATURE_CLIP, isOn, button.getId(), button, stream.endPoint);
                 if (isOn)
-                    ControlUtil.postEvent(PresentationManager.getInstance().getCurrent(), "audio");
+                    MenuUtility.postEvent(PresentationManager.getInstance().getCurrent(), "audio");
             } else
-                ControlUtil.setCommentaryOverrides(true);
+                MenuUtility.setCommentaryOverrides(true);
         } else
         {
             if (isOn)
                 initButtonSkins(stream.startPoint, stream.endPoint, false, isDefault);
             else
-                ControlUtil.activateButtonDefault((Button) button, stream.endPoint);
+                MenuUtility.activateButtonDefault((Button) button, stream.endPoint);
 
             if (!isVAMComm)
             {
                 if (isOn)
-                    ControlUtil.activateButtonDefault((Button) button, stream.startPoint);
-                ControlUtil.refreshAudio();
-                ControlUtil.postEvent(presentation, "audio");
+                    MenuUtility.activateButtonDefault((Button) button, stream.startPoint);
+                MenuUtility.refreshAudio();
+                MenuUtility.postEvent(presentation, "audio");
 
             } else
-                ControlUtil.setCommentaryOverrides(false);
+                MenuUtility.setCommentaryOverrides(false);
         }
 
         if (!isVAMComm)
         {
-            if (!ControlUtil.isInMainOrCommentaryState()) {
+            if (!MenuUtility.isInMainOrCommentaryState()) {
 
-                if (DeviceSettings.getLong518() != 0)
-                    ControlUtil.playIntroOrFeature(presentation);
+                if (RegisterAccess2.getLong518() != 0)
+                    MenuUtility.playIntroOrFeature(presentation);
                 else
-                    ControlUtil.startMainFeature();
+                    MenuUtility.startMainFeature();
             } else
                 updateCommentaryButtons();
         }
@@ -490,22 +490,22 @@ public class ExtrasMenu extends BaseMenu {
     protected void playInfoButton(Widget button, Object event) 
     {
     	
-            ControlUtil.enterStateDefault(button, event, false);
+            MenuUtility.enterStateDefault(button, event, false);
           
-        if (Config.TEMPLATE_TYPE == 3) {
+        if (ProjectConfig.TEMPLATE_TYPE == 3) {
             if (PlaybackStateMachine.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE")
-            		&&  ControlUtil.menuHistory != null) {
+            		&&  MenuUtility.menuHistory != null) {
 
-                ControlUtil.savedHistory = new LinkedList(ControlUtil.menuHistory);
-                ControlUtil.savedSelections = new HashMap(ControlUtil.menuSelectionMap);
-                ControlUtil.savedMenuId = ControlUtil.currentMenuId;
-                ControlUtil.savedButtonId = ControlUtil.lastButtonId;
+                MenuUtility.savedHistory = new LinkedList(MenuUtility.menuHistory);
+                MenuUtility.savedSelections = new HashMap(MenuUtility.menuSelectionMap);
+                MenuUtility.savedMenuId = MenuUtility.currentMenuId;
+                MenuUtility.savedButtonId = MenuUtility.lastButtonId;
 
             }
-            ControlUtil.rememberButtonSelection(button);
+            MenuUtility.rememberButtonSelection(button);
         } else {
-            ControlUtil.resetMenuHistory();
-            ControlUtil.rememberButtonSelection(button);
+            MenuUtility.resetMenuHistory();
+            MenuUtility.rememberButtonSelection(button);
         }
 
         PlaybackStateMachine.getInstance().putSetting("previousState", PlaybackStateMachine.getInstance().getCurrentState().getStateName());
@@ -525,8 +525,8 @@ public class ExtrasMenu extends BaseMenu {
 
     public void onPipPressed(Object source, Object event)
     {
-        ControlUtil.rememberButtonSelection((Widget)source);
-        ControlUtil.exitPipMenu(source, event, presentation);
+        MenuUtility.rememberButtonSelection((Widget)source);
+        MenuUtility.exitPipMenu(source, event, presentation);
     }
 
 
@@ -551,7 +551,7 @@ public class ExtrasMenu extends BaseMenu {
 
     protected boolean canCloseMenuonKeyCode(int keyCode) {
 
-        if (Config.isBingeTemplate || Config.StudioType == 4)
+        if (ProjectConfig.isBingeTemplate || ProjectConfig.StudioType == 4)
         {
             Widget button = sfList.getChild(sfList.getSelectedIndex());
             StreamEntry stream;
@@ -577,7 +577,7 @@ public class ExtrasMenu extends BaseMenu {
 
     public Widget navigateToControl(Widget selected, int keyCode) {
 
-        if (Config.IS_VAM_DISC && Config.isBingeTemplate && !Config.SkipVamDiscMenuNavLogic
+        if (ProjectConfig.IS_VAM_DISC && ProjectConfig.isBingeTemplate && !ProjectConfig.SkipVamDiscMenuNavLogic
                 && getMainContainer() != null && getMainContainer() instanceof ButtonList) {
 
             ButtonList list = (ButtonList) getMainContainer();
@@ -592,7 +592,7 @@ public class ExtrasMenu extends BaseMenu {
                     case 37:
                         break;
                     case 39: {
-                        if (ControlUtil.findUgForCurrentLang(getMainContainer().getCurrentChild().getId())== null)
+                        if (MenuUtility.findUgForCurrentLang(getMainContainer().getCurrentChild().getId())== null)
                             return null;
                         break;
                     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FcDiscLanguagesPage extends Screen {
+public class FcDiscLanguagesPage extends Presentation {
 
     public void init()
     {
@@ -167,6 +167,6 @@ public class FcDiscLanguagesPage extends Screen {
     
     public String getId()
     {
-        return ScreenIds.discLanguagesMenuId;
+        return MenuBuilder.discLanguagesMenuId;
     }
 }

@@ -98,7 +98,7 @@ public class FeatureStartMenu extends BaseMenuControl {
 
                 // specific setup for Player UI
                 {
-                    AppContext.getInstance().init();
+                    PlaylistRegistry.getInstance().init();
 
                     RegisterAccess2.setReg808((byte) 1);
 

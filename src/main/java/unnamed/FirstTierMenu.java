@@ -8,7 +8,7 @@ public class FirstTierMenu extends FirstTierMenuController
     public void firstTierMenu_onInit(Object sender, Object arg)
     {
         super.firstTierMenu_onInit(sender, arg);
-        if(Config.IS_UHD)
+        if(ProjectConfig.IS_UHD)
         {
             return;
         }
@@ -49,14 +49,14 @@ public class FirstTierMenu extends FirstTierMenuController
            super.fadeMenu();
        else
        {
-           if(Config.IS_UHD)
+           if(ProjectConfig.IS_UHD)
            {
                WidgetGroup mainContainer=getMainContainer();
                 ScreenTransitions.setAllShown(mainContainer.getChildren(), false);
 
                // In INTRO_TIMER mode only the first item is shown; the rest become pickable on the timer tick
 
-               if(Config.INTRO_TIMER>0)
+               if(ProjectConfig.INTRO_TIMER>0)
                {
                     for(int i=1;i<mainContainer.getChildren().size();i++)
                     {
@@ -68,7 +68,7 @@ public class FirstTierMenu extends FirstTierMenuController
                     isfeatureResumeInformationVisible=featureResumeInformation.isVisible();
                     featureResumeInformation.setVisible(false);
                     ScreenTransitions.transitionFocus(list,true, selector, MenuUtility.getUhdAlpha());
-                    SlowTimerTask task= new SlowTimerTask("introTimer",Config.INTRO_TIMER,1,false);
+                    SlowTimerTask task= new SlowTimerTask("introTimer",ProjectConfig.INTRO_TIMER,1,false);
                     task.schedule(presentation);
                }
                else

@@ -141,7 +141,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
         if (!"tm_Previews".equals(currentCntr.getCurrentChild().getId()) && !MenuUtility.isTriviaPending())
         {
-            if (!Config.IS_UHD || (MenuUtility.isCommentaryOn() && Config.hideExtrasMenu))
+            if (!ProjectConfig.IS_UHD || (MenuUtility.isCommentaryOn() && ProjectConfig.hideExtrasMenu))
             {
                 Widget menuBGControl = null;
                 if (currentCntr.getId().equals(MainMenuContainerID))
@@ -155,7 +155,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
                 if (menuBGControl != null)
                 {
-                    if (Config.hideFirstTierPanel)
+                    if (ProjectConfig.hideFirstTierPanel)
                     {
                         menuBGControl.setScale(0.0f);
                     }
@@ -174,7 +174,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
                     for (int i = 0; i < rowOfButtons.size(); i++)
                     {
                         Widget control = (Widget) rowOfButtons.get(i);
-                        if ((Config.hideFirstTierButtons) && (MenuUtility.menuHistory.size() > 1))
+                        if ((ProjectConfig.hideFirstTierButtons) && (MenuUtility.menuHistory.size() > 1))
                         {
                             //the background control stays at full scale
                             if ((menuBGControl == null) || (!control.getId().equals(menuBGControl.getId())))
@@ -195,7 +195,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
                     Widget control = (Widget) currentCntr.getChildren().get(i);
                     if ((menuBGControl == null) || (!control.getId().equals(menuBGControl.getId())))
                     {
-                        if ((Config.hideFirstTierButtons) && (MenuUtility.menuHistory.size() > 1))
+                        if ((ProjectConfig.hideFirstTierButtons) && (MenuUtility.menuHistory.size() > 1))
                         {
                             control.setScale(0.0f);
                         }
@@ -234,7 +234,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
                 ll.add(featureResumeInformation);
             }
         }
-        if (Config.IS_UHD && Config.isPopupMode)
+        if (ProjectConfig.IS_UHD && ProjectConfig.isPopupMode)
         {
             adjustRatesButtonVisibility(MoviePlayer.getInstance().getRate(), true, true);
 
@@ -302,7 +302,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
                 ll.add(featureResumeInformation);
             }
         }
-        if (Config.IS_UHD && Config.isPopupMode)
+        if (ProjectConfig.IS_UHD && ProjectConfig.isPopupMode)
         {
             adjustRatesButtonVisibility(MoviePlayer.getInstance().getRate(), true, true);
 
@@ -323,12 +323,12 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     protected void openFromParent(Object eventSender, Object arguments)
     {
         String presentName = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
-        int firstTierAnimation = Config.firstTierAnimation;
+        int firstTierAnimation = ProjectConfig.firstTierAnimation;
 
-        if ("MAIN_MENU".equals(presentName) && Config.SlideInOnFirstEntry)
+        if ("MAIN_MENU".equals(presentName) && ProjectConfig.SlideInOnFirstEntry)
         {
             firstTierAnimation = 1;
-            Config.SlideInOnFirstEntry = Boolean.FALSE;
+            ProjectConfig.SlideInOnFirstEntry = Boolean.FALSE;
         }
 
         if (firstTierAnimation == 0)
@@ -511,7 +511,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     protected boolean AssignCorrectSDResumeMenu()
     {
         //Do not navigate to SD Content Menu in case upscaling was enabled
-        if ((AppConfig.enableUpscaling) && (Config.VAM_FORCES_UPSCALE))
+        if ((AppConfig.enableUpscaling) && (ProjectConfig.VAM_FORCES_UPSCALE))
         {
 
             int iResolution = PlaybackStateMachine.getInstance().getCurrentState().getResolution();
@@ -693,7 +693,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
                         }
                         else
-                            if (Config.TEMPLATE_TYPE != 3 && (Config.isBingeDesign || !(Config.IS_UHD)))
+                            if (ProjectConfig.TEMPLATE_TYPE != 3 && (ProjectConfig.isBingeDesign || !(ProjectConfig.IS_UHD)))
                             {
                                 AddedValueContainerWithResume.setVisible(true);
                                 if (vamPUContainer != null)
@@ -771,7 +771,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
                             }
                         }
                         else
-                            if (Config.TEMPLATE_TYPE != 3 && (Config.isBingeDesign || !(Config.IS_UHD)))
+                            if (ProjectConfig.TEMPLATE_TYPE != 3 && (ProjectConfig.isBingeDesign || !(ProjectConfig.IS_UHD)))
                             {
                                 AddedValueContainerWithResume.setVisible(true);
                                 if (vamPUContainer != null)
@@ -867,7 +867,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
     public void updateFeatureInformation(boolean isIndex, int index)
     {
-        if (Config.TEMPLATE_TYPE == 3)
+        if (ProjectConfig.TEMPLATE_TYPE == 3)
         {
             return;
         }
@@ -911,11 +911,11 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     {
         if (AppConfig.isOnPC)
         {
-            return (MenuUtility.getChapterFromMediaTime(mediaTime) + Config.OFFSET_CHAPTER_NUMBERS);
+            return (MenuUtility.getChapterFromMediaTime(mediaTime) + ProjectConfig.OFFSET_CHAPTER_NUMBERS);
         }
         else
         {
-            return PlayerRegisters.getInstance().getSelectedAudio(true) + Config.OFFSET_CHAPTER_NUMBERS;
+            return PlayerRegisters.getInstance().getSelectedAudio(true) + ProjectConfig.OFFSET_CHAPTER_NUMBERS;
         }
     }
 
@@ -1003,7 +1003,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         onloadComplete = Boolean.FALSE;
         onInit(eventSender, arguments);
 
-        if (!Config.SS_MENU_EXIST)
+        if (!ProjectConfig.SS_MENU_EXIST)
         {
             //Remove scenes elements
             Widget sceneselement = presentation.getControl(tm_scenesID);
@@ -1027,7 +1027,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             }
         }
 
-        Widget tm_extrasElement = presentation.getControl(Config.tm_ExtrasButtonID);
+        Widget tm_extrasElement = presentation.getControl(ProjectConfig.tm_ExtrasButtonID);
         Widget fpu_extrasElement = presentation.getControl(fpu_ExtrasButtonID);
         Widget puav_extrasElement = presentation.getControl(puav_ExtrasButtonID);
         Widget vpu_extrasElement = presentation.getControl(vpu_ExtrasButtonID);
@@ -1037,15 +1037,15 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         adjacentControls.put(puav_extrasElement, tm_extrasElement);
         adjacentControls.put(vpu_extrasElement, tm_extrasElement);
 
-        if (Config.IS_MOD_DISC)
+        if (ProjectConfig.IS_MOD_DISC)
         {
             if (tm_extrasElement != null && fpu_extrasElement != null)
             {
-                Config.VAM_POP_MENU_EXISTS = true;
+                ProjectConfig.VAM_POP_MENU_EXISTS = true;
             }
             else
             {
-                Config.VAM_POP_MENU_EXISTS = false;
+                ProjectConfig.VAM_POP_MENU_EXISTS = false;
             }
         }
         initControls();
@@ -1081,7 +1081,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             timer.schedule(presentation);
         }
 
-        if ((Config.HAS_MMP) && (PlayerSession2.getInstance().isConnected()))   //make MMP visible
+        if ((ProjectConfig.HAS_MMP) && (PlayerSession2.getInstance().isConnected()))   //make MMP visible
         {
             if (mmpContainer != null)
             {
@@ -1106,7 +1106,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
         } // end of if (mmp)
 
-        if (Config.CURRENT_MENU_LANGUAGE == LanguageCodes.DEFAULT_LANGUAGE)
+        if (ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.DEFAULT_LANGUAGE)
         {
             if (mmpContainer != null)
             {
@@ -1148,7 +1148,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             startFeatureTimer();
         }
 
-        if (Config.IS_UHD)
+        if (ProjectConfig.IS_UHD)
         {
             adjustRatesButtonVisibility(MoviePlayer.getInstance().getRate(), true, true);
         }
@@ -1247,7 +1247,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
                 {
                     //if this event has come and the popup is visible
                     //if feature is paused show play btn else pause
-                    if (Config.IS_UHD && Config.isPopupMode && (currentState.getStateName().equals("MAIN_FEATURE")) && getMainContainer().getChild(3).getEffectiveScale() != 0.0f)
+                    if (ProjectConfig.IS_UHD && ProjectConfig.isPopupMode && (currentState.getStateName().equals("MAIN_FEATURE")) && getMainContainer().getChild(3).getEffectiveScale() != 0.0f)
                     {
                         adjustRatesButtonVisibility(((FloatValueEvent) arguments).amount, true, true);
                         Renderer.getInstance().redraw();
@@ -1285,7 +1285,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
         String currentState = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
 		//If this flag is enabled all Menu Buttons exits the menu
-		if (Config.isBingeTemplate)
+		if (ProjectConfig.isBingeTemplate)
 		{
 			if(presentation.isActive())
 			{
@@ -1307,7 +1307,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 			}
 		}
 		else
-		if (Config.TEMPLATE_TYPE == 3)
+		if (ProjectConfig.TEMPLATE_TYPE == 3)
         {
             if (presentation.isActive() && ("MAIN_FEATURE".equals(currentState)))
             {
@@ -1393,15 +1393,15 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             // add the feature information controls to the fade in list
             if ((null != featureResumeInformation) && (featureResumeInformation.isVisible()))
             {
-                if ((Config.repositionFeatureResumeTimeline) && (featureResumeInformation.getEffectiveScale() == 0.0f))
+                if ((ProjectConfig.repositionFeatureResumeTimeline) && (featureResumeInformation.getEffectiveScale() == 0.0f))
                 {
                     //Set the original position of the timeline.
-                    if ((Config.repositionFeatureResumeTimeline) && featureResumeInformation.getEffectiveScale() == 0.0f)
+                    if ((ProjectConfig.repositionFeatureResumeTimeline) && featureResumeInformation.getEffectiveScale() == 0.0f)
                     {
                         featureResumeInformation.setPosition(featureResumeInfoOriginaPos_X, featureResumeInfoOriginaPos_Y);
                     }
 
-                    if ((Config.repositionFeatureResumeTimeline) && (Config.HideTimelineBackgroundInScenesMenu))
+                    if ((ProjectConfig.repositionFeatureResumeTimeline) && (ProjectConfig.HideTimelineBackgroundInScenesMenu))
                     {
                         MenuUtility.rememberSelection(featureResumeInformation, false);
                     }
@@ -1462,7 +1462,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         {
             case KeyEvent.VK_UP:
 
-                if ((getMainContainer().getOrientation() != 0) || (Config.TEMPLATE_TYPE == 1))
+                if ((getMainContainer().getOrientation() != 0) || (ProjectConfig.TEMPLATE_TYPE == 1))
                 {
                     break;
                 }
@@ -1475,7 +1475,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
                 break;
             case KeyEvent.VK_RIGHT:
 
-                if ((getMainContainer().getOrientation() != 1) || (Config.TEMPLATE_TYPE == 1))
+                if ((getMainContainer().getOrientation() != 1) || (ProjectConfig.TEMPLATE_TYPE == 1))
                 {
                     break;
                 }
@@ -1645,12 +1645,12 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         MenuUtility.activateButtonDefault((Widget) eventSender, eventSender);
         MenuUtility.sleep(350L);
 
-        if (Config.TEMPLATE_TYPE == 3)
+        if (ProjectConfig.TEMPLATE_TYPE == 3)
         {
             returnToEpisode(eventSender, arguments);
         }
         else
-            if (Config.IS_UHD || RegisterAccess2.getLong518() == 0)
+            if (ProjectConfig.IS_UHD || RegisterAccess2.getLong518() == 0)
             {
                 MenuUtility.startMainFeature();
             }
@@ -1693,7 +1693,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     public void sd_HomeButton_onOK(Object eventSender, Object arguments)
     {
         MenuUtility.activateButtonDefault((Widget) eventSender, arguments);
-        if (Config.TEMPLATE_TYPE == 7)
+        if (ProjectConfig.TEMPLATE_TYPE == 7)
         {
             onTriviaExit();
         }
@@ -1743,7 +1743,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         Renderer.getInstance().redraw();
         RegisterAccess2.setReg814(0);
         MenuUtility.setAutoAdvance(false);
-        PlayerSession2.getInstance().playTitle(Config.TITLES_OFFSET, true);
+        PlayerSession2.getInstance().playTitle(ProjectConfig.TITLES_OFFSET, true);
     }
 
     public void puav_MainMenu_onOK(Object eventSender, Object arguments)
@@ -1790,7 +1790,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             MenuUtility.activateButtonDefault((Widget) eventSender, arguments);
             MenuUtility.sleep(350L);
 
-            if (Config.IS_UHD || (RegisterAccess2.getLong518() == 0))
+            if (ProjectConfig.IS_UHD || (RegisterAccess2.getLong518() == 0))
             {
                 MenuUtility.startMainFeature();
             }
@@ -1839,7 +1839,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         Presentation gipMenu = PresentationManager.getInstance().getPresentation("gipMenu");
         if (gipMenu != null)
         {
-            if (Config.HAS_TRIVIA_TRACK)
+            if (ProjectConfig.HAS_TRIVIA_TRACK)
             {
                 if (RegisterAccess2.getReg814() > 0)
                 {
@@ -1889,7 +1889,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             {
                 if (getMainContainer().getOrientation() == 0)
                 {
-                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!Config.isBingeDesign))
+                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!ProjectConfig.isBingeDesign))
                     {
                         ActionEvents.fireActivate();
                         openSetupMenu(eventSender, arguments);
@@ -1921,7 +1921,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             {
                 if (getMainContainer().getOrientation() == 0)
                 {
-                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!Config.isBingeDesign))
+                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!ProjectConfig.isBingeDesign))
                     {
                         ActionEvents.fireActivate();
                         openAudioMenu(eventSender, arguments);
@@ -1952,7 +1952,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             {
                 if (getMainContainer().getOrientation() == 0)
                 {
-                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!Config.isBingeDesign))
+                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!ProjectConfig.isBingeDesign))
                     {
                         ActionEvents.fireActivate();
                         openSubtitlesMenu(eventSender, arguments);
@@ -1992,7 +1992,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             {
                 if (getMainContainer().getOrientation() == 0)
                 {
-                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!Config.isBingeDesign))
+                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!ProjectConfig.isBingeDesign))
                     {
                         ActionEvents.fireActivate();
                         MenuUtility.openMenu(MenuNames.PLAY_MOVIE_MENU, presentation, eventSender, arguments);
@@ -2023,7 +2023,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             {
                 if (getMainContainer().getOrientation() == 0)
                 {
-                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!Config.isBingeDesign))
+                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!ProjectConfig.isBingeDesign))
                     {
                         ActionEvents.fireActivate();
                         MenuUtility.openMenu(MenuNames.SCENES_TIMELINE_MENU, presentation, eventSender, arguments);
@@ -2063,7 +2063,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             {
                 if (getMainContainer().getOrientation() == 0)
                 {
-                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!Config.isBingeDesign))
+                    if ((((KeyEvent) arguments).getKeyCode() == KeyEvent.VK_UP) && (!ProjectConfig.isBingeDesign))
                     {
                         ActionEvents.fireActivate();
                         openExtrasMenu(eventSender, arguments);
@@ -2649,7 +2649,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
     protected boolean isMMPVisible()
     {
-        if (Config.HAS_MMP && (mmpContainer != null && mmpCloseBtn != null))
+        if (ProjectConfig.HAS_MMP && (mmpContainer != null && mmpCloseBtn != null))
         {
             if (!mmpContainer.isVisible() && !mmpCloseBtn.isVisible())
             {
@@ -2789,7 +2789,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
     public void audioMenu_onOpened(Object eventSender, Object arguments)
     {
-        if (!Config.IS_UHD)
+        if (!ProjectConfig.IS_UHD)
         {
             onOpened(eventSender, arguments);
         }
@@ -2797,7 +2797,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
     public void subtitleMenu_onOpened(Object eventSender, Object arguments)
     {
-        if (!Config.IS_UHD)
+        if (!ProjectConfig.IS_UHD)
         {
             onOpened(eventSender, arguments);
         }
@@ -3035,7 +3035,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         HoverEvent hoverEvent = new HoverEvent();
         PresentationManager.getInstance().dispatchUserEvent(presentation, slotPriority);
         PresentationManager.getInstance().dispatchUserEvent(presentation, hoverEvent);
-        PresentationManager.getInstance().openPresentation(MenuNames.FEATURE_POPUP_MENU, null, arguments);
+        PresentationManager.getInstance().openPresentation(MenuNames.FIRST_TIER_MENU, null, arguments);
     }
 
 	/* 
@@ -3106,7 +3106,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
     public void tm_PlayButton_onOK(Object eventSender, Object arguments)
     {
-        if (Config.TEMPLATE_TYPE == 3)
+        if (ProjectConfig.TEMPLATE_TYPE == 3)
         {
             MenuUtility.playSelectedEpisode(false, presentation, eventSender, arguments);
         }

@@ -73,6 +73,6 @@ public class LanguageSelectMenu extends Presentation {
     }
 
     public String getId() {
-        return MenuIds.SelectorMenuId;
+        return MenuBuilder.selectorMenuId;
     }
 }

@@ -36,4 +36,6 @@ public class MenuNames {
 	public static String PLAY_VERSION_MENU = "playversionmenu";
 	public static String ULTRA_PLAY_MENU = "ultraPlayMenu";
 	public static String DISC_LANGUAGES_MENU = "discLanguagesMenu";
+	public static String XLET_EXIT_MENU = "xletExitMenu";
+	public static String XLET_EXIT_OVERLAY = "xletExitOverlay";
 }

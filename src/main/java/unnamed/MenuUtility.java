@@ -309,15 +309,15 @@ public class MenuUtility
 
     public static void destroyPlayers()
     {
-        if (PresentationManager.getInstance().hasPresentation(MenuIds.XLET_EXIT_MENU))
+        if (PresentationManager.getInstance().hasPresentation(MenuNames.XLET_EXIT_MENU))
         {
-            Presentation presentation = PresentationManager.getInstance().getPresentation(MenuIds.XLET_EXIT_MENU);
+            Presentation presentation = PresentationManager.getInstance().getPresentation(MenuNames.XLET_EXIT_MENU);
             if (presentation != null)
                 PresentationManager.getInstance().closePresentation(presentation, null, "fromDestroyXlet", false);
         }
-        if (PresentationManager.getInstance().hasPresentation(MenuIds.XLET_EXIT_OVERLAY))
+        if (PresentationManager.getInstance().hasPresentation(MenuNames.XLET_EXIT_OVERLAY))
         {
-            Presentation presentation = PresentationManager.getInstance().getPresentation(MenuIds.XLET_EXIT_OVERLAY);
+            Presentation presentation = PresentationManager.getInstance().getPresentation(MenuNames.XLET_EXIT_OVERLAY);
             if (presentation != null)
                 PresentationManager.getInstance().closePresentation(presentation, null, null, false);
         }
@@ -367,11 +367,11 @@ public class MenuUtility
             Presentation presentation2 = presentation;
             do
             {
-                if (presentation2 == null || presentation2.getId().equals(MenuIds.EXTRAS_MENU))
+                if (presentation2 == null || presentation2.getId().equals(MenuNames.EXTRAS_MENU))
                     break;
                 presentation2 = presentation2.getParent();
             } while (true);
-            flag1 = presentation2 != null && presentation2.getId().equals(MenuIds.EXTRAS_MENU);
+            flag1 = presentation2 != null && presentation2.getId().equals(MenuNames.EXTRAS_MENU);
             flag2 = ProjectConfig.hideParentMenu;
             if (flag1)
                 ProjectConfig.hideParentMenu = ProjectConfig.hideExtrasMenu;
@@ -380,7 +380,7 @@ public class MenuUtility
         boolean flag = ProjectConfig.hideFirstTierButtons;
         boolean flag3 = ProjectConfig.hideFirstTierPanel;
         activateButton(viewelement, obj1, subsOverride);
-        if (presentation1.getId().equals(MenuIds.SCENES_MENU))
+        if (presentation1.getId().equals(MenuNames.SCENES_TIMELINE_MENU))
         {
             advanceEpisode();
             if (ProjectConfig.TEMPLATE_TYPE != 3)
@@ -390,9 +390,9 @@ public class MenuUtility
                 ProjectConfig.hideFirstTierPanel = ProjectConfig.hideFirstTierPanelOnScenesOpen;
             }
         }
-        if (presentation1.getId().equals(EpisodeMenuIds.EPISODES_MENU))
+        if (presentation1.getId().equals(EpisodeMenuNames.EPISODES_SELECTION_MENU))
             advanceEpisode();
-        if (presentation.getId().equals(MenuIds.MAIN_MENU))
+        if (presentation.getId().equals(MenuNames.FIRST_TIER_MENU))
         {
             WidgetGroup widgetgroup = ((FirstTierMenuController)presentation.getController()).getMainContainer();
             ViewElement background = null;
@@ -424,7 +424,7 @@ public class MenuUtility
                     linkedlist.clear();
                 }
             }
-            if (ProjectConfig.repositionFeatureResumeTimeline && presentation1.getId().equals(MenuIds.SCENES_MENU))
+            if (ProjectConfig.repositionFeatureResumeTimeline && presentation1.getId().equals(MenuNames.SCENES_TIMELINE_MENU))
             {
                 WidgetGroup widgetgroup1 = ((FirstTierMenuController)presentation.getController()).getFeatureInformationContainer();
                 if (ProjectConfig.HideTimelineBackgroundInScenesMenu)
@@ -525,7 +525,7 @@ public class MenuUtility
     {
         if (!isInPlaybackState())
         {
-            Presentation paramPresentation = PresentationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
+            Presentation paramPresentation = PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU);
             if (paramPresentation != null)
             {
                 ImageControl imagecontrol = new ImageControl("fullblack", 1920, 1080, new ColorFill(1920, 1080, Color.black));
@@ -543,7 +543,7 @@ public class MenuUtility
     {
         if (!isInPlaybackState())
         {
-            Presentation paramPresentation = PresentationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
+            Presentation paramPresentation = PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU);
             if (paramPresentation != null)
             {
                 ViewElement viewelement = findButtonWithIcon(paramPresentation, "fullblack");
@@ -642,11 +642,11 @@ public class MenuUtility
         boolean mainMenuReached = false;
         menuSelectionMap.clear();
         menuHistory.clear();
-        PresentationBase mainMenu = PresentationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
+        Presentation mainMenu = PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU);
         WidgetGroup bonusContainer = null;
-        if (mainMenu != null && mainMenu.getController() instanceof BonusMenuController)
+        if (mainMenu != null && mainMenu.getController() instanceof FeatureBonusMenu)
         {
-            BonusMenuController controller = (BonusMenuController)mainMenu.getController();
+            FeatureBonusMenu controller = (FeatureBonusMenu)mainMenu.getController();
             if (controller != null)
                 bonusContainer = controller.getFeatureBonusContainer();
         }
@@ -654,7 +654,7 @@ public class MenuUtility
         while (linkedlist.size() > 0)
         {
             Presentation presentation = (Presentation)linkedlist.removeFirst();
-            if (presentation.getId().equals(MenuIds.MAIN_MENU))
+            if (presentation.getId().equals(MenuNames.FIRST_TIER_MENU))
                 mainMenuReached = true;
             if (!mainMenuReached)
                 continue;
@@ -665,14 +665,14 @@ public class MenuUtility
                 if (ProjectConfig.isBingeTemplate && bonusContainer != null)
                 {
                     focused = widgetgroup.getChild(widgetgroup.getSelectedIndex());
-                    if (presentation.getId().equals(MenuIds.EXTRAS_MENU))
+                    if (presentation.getId().equals(MenuNames.EXTRAS_MENU))
                     {
-                        menuSelectionMap.put(MenuIds.MAIN_MENU, focused.getId());
+                        menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, focused.getId());
                         continue;
                     }
                 } else
                 {
-                    MenuController controller = presentation.getController();
+                    Object controller = presentation.getController();
                     if (controller instanceof FirstTierMenuController)
                         widgetgroup = ((FirstTierMenuController)controller).getMainContainer();
                     focused = widgetgroup.getChild(widgetgroup.getSelectedIndex());
@@ -683,10 +683,10 @@ public class MenuUtility
         }
         if (flag)
         {
-            if (ProjectConfig.isBingeTemplate && bonusContainer != null && currentMenuId.equals(MenuIds.EXTRAS_MENU))
+            if (ProjectConfig.isBingeTemplate && bonusContainer != null && currentMenuId.equals(MenuNames.EXTRAS_MENU))
             {
-                menuSelectionMap.put(MenuIds.MAIN_MENU, lastButtonId);
-                currentMenuId = MenuIds.MAIN_MENU;
+                menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, lastButtonId);
+                currentMenuId = MenuNames.FIRST_TIER_MENU;
                 return;
             }
             menuSelectionMap.put(currentMenuId, lastButtonId);
@@ -711,15 +711,15 @@ public class MenuUtility
         String s = "";
         if (ProjectConfig.TEMPLATE_TYPE == 3 && flag)
         {
-            if (menuSelectionMap.containsKey(EpisodeMenuIds.EPISODES_MENU))
+            if (menuSelectionMap.containsKey(EpisodeMenuNames.EPISODES_SELECTION_MENU))
             {
-                obj = menuSelectionMap.get(EpisodeMenuIds.EPISODES_MENU);
-                s = EpisodeMenuIds.EPISODES_MENU;
+                obj = menuSelectionMap.get(EpisodeMenuNames.EPISODES_SELECTION_MENU);
+                s = EpisodeMenuNames.EPISODES_SELECTION_MENU;
             }
-            if (obj == null && menuSelectionMap.containsKey(MenuIds.SCENES_MENU))
+            if (obj == null && menuSelectionMap.containsKey(MenuNames.SCENES_TIMELINE_MENU))
             {
-                obj = menuSelectionMap.get(MenuIds.SCENES_MENU);
-                s = MenuIds.SCENES_MENU;
+                obj = menuSelectionMap.get(MenuNames.SCENES_TIMELINE_MENU);
+                s = MenuNames.SCENES_TIMELINE_MENU;
             }
         }
         currentMenuId = "";
@@ -742,10 +742,10 @@ public class MenuUtility
     public static void selectNextVamButton()
     {
         PlaylistInfo playlistinfo = findUgForCurrentLang(lastButtonId);
-        if (getLastButtonId() != null && !MenuIds.MAIN_MENU.equals(currentMenuId) && getLastButtonId().toLowerCase().indexOf("preview") > -1)
+        if (getLastButtonId() != null && !MenuNames.FIRST_TIER_MENU.equals(currentMenuId) && getLastButtonId().toLowerCase().indexOf("preview") > -1)
         {
             Logger.logConsole((new StringBuffer("selectNextVAMButton(): lastVAMButtonID = ")).append(getLastButtonId()).toString());
-            if (!currentMenuId.equalsIgnoreCase(MenuIds.EXTRAS_MENU))
+            if (!currentMenuId.equalsIgnoreCase(MenuNames.EXTRAS_MENU))
                 return;
         } else
         if (playlistinfo == null)
@@ -920,7 +920,7 @@ public class MenuUtility
         if (newStream)
         {
             ViewElement viewelement = (ViewElement)obj;
-            if (flag1 && !PresentationManager.getInstance().getCurrent().getId().equals(MenuIds.RESUME_MENU))
+            if (flag1 && !PresentationManager.getInstance().getCurrent().getId().equals(MenuNames.RESUME_MENU))
             {
                 currentMenuId = PresentationManager.getInstance().getCurrent().getId();
                 lastButtonId = viewelement.getId();
@@ -1039,8 +1039,8 @@ public class MenuUtility
         {
             int nextDisc = findDiscIndex((new StringBuffer(String.valueOf(s))).toString());
             BluRayConfigHolder.setSelection(s, nextDisc);
-            if (EpisodeMenuIds.DISC_INSERT_MENU != null && !EpisodeMenuIds.DISC_INSERT_MENU.equals(""))
-                PresentationManager.getInstance().openPresentation(EpisodeMenuIds.DISC_INSERT_MENU, presentation, new Attribute(4, "", new Integer(nextDisc)));
+            if (EpisodeMenuNames.INSERT_DISC_MENU != null && !EpisodeMenuNames.INSERT_DISC_MENU.equals(""))
+                PresentationManager.getInstance().openPresentation(EpisodeMenuNames.INSERT_DISC_MENU, presentation, new Attribute(4, "", new Integer(nextDisc)));
             return false;
         }
         return true;
@@ -1195,7 +1195,7 @@ public class MenuUtility
             galleryplaybackstate.resetState();
         if (!ProjectConfig.isBingeDesign && ProjectConfig.isBingeTemplate)
         {
-            if (presentation == null || !presentation.getId().equals(MenuIds.EXTRAS_MENU))
+            if (presentation == null || !presentation.getId().equals(MenuNames.EXTRAS_MENU))
                 resetToMainMenu();
         } else
         {
@@ -1377,7 +1377,7 @@ public class MenuUtility
                 hideButton(viewelement);
             SpriteRenderer.getInstance().redraw();
             BluRayTokens.sleep(l);
-            if (ProjectConfig.isBingeDesign && !viewelement.getId().toLowerCase().startsWith("sf_") && PresentationManager.getInstance().getCurrent().getId().equals(MenuIds.MAIN_MENU))
+            if (ProjectConfig.isBingeDesign && !viewelement.getId().toLowerCase().startsWith("sf_") && PresentationManager.getInstance().getCurrent().getId().equals(MenuNames.FIRST_TIER_MENU))
                 hideButton(viewelement);
             else
             if (flag1)
@@ -1480,9 +1480,9 @@ public class MenuUtility
     {
         if (isInPlaybackState())
         {
-            if (PresentationManager.getInstance().getStack().contains(PresentationManager.getInstance().getPresentation(MenuIds.MAIN_MENU)) || MenuIds.MAIN_MENU.equals(PresentationManager.getInstance().getCurrent().getId()))
+            if (PresentationManager.getInstance().getStack().contains(PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU)) || MenuNames.FIRST_TIER_MENU.equals(PresentationManager.getInstance().getCurrent().getId()))
                 return true;
-            if (PresentationManager.getInstance().getStack().contains(PresentationManager.getInstance().getPresentation(MenuIds.POPUP_MENU)) || MenuIds.POPUP_MENU.equals(PresentationManager.getInstance().getCurrent().getId()))
+            if (PresentationManager.getInstance().getStack().contains(PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU)) || MenuNames.FIRST_TIER_MENU.equals(PresentationManager.getInstance().getCurrent().getId()))
                 return true;
         }
         return false;
@@ -3040,7 +3040,7 @@ public class MenuUtility
         for (Iterator iterator = PresentationManager.getInstance().getStack().iterator(); iterator.hasNext();)
         {
             Object obj = iterator.next();
-            if (obj != null && (obj instanceof Presentation) && !((Presentation)obj).getId().equals(MenuIds.PERSISTENT_OVERLAY))
+            if (obj != null && (obj instanceof Presentation) && !((Presentation)obj).getId().equals(MenuNames.PLAYBACK_MENU))
             {
                 Logger.log((new StringBuffer("hideAllOpenPresentations() - Hiding: ")).append(((Presentation)obj).getId()).toString());
                 ((Presentation)obj).setVisible(false);
@@ -3048,7 +3048,7 @@ public class MenuUtility
         }
 
         Presentation presentation = PresentationManager.getInstance().getCurrent();
-        if (presentation != null && !presentation.getId().equals(MenuIds.PERSISTENT_OVERLAY))
+        if (presentation != null && !presentation.getId().equals(MenuNames.PLAYBACK_MENU))
         {
             Logger.log((new StringBuffer("hideAllOpenPresentations() - Hiding: ")).append(presentation.getId()).toString());
             presentation.setVisible(false);
@@ -3058,7 +3058,7 @@ public class MenuUtility
 
     public static void loadProjectLanguages()
     {
-        Presentation presentation = PresentationManager.getInstance().getPresentation(MenuIds.LANGUAGE_MENU);
+        Presentation presentation = PresentationManager.getInstance().getPresentation(MenuNames.SELECTOR_MENU);
         if (presentation != null)
         {
             presentation.init();
@@ -3264,8 +3264,8 @@ public class MenuUtility
     {
         if (!ProjectConfig.IS_UHD && skipIntro)
         {
-            Attribute attribute = new Attribute(MenuIds.RESUME_MENU, 1, null, null);
-            PresentationManager.getInstance().openPresentation(MenuIds.RESUME_MENU, presentation, attribute);
+            Attribute attribute = new Attribute(MenuNames.RESUME_MENU, 1, null, null);
+            PresentationManager.getInstance().openPresentation(MenuNames.RESUME_MENU, presentation, attribute);
         } else
         {
             startMainFeature();
@@ -3520,7 +3520,7 @@ public class MenuUtility
         if ("MAIN_FEATURE".equals(s))
         {
             Presentation presentation = PresentationManager.getInstance().getCurrent();
-            if (!isAudio && presentation.getId().equals(MenuIds.SETUP_MENU))
+            if (!isAudio && presentation.getId().equals(MenuNames.SETUP_MENU))
                 return;
             if (!isAudio || "audio".equals(streamtypeevent.getStreamType()))
             {
@@ -3528,7 +3528,7 @@ public class MenuUtility
                 if (featureplaybackstate != null && !featureplaybackstate.getFeatureAtStart().equals("") && !featureplaybackstate.getFeatureAtStart().equals(featureplaybackstate.getCurrentPlaylist().getName()))
                 {
                     wasPlaying = true;
-                    wasVisible = presentation != null && (presentation.isVisible() || !presentation.getId().equals(MenuIds.PLAYBACK_OVERLAY));
+                    wasVisible = presentation != null && (presentation.isVisible() || !presentation.getId().equals(MenuNames.PLAYBACK_MENU));
                     MoviePlayer.getInstance().setRate(1.0F);
                     StateMachine2.getInstance().switchToLinkedState("MAIN_FEATURE");
                 }
@@ -3542,7 +3542,7 @@ public class MenuUtility
                 VamState.VamNameAtStart = (String)StateMachine2.getInstance().getSetting("vamPieceName");
                 saveTrackSettings();
                 Presentation presentation1 = PresentationManager.getInstance().getCurrent();
-                wasVisible = presentation1 != null && (presentation1.isVisible() || !presentation1.getId().equals(MenuIds.PLAYBACK_OVERLAY));
+                wasVisible = presentation1 != null && (presentation1.isVisible() || !presentation1.getId().equals(MenuNames.PLAYBACK_MENU));
                 MoviePlayer.getInstance().setRate(1.0F);
                 StateMachine2.getInstance().switchToLinkedState("VAM");
             }
@@ -3601,10 +3601,10 @@ public class MenuUtility
 
     public static void resetMenuState(boolean is_first_play)
     {
-        PresentationBase mainMenu = PresentationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
-        if (mainMenu != null && mainMenu.getController() instanceof BonusMenuController)
+        Presentation mainMenu = PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU);
+        if (mainMenu != null && mainMenu.getController() instanceof FeatureBonusMenu)
         {
-            BonusMenuController controller = (BonusMenuController)mainMenu.getController();
+            FeatureBonusMenu controller = (FeatureBonusMenu)mainMenu.getController();
             if (controller != null)
                 controller.getFeatureBonusContainer();
         }
@@ -3638,26 +3638,26 @@ public class MenuUtility
         if (RegisterAccess2.isEpisodePlayback())
             return;
         byte episodeIndex = RegisterAccess2.getReg808();
-        EpisodeInfo episodeinfo = ScreenController2.getInstance().getEpisode(episodeIndex);
+        EpisodeInfo episodeinfo = PlaylistRegistry.getInstance().getMainTitle(episodeIndex);
         if (episodeinfo != null)
         {
-            if (!menuHistory.contains(MenuIds.MAIN_MENU))
-                menuHistory.add(MenuIds.MAIN_MENU);
-            currentMenuId = MenuIds.MAIN_MENU;
-            if (PresentationManager.getInstance().getPresentation(MenuIds.SCENES_MENU) != null)
+            if (!menuHistory.contains(MenuNames.FIRST_TIER_MENU))
+                menuHistory.add(MenuNames.FIRST_TIER_MENU);
+            currentMenuId = MenuNames.FIRST_TIER_MENU;
+            if (PresentationManager.getInstance().getPresentation(MenuNames.SCENES_TIMELINE_MENU) != null)
             {
-                if (!menuHistory.contains(MenuIds.SCENES_MENU))
-                    menuHistory.add(MenuIds.SCENES_MENU);
-                menuSelectionMap.put(MenuIds.MAIN_MENU, "tm_scenes");
-                menuSelectionMap.put(MenuIds.SCENES_MENU, episodeinfo.getName());
+                if (!menuHistory.contains(MenuNames.SCENES_TIMELINE_MENU))
+                    menuHistory.add(MenuNames.SCENES_TIMELINE_MENU);
+                menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, "tm_scenes");
+                menuSelectionMap.put(MenuNames.SCENES_TIMELINE_MENU, episodeinfo.getName());
             } else
             {
-                if (!menuHistory.contains(EpisodeMenuIds.EPISODES_MENU))
-                    menuHistory.add(EpisodeMenuIds.EPISODES_MENU);
-                menuSelectionMap.put(MenuIds.MAIN_MENU, "tm_EpisodesSelectionButton");
-                menuSelectionMap.put(EpisodeMenuIds.EPISODES_MENU, episodeinfo.getName());
+                if (!menuHistory.contains(EpisodeMenuNames.EPISODES_SELECTION_MENU))
+                    menuHistory.add(EpisodeMenuNames.EPISODES_SELECTION_MENU);
+                menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, "tm_EpisodesSelectionButton");
+                menuSelectionMap.put(EpisodeMenuNames.EPISODES_SELECTION_MENU, episodeinfo.getName());
             }
-            lastButtonId = (String)menuSelectionMap.get(MenuIds.MAIN_MENU);
+            lastButtonId = (String)menuSelectionMap.get(MenuNames.FIRST_TIER_MENU);
         }
     }
 
@@ -3674,7 +3674,7 @@ public class MenuUtility
             RegisterAccess2.setLong518(0L);
             RegisterAccess2.setReg815((byte)0);
             StateMachine2.getInstance().putSetting("mediaTime", new Long(0L));
-            StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, ScreenController2.getInstance().getEpisode().getName());
+            StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, PlaylistRegistry.getInstance().getCurrentTitle().getName());
         }
     }
 
@@ -3685,9 +3685,9 @@ public class MenuUtility
             int i = RegisterAccess2.getReg815() + 0;
             EpisodeInfo episodeinfo;
             if (RegisterAccess2.getReg815() <= 0)
-                episodeinfo = ScreenController2.getInstance().getEpisode();
+                episodeinfo = PlaylistRegistry.getInstance().getCurrentTitle();
             else
-                episodeinfo = ScreenController2.getInstance().getEpisode(i);
+                episodeinfo = PlaylistRegistry.getInstance().getMainTitle(i);
             if (episodeinfo != null)
             {
                 RegisterAccess2.setReg808((byte)i);
@@ -3695,17 +3695,17 @@ public class MenuUtility
                 // a completed episode moves the selection on to the next one
                 if (featureplaybackstate.isCompleted())
                 {
-                    if (ScreenController2.getInstance().getEpisode(i + 1) == null)
+                    if (PlaylistRegistry.getInstance().getMainTitle(i + 1) == null)
                     {
-                        RegisterAccess2.setReg808((byte)ScreenController2.getInstance().getEpisodeCount());
-                        RegisterAccess2.setReg815((byte)ScreenController2.getInstance().getEpisodeCount());
-                        EpisodeInfo episodeinfo1 = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
+                        RegisterAccess2.setReg808((byte)PlaylistRegistry.getInstance().getCurrentLastNumber());
+                        RegisterAccess2.setReg815((byte)PlaylistRegistry.getInstance().getCurrentLastNumber());
+                        EpisodeInfo episodeinfo1 = PlaylistRegistry.getInstance().getMainTitle(RegisterAccess2.getReg808());
                         StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo1.getName());
                     } else
                     {
                         RegisterAccess2.setReg808((byte)(i + 1));
                         RegisterAccess2.setReg815((byte)(i + 1));
-                        EpisodeInfo episodeinfo2 = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
+                        EpisodeInfo episodeinfo2 = PlaylistRegistry.getInstance().getMainTitle(RegisterAccess2.getReg808());
                         StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo2.getName());
                     }
                     featureplaybackstate.setIsComplete(false);
@@ -3729,23 +3729,23 @@ public class MenuUtility
         int i = RegisterAccess2.getReg815() + 0;
         EpisodeInfo episodeinfo;
         if (RegisterAccess2.getReg815() <= 0)
-            episodeinfo = ScreenController2.getInstance().getEpisode();
+            episodeinfo = PlaylistRegistry.getInstance().getCurrentTitle();
         else
-            episodeinfo = ScreenController2.getInstance().getEpisode(i);
+            episodeinfo = PlaylistRegistry.getInstance().getMainTitle(i);
         RegisterAccess2.setReg808((byte)i);
         if (RegisterAccess2.isEpisodePlayback() && ((FeaturePlaybackState)StateMachine2.getInstance().getState("MAIN_FEATURE")).isCompleted())
         {
-            if (ScreenController2.getInstance().getEpisode(i + 1) == null)
+            if (PlaylistRegistry.getInstance().getMainTitle(i + 1) == null)
             {
-                RegisterAccess2.setReg808((byte)ScreenController2.getInstance().getEpisodeCount());
-                RegisterAccess2.setReg815((byte)ScreenController2.getInstance().getEpisodeCount());
-                episodeinfo = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
+                RegisterAccess2.setReg808((byte)PlaylistRegistry.getInstance().getCurrentLastNumber());
+                RegisterAccess2.setReg815((byte)PlaylistRegistry.getInstance().getCurrentLastNumber());
+                episodeinfo = PlaylistRegistry.getInstance().getMainTitle(RegisterAccess2.getReg808());
                 StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo.getName());
             } else
             {
                 RegisterAccess2.setReg808((byte)(i + 1));
                 RegisterAccess2.setReg815((byte)(i + 1));
-                episodeinfo = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
+                episodeinfo = PlaylistRegistry.getInstance().getMainTitle(RegisterAccess2.getReg808());
                 StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo.getName());
             }
         }
@@ -3758,7 +3758,7 @@ public class MenuUtility
         if ("MAIN_FEATURE".equals(s) || "MAIN_MENU".equals(s))
             StateMachine2.getInstance().putSetting("previousState", s);
         boolean flag2 = true;
-        if (presentation.getId().equals(MenuIds.MAIN_MENU) || presentation.getId().equals(MenuIds.RESUME_MENU) || presentation.getId().equals(MenuIds.PLAY_PROMPT_MENU))
+        if (presentation.getId().equals(MenuNames.FIRST_TIER_MENU) || presentation.getId().equals(MenuNames.RESUME_MENU) || presentation.getId().equals(MenuNames.PLAY_MOVIE_MENU))
             flag2 = false;
         playFeature(episodeinfo.getName(), obj, obj1, presentation, flag2, flag2);
     }
@@ -3828,7 +3828,7 @@ public class MenuUtility
         savedComType = (String)StateMachine2.getInstance().getSetting("COM_TYPE");
         System.err.println((new StringBuffer("Pre Trivia = ")).append(savedAudioLang).append(" ").append(savedSubFlag).append(" ").append(savedSubType).append(" ").append(savedSubSetting).toString());
         RegisterAccess2.setReg814(i);
-        ((ExtrasMenu)PresentationManager.getInstance().getPresentation(MenuIds.EXTRAS_MENU).getController()).initTriviaButtonSkins(true, true);
+        ((ExtrasMenu)PresentationManager.getInstance().getPresentation(MenuNames.EXTRAS_MENU).getController()).initTriviaButtonSkins(true, true);
         swapSkin((SkinnedWidget)viewelement, (SkinnedWidget)null);
     }
 

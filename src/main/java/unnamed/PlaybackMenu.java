@@ -8,9 +8,9 @@ public class PlaybackMenu extends PlaybackMenuController {
 
     public void playbackMenu_onStateEnd(Object sender, Object arg) {
 
-        if (Config.IS_VAM_NO_MENU_DISC) {
+        if (ProjectConfig.IS_VAM_NO_MENU_DISC) {
             if ("ASSET_LOADER".equals(arg)) {
-                PlaybackStateMachine.getInstance().putSetting("vamPieceName", Config.VAM_NO_MENU_DISC_PL_NAME);
+                PlaybackStateMachine.getInstance().putSetting("vamPieceName", ProjectConfig.VAM_NO_MENU_DISC_PL_NAME);
             }
         }
 
@@ -19,7 +19,7 @@ public class PlaybackMenu extends PlaybackMenuController {
 
     @Override
     protected void updateProjectLoadedMenus() {
-        if (Config.IS_UHD) {
+        if (ProjectConfig.IS_UHD) {
             /* Build all the menus for this language. */
             MenuBuilder.buildMenusForLanguage(PresentationManager.getInstance());
         }
@@ -29,7 +29,7 @@ public class PlaybackMenu extends PlaybackMenuController {
     protected void openCommentaryMenu() {
         MenuUtility.resetMenuHistory();
         MenuUtility.menuHistory.add(MenuNames.FIRST_TIER_MENU);
-        MenuUtility.menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, Config.fpu_ExtrasButtonID);
+        MenuUtility.menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, ProjectConfig.fpu_ExtrasButtonID);
         MenuUtility.menuHistory.add(MenuNames.COMMENTARY_MENU);
         MenuUtility.menuSelectionMap.put(MenuNames.COMMENTARY_MENU, null);
     }

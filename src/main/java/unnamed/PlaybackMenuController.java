@@ -382,14 +382,14 @@ public class PlaybackMenuController extends BaseMenuControl
                     MenuUtility.resetMenuHistory();
                 }
             }
-            ProjectConfig.tempMenuSound = ActionEvents.isMenuSoundOn();
-            ActionEvents.setMenuSoundOn(false);
+            ProjectConfig.tempMenuSound = ActionEvents.isEnabled();
+            ActionEvents.setEnabled(false);
 
         }
         else if ("VAM".equals(data) || "MENU_TRAILER".equals(data) || "VAM_PLAY_ALL".equals(data))
         {
-            ProjectConfig.tempMenuSound = ActionEvents.isMenuSoundOn();
-            ActionEvents.setMenuSoundOn(false);
+            ProjectConfig.tempMenuSound = ActionEvents.isEnabled();
+            ActionEvents.setEnabled(false);
         }
 
         else if ("RESUME".equals(data))
@@ -408,7 +408,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 RegisterAccess2.saveFeatureTime(0L);
             }
 
-            ActionEvents.setMenuSoundOn(true);
+            ActionEvents.setEnabled(true);
             MenuUtility.setMenuColumn(0);
 
             boolean menuInit = false;
@@ -506,8 +506,8 @@ public class PlaybackMenuController extends BaseMenuControl
 
         else if ("PIP".equals(data))
         {
-            ProjectConfig.tempMenuSound = ActionEvents.isMenuSoundOn();
-            ActionEvents.setMenuSoundOn(false);
+            ProjectConfig.tempMenuSound = ActionEvents.isEnabled();
+            ActionEvents.setEnabled(false);
         }
         else if ("GALLERY".equals(data))
         {
@@ -1072,7 +1072,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 Logger.log("Save Failed ", 50);
             }
             
-            ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+            ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
 
             if (!MenuUtility.wasPlaying)
             {
@@ -1117,7 +1117,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 || "SUBS_LANG_BASED_WARNINGS".equals(data)
                 || "INTRO_MAIN_FEATURE".equals(data))
         {
-            ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+            ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
 
             if (MenuUtility.menuHistory.size() > 0)
             {
@@ -1145,7 +1145,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 TrailerState trailerState = (TrailerState) playbackS;
                 if (MenuUtility.menuHistory.size() > 0 && (MenuUtility.dontResetSubs == true || trailerState.isValid() == false))
                 {
-                    ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+                    ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
 
                     lastState = (String) data;
                 }
@@ -1171,7 +1171,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 VamPlayAllState trailerState = (VamPlayAllState) playbackS;
                 if (MenuUtility.dontResetSubs == false || trailerState.isValid() == false)
                 {
-                    ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+                    ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
 
                     lastState = (String) data;
                 }
@@ -1191,7 +1191,7 @@ public class PlaybackMenuController extends BaseMenuControl
         else if (UiStateNames.MAXIMIZER.equals(data)
                 || UiStateNames.MAXIMIZER_W_MENU.equals(data))
         {
-            ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+            ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
 
             lastState = (String) data;
 
@@ -1262,7 +1262,7 @@ public class PlaybackMenuController extends BaseMenuControl
         {
             lastState = (String) data;
 
-            ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+            ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
             Presentation current = PresentationManager.getInstance().getCurrent();
             if (!current.getId().equals(presentation.getId()))
             {
@@ -1638,7 +1638,7 @@ public class PlaybackMenuController extends BaseMenuControl
             if (ResumeManager.hasResumeData())
             {
                 isResumeMode = true;
-                PresentationManager.getInstance().openPresentation(MenuNames.LOADER_MENU_ALT_UNUSED, null, null);
+                PresentationManager.getInstance().openPresentation(MenuNames.LOADER_MENU, null, null);
             }
         }
         else if ("ASSET_LOADER".equals(stateName))

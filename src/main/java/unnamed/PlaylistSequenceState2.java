@@ -36,7 +36,7 @@ public class PlaylistSequenceState2 extends PlaybackState
         if (ProjectConfig.TEMPLATE_TYPE == 3)
         {
             byte studioStatus = RegisterAccess2.getReg808();
-            if (studioStatus != AppContext.getInstance().getStudioStatus() && studioStatus != 0)
+            if (studioStatus != PlaylistRegistry.getInstance().getCurrentFirstNumber() && studioStatus != 0)
                 return false;
         }
 

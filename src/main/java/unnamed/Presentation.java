@@ -230,7 +230,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
                 focused = lb;
                 lb.setSelected(true);
                 focusIndex = start;
-                InputLock.fireSelect();
+                ActionEvents.fireSelect();
             }
         }    	
     }
@@ -257,7 +257,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
                 focused = lb;
                 lb.setSelected(true);
                 focusIndex = start;
-                InputLock.fireSelect();
+                ActionEvents.fireSelect();
             }
         }
     }
@@ -284,8 +284,8 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
 		}
 		if (focused != null && focused.isVisible()) {
 	        if (hasFocus && key == KeyEvent.VK_ENTER) {
-	        	if (playOkSound) InputLock.fireActivate();
-	        	else if (playNavSound) InputLock.fireSelect();
+	        	if (playOkSound) ActionEvents.fireActivate();
+	        	else if (playNavSound) ActionEvents.fireSelect();
 	        	AutomationLogger.logButtonActivated(this);
                 focused.dispatch(event, "onOK");
 	            drawer.redraw();

@@ -323,7 +323,7 @@ public class ProjectConfig extends AppConfig
 	
 	public static int TEMPLATE_TYPE = 1;
 	
-	public static boolean tempMenuSound = InputLock.isEnabled();
+	public static boolean tempMenuSound = ActionEvents.isEnabled();
 	
 	public static boolean isQcMode = true;
 	
@@ -464,7 +464,7 @@ public class ProjectConfig extends AppConfig
 	}
 	
 	public static void initFeaturesParameters(){
-		BdMenuBuilder.configureUhdProfile();
+		gu.configureUhdProfile();
 		setRegionPostfix();
 	}
 

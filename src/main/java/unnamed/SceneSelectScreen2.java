@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SceneSelectScreen2 extends Screen {
+public class SceneSelectScreen2 extends Presentation {
 
 	@Override
 	public void init() {
@@ -1075,7 +1075,7 @@ public class SceneSelectScreen2 extends Screen {
 
 	@Override
 	public String getId() {
-		return ScreenIds.scenesTimelineId;
+		return MenuBuilder.scenesTimelineId;
 	}
 
 }

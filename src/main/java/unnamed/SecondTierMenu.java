@@ -10,7 +10,7 @@ public abstract class SecondTierMenu extends BaseMenuControl {
 	
 	protected void onInit(Object sender, Object data) {
 		closeMenuKeyCode = ProjectConfig.subTierCloseMenuButtonKeyCode;
-		BasePresentation firstTierPresentation = PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU);
+		Presentation firstTierPresentation = PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU);
 		if (firstTierPresentation != presentation && ProjectConfig.isBingeDesign) {
 			if (firstTierPresentation != null) {
 				if (firstTierPresentation.getController() instanceof FeatureBonusMenu) {

@@ -372,8 +372,8 @@ public abstract class Sprite implements Cloneable {
 	}
 
 	protected void updateClip() {
-		if (drawBounds.intersects(Display.screenBounds))
-			clipBounds = drawBounds.intersection(Display.screenBounds);
+		if (drawBounds.intersects(Screen.screenBounds))
+			clipBounds = drawBounds.intersection(Screen.screenBounds);
 		else
 			clipBounds.setBounds(getX(), getY(), 0, 0);
 		if (parent != null)

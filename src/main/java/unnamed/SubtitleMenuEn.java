@@ -190,7 +190,7 @@ public class SubtitleMenuEn extends Presentation {
     }
 
     public String getId() {
-        return MenuIds.subtitleMenuId;
+        return MenuBuilder.subtitleMenuId;
     }
 
 }

@@ -189,7 +189,7 @@ public class SubtitleMenuFc extends Presentation {
     }
 
     public String getId() {
-        return MenuIds.subtitleMenuId;
+        return MenuBuilder.subtitleMenuId;
     }
 
 }

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 
 import org.bluray.media.PlaybackMarkEvent;
 
-public class TimelineController extends ScreenController2_1 {
+public class TimelineController extends BaseMenuControl {
     private CountdownTimer timer;
     private Measurable currentTimeControl;
     protected Container2 indicatorsContainer;
@@ -25,7 +25,7 @@ public class TimelineController extends ScreenController2_1 {
     private Container2 timeline;
     private long startTime = -1;
     PlaybackListener2 listener;
-    private Byte versionID = new Byte(DeviceSettings.getReg616());
+    private Byte versionID = new Byte(RegisterAccess2.getReg616());
     private Widget rwd, ffwd, pause, play;
     private long resumeStartTime;
     private long previousMediaTime;
@@ -37,12 +37,12 @@ public class TimelineController extends ScreenController2_1 {
 
     public void timeline_onLoad(final Object src, final Object context) {
 
-        versionID = new Byte(DeviceSettings.getReg616());
+        versionID = new Byte(RegisterAccess2.getReg616());
         scenesLayers = ResourceLoader.getSprites("scenes");
         isMediaPresentedReceived = false;
         initialize();
         presentation.setVisible(false);
-        AppLog.log("Time Line Not Visible 1");
+        Logger.log("Time Line Not Visible 1");
         initControls();
 
         listener = new PlaybackListener2("playbackListener");
@@ -66,7 +66,7 @@ public class TimelineController extends ScreenController2_1 {
             resumeStartTime = System.currentTimeMillis();
             previousMediaTime = playbackController.getMediaTime();
             showTimeline();
-            AppLog.log("Showing timeline on resume");
+            Logger.log("Showing timeline on resume");
         }
 
     }
@@ -85,10 +85,10 @@ public class TimelineController extends ScreenController2_1 {
         currentRate = 1;
         startTime = -1;
         lastChapterSkipTime = -1;
-        lastMarkNumber = SettingsManager.getInstance().getCurrentState()
+        lastMarkNumber = PlaybackStateMachine.getInstance().getCurrentState()
                 .getStartMark() - 1;
 
-        if (Config.TEMPLATE_TYPE != 3) {
+        if (ProjectConfig.TEMPLATE_TYPE != 3) {
 
             endChapterMarkNumber = (ChapterData.defaultPlayback.t).length - 1;
 
@@ -97,9 +97,9 @@ public class TimelineController extends ScreenController2_1 {
     }
 
     protected void initControls() {
-        currentTimeText = ControlUtil.findButtonWithExt(presentation,
+        currentTimeText = MenuUtility.findButtonWithExt(presentation,
                 "currentTime");
-        currentTimeControl = (Measurable) ControlUtil.findButtonWithExt(
+        currentTimeControl = (Measurable) MenuUtility.findButtonWithExt(
                 presentation, "featureTimecode");
         if (currentTimeControl != null) {
             currentTimeControl.setText(Delay.formatTime(new Long(playbackController
@@ -107,23 +107,23 @@ public class TimelineController extends ScreenController2_1 {
 
         }
 
-        ffwd = ControlUtil.findButtonWithExt(presentation, "ffwd");
-        rwd = ControlUtil.findButtonWithExt(presentation, "rwd");
-        pause = ControlUtil.findButtonWithExt(presentation, "pause");
-        play = ControlUtil.findButtonWithExt(presentation, "play");
+        ffwd = MenuUtility.findButtonWithExt(presentation, "ffwd");
+        rwd = MenuUtility.findButtonWithExt(presentation, "rwd");
+        pause = MenuUtility.findButtonWithExt(presentation, "pause");
+        play = MenuUtility.findButtonWithExt(presentation, "play");
 
-        indicatorsContainer = (Container2) ControlUtil.findButtonWithExt(
+        indicatorsContainer = (Container2) MenuUtility.findButtonWithExt(
                 presentation, "indicatorsContainer");
-        chapterThumbnail = (ImageControl) ControlUtil.findButtonWithExt(
+        chapterThumbnail = (ImageControl) MenuUtility.findButtonWithExt(
                 presentation, "chapterThumbnail");
-        chapterNumbersContainer = (Container2) ControlUtil.findButtonWithExt(
+        chapterNumbersContainer = (Container2) MenuUtility.findButtonWithExt(
                 presentation, "chapterNumbersContainer");
-        chapterTitlesContainer = (Container2) ControlUtil.findButtonWithExt(
+        chapterTitlesContainer = (Container2) MenuUtility.findButtonWithExt(
                 presentation, "chapterTitlesContainer");
-        text_bg = (ImageControl) ControlUtil.findButtonWithExt(presentation,
+        text_bg = (ImageControl) MenuUtility.findButtonWithExt(presentation,
                 "text_bg");
 
-        timeline = (Container2) ControlUtil.findButtonWithExt(presentation,
+        timeline = (Container2) MenuUtility.findButtonWithExt(presentation,
                 "timelineContainer");
 
         presentation.clearFocus();
@@ -139,7 +139,7 @@ public class TimelineController extends ScreenController2_1 {
         if (!presentation.isVisible()) {
             return;
         }
-        if (Config.TEMPLATE_TYPE == 3) {
+        if (ProjectConfig.TEMPLATE_TYPE == 3) {
 
             return;
         }
@@ -165,7 +165,7 @@ public class TimelineController extends ScreenController2_1 {
     protected void onDownArrowPressed() {
         timer.stop();
         ResetTimeOutTimer();
-        if (Config.CAN_PLAY_3D) {
+        if (ProjectConfig.CAN_PLAY_3D) {
 
             try {
                 MediaPlayer.getInstance().isReady();
@@ -187,7 +187,7 @@ public class TimelineController extends ScreenController2_1 {
      */
     public void timelineContainer_onOK(final Object src, final Object context) {
 
-        if (Config.TEMPLATE_TYPE == 3) {
+        if (ProjectConfig.TEMPLATE_TYPE == 3) {
 
             return;
         }
@@ -201,7 +201,7 @@ public class TimelineController extends ScreenController2_1 {
                     * 2;
 
             playbackController.skipToMark(markNumber);
-            SettingsManager.getInstance().putSetting("startMark",
+            PlaybackStateMachine.getInstance().putSetting("startMark",
                     String.valueOf(markNumber));
 
             playbackController.setRate(1);
@@ -225,7 +225,7 @@ public class TimelineController extends ScreenController2_1 {
         rightArrow = presentation.getControl("right_Arrow");
         if (null != rightArrow) {
             rightArrow.setVisible(true);
-            ControlUtil.pressButton(rightArrow);
+            MenuUtility.pressButton(rightArrow);
         }
         int next = currentChapterInPauseState + 1;
         if (next > ((ChapterData.defaultPlayback.t).length - 2)) {
@@ -243,7 +243,7 @@ public class TimelineController extends ScreenController2_1 {
         leftArrow = presentation.getControl("left_Arrow");
         if (null != leftArrow) {
             leftArrow.setVisible(true);
-            ControlUtil.pressButton(leftArrow);
+            MenuUtility.pressButton(leftArrow);
         }
         int previous = currentChapterInPauseState - 1;
         if (previous < 0) {
@@ -257,22 +257,22 @@ public class TimelineController extends ScreenController2_1 {
     public void playbackListener_onRateChangeEvent(final Object src,
                                                    final Object context) {
 
-        if (ControlUtil.isInMainOrCommentaryState()) {
+        if (MenuUtility.isInMainOrCommentaryState()) {
             return;
         }
         float newRate = ((Float) context).floatValue();
         if (startTime != -1) {
-            AppLog.logLevel(" From Rate " + currentRate + "  to "
+            Logger.logLevel(" From Rate " + currentRate + "  to "
                     + newRate + "  In "
                     + (System.currentTimeMillis() - startTime), 5);
         }
         startTime = System.currentTimeMillis();
-        AppLog.logLevel("Rate change event to :" + newRate + " @" + startTime,
+        Logger.logLevel("Rate change event to :" + newRate + " @" + startTime,
                 88);
 
         synchronized (this) {
 
-            AppLog.log("On Rate Change " + newRate + "  "
+            Logger.log("On Rate Change " + newRate + "  "
                     + currentRate);
             if (newRate != currentRate || !presentation.isVisible()) {
 
@@ -357,7 +357,7 @@ public class TimelineController extends ScreenController2_1 {
                         startTimeoutTimer();
                         Renderer.getInstance().redraw();
                     } else {
-                        if (ControlUtil.loopPlayback) {
+                        if (MenuUtility.loopPlayback) {
                             RateChangeEvent2 e = new RateChangeEvent2(newRate);
                             AnimationFactory.getInstance().dispatchEvent(null, e);
                             showTimeline();
@@ -394,11 +394,11 @@ public class TimelineController extends ScreenController2_1 {
     public void timeOutTimer_onTimerTick(final Object src, final Object ctx) {
         synchronized (this) {
 
-            AppLog.log("Time Out Timer Tick");
+            Logger.log("Time Out Timer Tick");
             if (presentation.isVisible() && currentRate >= -1.5
                     && currentRate <= 1.5) {
 
-                if (Config.CAN_PLAY_3D) {
+                if (ProjectConfig.CAN_PLAY_3D) {
                     try {
                         MediaPlayer.getInstance().isReady();
                     } catch (Throwable t) {
@@ -411,7 +411,7 @@ public class TimelineController extends ScreenController2_1 {
             }
         }
 
-        AppLog.log("End Time Out Tick Handling");
+        Logger.log("End Time Out Tick Handling");
     }
 
     protected void startTimeoutTimer() {
@@ -428,14 +428,14 @@ public class TimelineController extends ScreenController2_1 {
 
     private void showTimeline() {
 
-        AppLog.logLevel("Show Time Line 1", 88);
+        Logger.logLevel("Show Time Line 1", 88);
         synchronized (this) {
 
             if (timeline == null) {
 
                 return;
             }
-            AppLog.logLevel("Show Time Line 3", 88);
+            Logger.logLevel("Show Time Line 3", 88);
             if (presentation.isVisible()) {
                 if (currentRate == 1) {
                     if (ffwd != null) {
@@ -450,8 +450,8 @@ public class TimelineController extends ScreenController2_1 {
                 }
                 return;
             }
-            AppLog.log("Show Time Line 4");
-            if (Config.CAN_PLAY_3D) {
+            Logger.log("Show Time Line 4");
+            if (ProjectConfig.CAN_PLAY_3D) {
 
                 try {
                     MediaPlayer.getInstance().setVisible(false);
@@ -459,7 +459,7 @@ public class TimelineController extends ScreenController2_1 {
 
                 }
             }
-            updateUI(SettingsManager.getInstance().getCurrentState()
+            updateUI(PlaybackStateMachine.getInstance().getCurrentState()
                     .getPlaylistMediaTime());
 
             presentation.setVisible(true);
@@ -504,19 +504,19 @@ public class TimelineController extends ScreenController2_1 {
                 }
             }
 
-            AppLog.log("Time Line Visible 3");
+            Logger.log("Time Line Visible 3");
             Renderer.getInstance().redraw();
 
             startTimer();
-            AppLog.log("Show Time Line 5");
+            Logger.log("Show Time Line 5");
 
         }
         presentation.setFocus((Widget) presentation.getControls().get(0));
-        AppLog.log("Show Time Line 6");
+        Logger.log("Show Time Line 6");
     }
 
     private void startTimer() {
-        AppLog.log("Starting Timer 1");
+        Logger.log("Starting Timer 1");
         timer.stop();
         timer.schedule(presentation);
 
@@ -532,7 +532,7 @@ public class TimelineController extends ScreenController2_1 {
                         || Math.abs(mediaTime
                         - previousMediaTime) > 4000000000L // 4s
                         ) {
-                    if (Config.CAN_PLAY_3D) {
+                    if (ProjectConfig.CAN_PLAY_3D) {
                         try {
                             MediaPlayer.getInstance().isReady();
                         }
@@ -589,7 +589,7 @@ public class TimelineController extends ScreenController2_1 {
         }
         // hide all indicators
         for (int i = 0; i < indicatorsContainer.getChildren().size(); i++) {
-            ControlUtil.hideButton((Button) indicatorsContainer.getChild(i));
+            MenuUtility.hideButton((Button) indicatorsContainer.getChild(i));
         }
         if (chapterToDisplay >= indicatorsContainer.getChildren().size()) {
             chapterToDisplay = indicatorsContainer.getChildren().size() - 1;
@@ -597,14 +597,14 @@ public class TimelineController extends ScreenController2_1 {
 
         // dim all indicators before the current chapter
         for (int i = 0; i < chapterToDisplay; i++) {
-            ControlUtil.dimButton((Button) indicatorsContainer.getChild(i));
+            MenuUtility.dimButton((Button) indicatorsContainer.getChild(i));
         }
-        ControlUtil.showButton((Button) indicatorsContainer.getChild(chapterToDisplay));
+        MenuUtility.showButton((Button) indicatorsContainer.getChild(chapterToDisplay));
     }
 
     protected int getCurrentChapter(long mediaTime) {
         int chapter = 0;
-        return ControlUtil.getChapterFromMediaTime(mediaTime);
+        return MenuUtility.getChapterFromMediaTime(mediaTime);
     }
 
     public void timeline_onUnload(final Object src, final Object ctx) {
@@ -656,32 +656,32 @@ public class TimelineController extends ScreenController2_1 {
 
     public void playbackListener_onMarkReached(final Object src,
                                                final Object ctx) {
-        if (Config.TEMPLATE_TYPE == 3) {
+        if (ProjectConfig.TEMPLATE_TYPE == 3) {
             return;
         }
         if (FontDefaults.isOnPC) {
-            Display.eventExtension = true;
+            Screen.eventExtension = true;
         }
-        if (Display.eventExtension) {
+        if (Screen.eventExtension) {
             synchronized (this) {
 
                 int mark = ((PlaybackMarkEvent) ctx).getMark();
-                AppLog.logLevel(
+                Logger.logLevel(
                         "Chapter skip event to chapter:" + mark + " lastMark is:"
                                 + lastMarkNumber, 88);
                 if (mark % 2 == 0 && mark - lastMarkNumber != 1
                         && mark < (endChapterMarkNumber * 2)
                         && (currentRate == 0 || currentRate == 1)) {
                     lastChapterSkipTime = System.currentTimeMillis();
-                    AppLog.logLevel(
+                    Logger.logLevel(
                             "BEFORE SHOW TIMELINE: Last chapter skip time is :" + lastChapterSkipTime, 88);
 
                     if (isMediaPresentedReceived) {
-                        if (!ControlUtil.isInMainOrCommentaryState()) {
-                            if (ControlUtil.loopPlayback) {
+                        if (!MenuUtility.isInMainOrCommentaryState()) {
+                            if (MenuUtility.loopPlayback) {
                                 showTimeline();
                             }
-                            ControlUtil.loopPlayback = true;
+                            MenuUtility.loopPlayback = true;
                         }
 
                     }

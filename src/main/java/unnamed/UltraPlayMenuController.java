@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.event.KeyEvent;
 
-public class UltraPlayMenuController extends BaseMenu {
+public class UltraPlayMenuController extends SecondTierMenu {
 
     Container2 playMovieContainer;
 
@@ -42,15 +42,15 @@ public class UltraPlayMenuController extends BaseMenu {
      */
     public void ultraPlayMenu_onLoad(final Object src, final Object context) {
 
-        CardInfo cardInfo = (CardInfo) SettingsManager
+        CardInfo cardInfo = (CardInfo) PlaybackStateMachine
                 .getInstance().getState("FOUR_K_CARD");
 
         if (cardInfo == null || (cardInfo != null && cardInfo.isHDRCompliant())) {
-            DummyControl dscCapabilities = (DummyControl) SettingsManager
+            DummyControl dscCapabilities = (DummyControl) PlaybackStateMachine
                     .getInstance().getState("POST_ILSMDummy");
 
             if (dscCapabilities != null)
-                dscCapabilities.forceUpdateState(SettingsManager.getInstance()
+                dscCapabilities.forceUpdateState(PlaybackStateMachine.getInstance()
                         .getSettings());
         }
 
@@ -141,19 +141,19 @@ public class UltraPlayMenuController extends BaseMenu {
 
     public void playMovieButton_onOK(final Object src, final Object context) {
 
-        ControlUtil.activateButton((Widget) src, context, false);
+        MenuUtility.activateButton((Widget) src, context, false);
         Delay.sleep(350);
         Presentation playbackMenuPresentation = AnimationFactory
                 .getInstance().getPresentation(Easing.PLAYBACK_MENU);
         ((PlaybackController) playbackMenuPresentation.getController())
                 .closeUltraPlayTimer();
-        ControlUtil.mainFeatureActive = false;
-        DeviceSettings.setReg805(true);
+        MenuUtility.mainFeatureActive = false;
+        RegisterAccess2.setReg805(true);
 
-        DeviceSettings.setReg511(true);
+        RegisterAccess2.setReg511(true);
 
         if (PlaybackController.resourceLoaded) {
-            if (Config.TEMPLATE_TYPE == 3) {
+            if (ProjectConfig.TEMPLATE_TYPE == 3) {
                 playAllEpisodes();
 
             } else {
@@ -161,7 +161,7 @@ public class UltraPlayMenuController extends BaseMenu {
             }
 
         } else {
-            ControlUtil.featureIndex = 1;
+            MenuUtility.featureIndex = 1;
             PlaybackController
                     .createBlackScreenControl(playbackMenuPresentation);
             Renderer.getInstance().redraw();
@@ -171,33 +171,33 @@ public class UltraPlayMenuController extends BaseMenu {
 
 
     protected void playFeature() {
-        DeviceSettings.setReg511(true);
-        DeviceSettings.setReg805(true);
-        ControlUtil.startMainFeature();
+        RegisterAccess2.setReg511(true);
+        RegisterAccess2.setReg805(true);
+        MenuUtility.startMainFeature();
     }
 
 
     protected void playAllEpisodes() {
 
-        DeviceSettings.setReg511(true);
-        DeviceSettings.setReg805(true);
-        ControlUtil.playEpisode(false, presentation, null, null, false);
+        RegisterAccess2.setReg511(true);
+        RegisterAccess2.setReg805(true);
+        MenuUtility.playEpisode(false, presentation, null, null, false);
     }
 
 
     public void topMenuButton_onOK(final Object src, final Object context) {
-        ControlUtil.activateButton((Widget) src, src, true);
+        MenuUtility.activateButton((Widget) src, src, true);
         Delay.sleep(350);
         Presentation playbackMenuPresentation = AnimationFactory
                 .getInstance().getPresentation(Easing.PLAYBACK_MENU);
         ((PlaybackController) playbackMenuPresentation.getController())
                 .closeUltraPlayTimer();
         if (PlaybackController.resourceLoaded) {
-            SettingsManager.getInstance().switchToLinkedState(
+            PlaybackStateMachine.getInstance().switchToLinkedState(
                     "MAIN_MENU");
 
         } else {
-            ControlUtil.featureIndex = 2;
+            MenuUtility.featureIndex = 2;
             PlaybackController
                     .createBlackScreenControl(playbackMenuPresentation);
             Renderer.getInstance().redraw();
@@ -210,7 +210,7 @@ public class UltraPlayMenuController extends BaseMenu {
         if (KeyEvent.VK_UP == key || KeyEvent.VK_DOWN == key
                 || KeyEvent.VK_LEFT == key || KeyEvent.VK_RIGHT == key) {
 
-            Widget nextControl = ControlUtil.getNextButton(currentControl);
+            Widget nextControl = MenuUtility.getNextButton(currentControl);
             if (null != nextControl) {
                 return nextControl;
             }
@@ -221,7 +221,7 @@ public class UltraPlayMenuController extends BaseMenu {
 
     public void ultraPlayMenu_onUserEvent(final Object src, final Object ctx) {
         if (ctx instanceof UltraPlayUserEvent) {
-            if (Config.TEMPLATE_TYPE == 3) {
+            if (ProjectConfig.TEMPLATE_TYPE == 3) {
 
                 playAllEpisodes();
 

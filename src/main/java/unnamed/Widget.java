@@ -13,7 +13,7 @@ public abstract class Widget extends Sprite
 	protected boolean activated;
 	protected Sprite child;
 	protected int zOrder;
-	protected Screen presentation;
+	protected Presentation presentation;
 	protected boolean attached;
 
 	public Widget(String id, int width, int height) {
@@ -32,7 +32,7 @@ public abstract class Widget extends Sprite
 		return id;
 	}
 
-	public void setPresentation(Screen presentation) {
+	public void setPresentation(Presentation presentation) {
 		if (this.presentation != null) {
 			this.presentation.unregisterControl(this);
 		}
@@ -42,7 +42,7 @@ public abstract class Widget extends Sprite
 		}
 	}
 
-	public Screen getPresentation() {
+	public Presentation getPresentation() {
 		return presentation;
 	}
 

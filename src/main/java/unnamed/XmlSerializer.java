@@ -53,7 +53,7 @@ public class XmlSerializer {
 			writeStartTag(rootNodeName, false);
 			writeFields(o);
 			writeEndTag(rootNodeName);
-		} catch (IOException e) { AppLog.log("exception caught inside toXML()" + e);e.printStackTrace();}
+		} catch (IOException e) { Logger.log("exception caught inside toXML()" + e);e.printStackTrace();}
 		finally {
 			if (autoclose) try {out.close();} catch (IOException e) {e.printStackTrace();}
 		}
@@ -72,7 +72,7 @@ public class XmlSerializer {
 				writeFields(o);
 				writeEndTag(rootNodeName);
 			}
-		} catch (IOException e) { AppLog.log("exception caught inside toXML()" + e);e.printStackTrace();}
+		} catch (IOException e) { Logger.log("exception caught inside toXML()" + e);e.printStackTrace();}
 		finally {
 			if (autoclose) {try {out.close();} catch (IOException e) {e.printStackTrace();}}
 		}
@@ -250,7 +250,7 @@ public class XmlSerializer {
 			out.write(indentation() + rootNodeEnd);
 			out.close();
 			
-		} catch (IOException e) { AppLog.log("exception caught inside toXML()" + e);e.printStackTrace();}
+		} catch (IOException e) { Logger.log("exception caught inside toXML()" + e);e.printStackTrace();}
 		
 		
 	}

@@ -40,7 +40,7 @@ import unnamed.AppEventListener;
 import unnamed.ResumeManager;
 import unnamed.MenuBuilder;
 import unnamed.PlaybackMenu;
-import unnamed.BdMenuBuilder;
+import unnamed.gu;
 import unnamed.StateGraphSetup;
 import unnamed.BlankScreen;
 import unnamed.ResumeDialog;
@@ -309,7 +309,7 @@ public class StandardMenuXlet implements Xlet {
 		if( ProjectConfig.IS_VAM_DISC ) {
 			StateGraphSetup.init();
 		} else {
-			BdMenuBuilder.init();
+			gu.init();
 		}
 		Utils.init();
 		MenuUtility.setDefaultSubsFlags();
