@@ -121,7 +121,7 @@ public class AudioMenu2 extends TieredMenu {
   }
    
   protected ViewElement getCurrentActivatedButton() {
-	  return MenuUtility.findButtonWithExt(presentation, activatedButtonID); 
+	  return MenuUtility.findButtonWithIcon(presentation, activatedButtonID); 
   }
   
   protected void adjustActivatedState(SkinnedWidget nextActivated, boolean  activate) {
@@ -145,7 +145,7 @@ public class AudioMenu2 extends TieredMenu {
 	nothingIndicated = false;
 	WidgetGroup audioList = (WidgetGroup) presentation.getControl(audioListID);
 	WidgetGroup audioListExt = (WidgetGroup) presentation.getControl(audioListID+  "_EXT");
-	this.audioList = (WidgetGroup) MenuUtility.findButtonWithExt( presentation, audioListID);
+	this.audioList = (WidgetGroup) MenuUtility.findButtonWithIcon( presentation, audioListID);
     rightArrow = (ViewElement) presentation.getControl(rightArrowID);
     leftArrow = (ViewElement) presentation.getControl(leftArrowID);
     downArrow = (ViewElement) presentation.getControl("down_Arrow") ;

@@ -51,7 +51,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		}
 		closeMenuKeyCode = ProjectConfig.subTierCloseMenuButtonKeyCode;
 		super.onInit(sender, data);
-		ScreenTransitions.hideAllInstant(presentation.ID);
+		ScreenTransitions.hideAllInstant(presentation.children);
 
 		initSelectorLocation(0);
 
@@ -242,7 +242,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 					ScreenTransitions.snapListX(controls, 300);
 			}	
 		}
-		ScreenTransitions.swapComponent(presentation.ID, true, shouldShow, selector);	
+		ScreenTransitions.swapComponent(presentation.children, true, shouldShow, selector);	
 	}
 
 
@@ -282,7 +282,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	
 	protected void applyExitAnimation() {
 		FirstTierMenuController controller = (FirstTierMenuController)PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU).getController();
-		LinkedList childList = new LinkedList(presentation.ID); 
+		LinkedList childList = new LinkedList(presentation.children); 
 
 		WidgetGroup featureInformationContainer = controller.getFeatureInformationContainer();
 		if (featureInformationContainer != null) {
@@ -302,7 +302,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	
 	protected void openDraw(Object sender, Object data) {
 		if (ProjectConfig.TEMPLATE_TYPE == 3)
-			ScreenTransitions.setAllShown(presentation.ID, true);
+			ScreenTransitions.setAllShown(presentation.children, true);
 		else
 			super.openDraw(sender, data);		
 	}
@@ -312,7 +312,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		FirstTierMenuController controller = (FirstTierMenuController)PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU).getController();
 		controller.updateFeatureInformation(true, currentChapter);
 		
-		LinkedList childList = new LinkedList(presentation.ID);
+		LinkedList childList = new LinkedList(presentation.children);
 
 		WidgetGroup featureInformationContainer = controller.getFeatureInformationContainer();
 		if (featureInformationContainer != null) {
@@ -361,7 +361,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	}
 
 	protected void initControls() {
-		thumbList = (TransitionPager)MenuUtility.findButtonWithExt(presentation, "scene_thumbnail");
+		thumbList = (TransitionPager)MenuUtility.findButtonWithIcon(presentation, "scene_thumbnail");
 
 	}
 
@@ -505,7 +505,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 				PlaybackStateMachine.getInstance().putSetting("previousState", currentScreenID);
 			}
 			
-			MenuUtility.openFeatureState(eInf.getName(), sender, data,presentation, true, true);
+			MenuUtility.playFeature(eInf.getName(), sender, data,presentation, true, true);
 			
 		}
 		
@@ -611,7 +611,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	}
 
 	private void animateExit() {
-		ScreenTransitions.fadeAll(presentation.ID, false);
+		ScreenTransitions.fadeAll(presentation.children, false);
 		WidgetGroup mainContainer = null;
 		int startShift = -100;
 		ViewElement restoreControl = null;

@@ -111,7 +111,7 @@ public abstract class CommentaryExtrasMenu extends ExtrasMenu {
 
     MenuUtility.sleep(350);
 
-    MenuUtility.resetMenuHistory();
+    MenuUtility.resetMenuHistoryFlag();
     MenuUtility.rememberButtonSelection(sfComp);
     String oldState = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
     PlaybackStateMachine.getInstance().putSetting("previousState", oldState);

@@ -123,7 +123,7 @@ public class EpisodeMenu extends TieredMenu2 {
                 PlaybackStateMachine.getInstance().putSetting("previousState", currentState);
             }
 
-            MenuUtility.openFeatureState(episode.getName(), e, s, presentation, true, false);
+            MenuUtility.playFeature(episode.getName(), e, s, presentation, true, false);
         } else {
             PlaylistHelper.setPendingSettings(targetPlayMode, false);
             SceneMenuState.setSelection(episode.getName(), episode.getDiscIndex());

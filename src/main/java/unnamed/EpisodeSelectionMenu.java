@@ -69,7 +69,7 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
 
         if (MenuUtility.menuSelectionMap.containsKey(presentation.getId())) {
             WidgetGroup wg = getMainContainer();
-            presentation.setFocusContainer(wg);
+            presentation.setFocus(wg);
             String currentButtonId = "";
             currentButtonId = (String) MenuUtility.menuSelectionMap.get(presentation.getId());
             ViewElement vwElement = presentation.getControl(currentButtonId);
@@ -82,7 +82,7 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
             }
         }
 
-        ViewTransitions.applyStateToAll(presentation.ID, true);
+        ViewTransitions.applyStateToAll(presentation.children, true);
 
     }
 
@@ -234,7 +234,7 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
             }
             PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.SETTING_EPISODE, episode.getName());
 
-            MenuUtility.openFeatureState(episode.getName(), e, s, presentation, true, false);
+            MenuUtility.playFeature(episode.getName(), e, s, presentation, true, false);
         } else {
             PlaylistHelper.setPendingSettings((byte) targetPlayMode, false);
             SceneMenuState.setSelection(episode.getName(), episode.getDiscIndex());

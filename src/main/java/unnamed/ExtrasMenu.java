@@ -43,8 +43,8 @@ public class ExtrasMenu extends SecondTierMenu {
     {
         String state = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
 
-        sfList = (Container2)MenuUtility.findButtonWithExt(presentation, "sflist");
-        triviaContainer = (Container2)MenuUtility.findButtonWithExt(presentation, "playMovieButtonWithTrivia");
+        sfList = (Container2)MenuUtility.findButtonWithIcon(presentation, "sflist");
+        triviaContainer = (Container2)MenuUtility.findButtonWithIcon(presentation, "playMovieButtonWithTrivia");
 
         commentaryContainers.clear();
 
@@ -136,8 +136,8 @@ public class ExtrasMenu extends SecondTierMenu {
 
         if (triviaContainer != null)
         {
-            triviaOnBtn = (Button)MenuUtility.findButtonWithExt(presentation, trivia_On_ID);
-            triviaOffBtn = (Button)MenuUtility.findButtonWithExt(presentation, trivia_Off_ID);
+            triviaOnBtn = (Button)MenuUtility.findButtonWithIcon(presentation, trivia_On_ID);
+            triviaOffBtn = (Button)MenuUtility.findButtonWithIcon(presentation, trivia_Off_ID);
 
             initTriviaButtonSkins(RegisterAccess2.getReg814() > 0, false);
 
@@ -305,7 +305,7 @@ public class ExtrasMenu extends SecondTierMenu {
         rightArrow = presentation.getControl(rightArrowID);
         leftArrow = presentation.getControl(leftArrowID);
 
-        sfList = (Container2)MenuUtility.findButtonWithExt(presentation, "sflist");
+        sfList = (Container2)MenuUtility.findButtonWithIcon(presentation, "sflist");
 
         if (ProjectConfig.TOPMENU_HAS_SUB_VIDEOS) {
                     if (presentation.getId().equals(MenuNames.EXTRAS_MENU) && !MenuUtility.isInMenuState() && !ProjectConfig.isBingeDesign) {
@@ -320,7 +320,7 @@ public class ExtrasMenu extends SecondTierMenu {
                         if (pip != null) {
                             pip.setVisible(false);
                             pip.setScale(0.0f);
-                            presentation.removeChild(pip);
+                            presentation.removeControl(pip);
                         }
                     }
         }
@@ -407,7 +407,7 @@ public class ExtrasMenu extends SecondTierMenu {
 
             if (button.getId().equals("previewButton"))
             {
-                MenuUtility.playVam(button, event, presentation);
+                MenuUtility.playVamButton(button, event, presentation);
                 return;
             }
         }
@@ -504,7 +504,7 @@ public class ExtrasMenu extends SecondTierMenu {
             }
             MenuUtility.rememberButtonSelection(button);
         } else {
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
             MenuUtility.rememberButtonSelection(button);
         }
 

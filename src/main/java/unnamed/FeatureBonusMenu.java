@@ -1128,7 +1128,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 	public void previewButton_onOK(Object target, Object data)
 	{
 		MenuUtility.resetToMainMenu();
-		MenuUtility.playVam(target, data, this.presentation);
+		MenuUtility.playVamButton(target, data, this.presentation);
 	}
 
 	/**

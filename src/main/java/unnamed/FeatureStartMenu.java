@@ -145,7 +145,7 @@ public class FeatureStartMenu extends BaseMenuControl {
                 PresentationManager.getInstance().closePresentation(presentation, presentation, null, false);
                 PresentationManager.getInstance().dispatchUserEvent(presentation, new unnamed.FocusEvent());
 
-                MenuUtility.hasMainFeatureActive = false;
+                MenuUtility.mainFeatureActive = false;
                 RegisterAccess2.setReg511(true);
                 if(RegisterAccess2.getLong518() <=0){
                     ProjectConfig.WARNING_PRE_FEAT_PLAYED = false;
@@ -201,7 +201,7 @@ public class FeatureStartMenu extends BaseMenuControl {
                
             }
 
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
         }
 
         RegisterAccess2.setReg808((byte)0);

@@ -59,7 +59,7 @@ public class FirstTierMenu2 extends SelectorMenu2 {
 				mainContainerControls.add(bg);
       
     } else {
-      return presentation.focusElements;
+      return presentation.children;
     }
 
     return mainContainerControls;

@@ -1586,13 +1586,13 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
     public void tm_Previews_onOK(Object eventSender, Object arguments)
     {
-        MenuUtility.playVam(eventSender, arguments, presentation);
+        MenuUtility.playVamButton(eventSender, arguments, presentation);
     }
 
     //	Mirrored from tm_Previews_onOK
     public void fpu_Previews_onOK(Object eventSender, Object arguments)
     {
-        MenuUtility.playVam(eventSender, arguments, presentation);
+        MenuUtility.playVamButton(eventSender, arguments, presentation);
     }
 
     public void tm_scenes_onOK(Object eventSender, Object arguments)
@@ -1759,7 +1759,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         MenuUtility.activateButtonDefault((Widget) eventSender, arguments);
         MenuUtility.sleep(350L);
 
-        MenuUtility.resetMenuHistory();
+        MenuUtility.resetMenuHistoryFlag();
 
         if (RegisterAccess2.isReg513())
         {
@@ -3108,7 +3108,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     {
         if (ProjectConfig.TEMPLATE_TYPE == 3)
         {
-            MenuUtility.playSelectedEpisode(false, presentation, eventSender, arguments);
+            MenuUtility.playEpisode(false, presentation, eventSender, arguments);
         }
         else
         {

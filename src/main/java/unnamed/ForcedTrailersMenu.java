@@ -31,23 +31,23 @@ public class ForcedTrailersMenu extends BaseMenuControl {
 
     public void forcedTrailersMenu_onLoad(Object target, Object eventPacket) {
         //Fade By default so it doesn't flash.
-        ScreenTransitions.setAllShown(presentation.focusElements, false);
+        ScreenTransitions.setAllShown(presentation.children, false);
 
         ViewElement nextButton =(ViewElement)presentation.getControl("nextButton");
         if (nextButton != null){
             getMainContainer().selectChild(nextButton);
         }
         //Fade On
-        ScreenTransitions.fadeList(presentation.focusElements, true, 0.5f);
+        ScreenTransitions.fadeList(presentation.children, true, 0.5f);
     }
 
     public void forcedTrailersMenu_onUnload(Object target, Object eventPacket) {
-        ScreenTransitions.fadeAll(presentation.focusElements, false);
+        ScreenTransitions.fadeAll(presentation.children, false);
     }
 
     public void FadeMenu() {
         LinkedList focusable = new LinkedList();
-        Iterator itr = presentation.getControlIterator();
+        Iterator itr = presentation.controlIterator();
         while (itr.hasNext()) {
             focusable.add(itr.next());
         }
@@ -149,7 +149,7 @@ public class ForcedTrailersMenu extends BaseMenuControl {
     public void forcedTrailersMenu_onUserEvent(Object target, Object eventPacket) {
         if (eventPacket instanceof ClickEvent) {
             FadeMenu();
-            presentation.selectFirstVisible();
+            presentation.focusFirst(true);
             PresentationManager pm = PresentationManager.getInstance();
             Presentation menuPresentation =
                 pm.getPresentation(PlaybackStateNames.PLAYBACK_MENU);

@@ -9,14 +9,14 @@ public class MainFeatureMenu extends SecondTierMenu
     {
         if (!presentation.isActive()) return;
 
-        MenuUtility.startFeatureFromId(src, event, ProjectConfig.FEATURE_1);
+        MenuUtility.activateFeatureFromId(src, event, ProjectConfig.FEATURE_1);
     }
 
     public void FPL_MainFeature_EXT_onOK(Object src, Object event)
     {
         if (!presentation.isActive()) return;
 
-        MenuUtility.startFeatureFromId(src, event, ProjectConfig.FEATURE_2);
+        MenuUtility.activateFeatureFromId(src, event, ProjectConfig.FEATURE_2);
     }
 
     public ViewElement navigateToControl(ViewElement focus, int direction)
@@ -32,6 +32,6 @@ public class MainFeatureMenu extends SecondTierMenu
     /** @return the feature container */
     protected WidgetGroup getMainContainer()
     {
-        return (WidgetGroup)MenuUtility.findButtonWithExt(presentation, "container_1");
+        return (WidgetGroup)MenuUtility.findButtonWithIcon(presentation, "container_1");
     }
 }

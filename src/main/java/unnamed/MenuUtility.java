@@ -1075,7 +1075,7 @@ public class MenuUtility
                         } else
                         if (obj2 instanceof ViewElement)
                         {
-                            String s3 = ((ViewElement)listPresentation.ID.get(i)).getId();
+                            String s3 = ((ViewElement)listPresentation.children.get(i)).getId();
                             if (playPieceCheck(s3, obj, obj1, listPresentation))
                                 arraylist.add(s3);
                         }
@@ -1138,10 +1138,10 @@ public class MenuUtility
         {
             if (!s1.equals(ProjectConfig.CustomGalleryButton1))
             {
-                for (int i = 0; i < presentation.ID.size(); i++)
+                for (int i = 0; i < presentation.children.size(); i++)
                     try
                     {
-                        Object obj2 = presentation.ID.get(i);
+                        Object obj2 = presentation.children.get(i);
                         if (obj2 instanceof WidgetGroup)
                         {
                             WidgetGroup widgetgroup = (WidgetGroup)obj2;
@@ -1156,7 +1156,7 @@ public class MenuUtility
                         } else
                         if (obj2 instanceof ViewElement)
                         {
-                            String s3 = ((ViewElement)presentation.ID.get(i)).getId();
+                            String s3 = ((ViewElement)presentation.children.get(i)).getId();
                             if (playPieceCheck(s3, obj, obj1, presentation))
                                 arraylist.add(s3);
                         }
@@ -1351,7 +1351,7 @@ public class MenuUtility
                 ScreenTransitions.fadeAll(widgetgroup.getChildren(), true);
         } else
         {
-            ScreenTransitions.fadeAll(presentation.ID, true);
+            ScreenTransitions.fadeAll(presentation.children, true);
         }
     }
 
@@ -2859,7 +2859,7 @@ public class MenuUtility
     public static void updateKeyListener()
     {
         String s = StateMachine2.getInstance().getCurrentState().getStateName();
-        if (!"MAIN_MENU".equals(s) && !"MAIN_FEATURE".equals(s) && !"INTRO_MAIN_FEATURE".equals(s) && !"DUB_CARD".equals(s) && !"VAM".equals(s) && !"VAM_PLAY_ALL".equals(s) && !"FORCED_TRAILER".equals(s) && !"MENU_TRAILER".equals(s) && !"SUBS_LANG_BASED_WARNINGS".equals(s) && !"GALLERY".equals(s) && !"GALLERY_INFO".equals(s) && !"VAM_INFO".equals(s) && !UiStateNames.MAXIMIZER.equals(s) && !UiStateNames.MAXIMIZER_SUBPLAY.equals(s) && !"VAM_W_MENU".equals(s) && !"VAM_W_MENU_SUBPLAY".equals(s) && !UiStateNames.MENU_SELECTOR_STATE.equals(s) && (ProjectConfig.IS_UHD || !"BD_LOGO".equals(s)) && (ProjectConfig.IS_UHD || !"ASSET_LOADER_DYN".equals(s)) && !UiStateNames.NARROWING_WARNING_STATE.equals(s) && !UiStateNames.NARRATION_FEATURE_STATE.equals(s) && (!ProjectConfig.IS_UHD || !UiStateNames.ULTRA_PLAY_STATE.equals(s)) && (!ProjectConfig.IS_UHD || !"RESUME".equals(s)))
+        if (!"MAIN_MENU".equals(s) && !"MAIN_FEATURE".equals(s) && !"INTRO_MAIN_FEATURE".equals(s) && !"DUB_CARD".equals(s) && !"VAM".equals(s) && !"VAM_PLAY_ALL".equals(s) && !"FORCED_TRAILER".equals(s) && !"MENU_TRAILER".equals(s) && !"SUBS_LANG_BASED_WARNINGS".equals(s) && !"GALLERY".equals(s) && !"GALLERY_INFO".equals(s) && !"VAM_INFO".equals(s) && !UiStateNames.MAXIMIZER.equals(s) && !UiStateNames.MAXIMIZER_SUBPLAY.equals(s) && !"VAM_W_MENU".equals(s) && !"VAM_W_MENU_SUBPLAY".equals(s) && !UiStateNames.MENU_SELECTOR_STATE.equals(s) && (ProjectConfig.IS_UHD || !"BD_LOGO".equals(s)) && (ProjectConfig.IS_UHD || !"ASSET_LOADER_DYN".equals(s)) && !UiStateNames.NARRATION_WARNINGS_STATE.equals(s) && !UiStateNames.NARRATION_FEATURE_STATE.equals(s) && (!ProjectConfig.IS_UHD || !UiStateNames.ULTRA_PLAY_STATE.equals(s)) && (!ProjectConfig.IS_UHD || !"RESUME".equals(s)))
             removeKeyListener2();
         else
             addKeyListener2();
@@ -3275,8 +3275,8 @@ public class MenuUtility
     public static void resetAudioState()
     {
         StateMachine2.getInstance().putSetting("audioSetting", "ADES");
-        StateMachine2.getInstance().getState(UiStateNames.NARROWING_WARNING_STATE).resetState();
-        if (!StateMachine2.getInstance().switchToLinkedState(UiStateNames.NARROWING_WARNING_STATE))
+        StateMachine2.getInstance().getState(UiStateNames.NARRATION_WARNINGS_STATE).resetState();
+        if (!StateMachine2.getInstance().switchToLinkedState(UiStateNames.NARRATION_WARNINGS_STATE))
             StateMachine2.getInstance().switchToLinkedState(UiStateNames.NARRATION_FEATURE_STATE);
     }
 

@@ -27,7 +27,7 @@ public class PlaybackMenu extends PlaybackMenuController {
 
     @Override
     protected void openCommentaryMenu() {
-        MenuUtility.resetMenuHistory();
+        MenuUtility.resetMenuHistoryFlag();
         MenuUtility.menuHistory.add(MenuNames.FIRST_TIER_MENU);
         MenuUtility.menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, ProjectConfig.fpu_ExtrasButtonID);
         MenuUtility.menuHistory.add(MenuNames.COMMENTARY_MENU);

@@ -379,7 +379,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 // There was no menu in history, reinitialize the menus
                 if ("".equals(MenuUtility.getCurrentMenuId()))
                 {
-                    MenuUtility.resetMenuHistory();
+                    MenuUtility.resetMenuHistoryFlag();
                 }
             }
             ProjectConfig.tempMenuSound = ActionEvents.isEnabled();
@@ -1189,7 +1189,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
         }
         else if (UiStateNames.MAXIMIZER.equals(data)
-                || UiStateNames.MAXIMIZER_W_MENU.equals(data))
+                || UiStateNames.MAXIMIZER_SUBPLAY.equals(data))
         {
             ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
 
@@ -1285,7 +1285,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
         }
         else if (!ProjectConfig.IS_UHD
-                && UiStateNames.LANGUAGE_SELECTION.equals(data)
+                && UiStateNames.MENU_SELECTOR_STATE.equals(data)
                 && !ProjectConfig.isBingeTemplate
                 && ProjectConfig.TEMPLATE_TYPE != 3)
         {
@@ -1299,16 +1299,16 @@ public class PlaybackMenuController extends BaseMenuControl
             }
 
             PresentationManager.getInstance().openPresentation(MenuNames.SELECTOR_MENU, null, null);
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
         }
         else if (ProjectConfig.IS_UHD
-                && UiStateNames.LANGUAGE_SELECTION.equals(data))
+                && UiStateNames.MENU_SELECTOR_STATE.equals(data))
         {
             if (ProjectConfig.NarrationMode)
             {
                 MenuUtility.switchToAdes();
             }
-            else if (isUltraPlayState(UiStateNames.LANGUAGE_SELECTION) && resourceLoaded == true) // Only when resources are already loaded
+            else if (isUltraPlayState(UiStateNames.MENU_SELECTOR_STATE) && resourceLoaded == true) // Only when resources are already loaded
             {
                 Presentation current = PresentationManager.getInstance().getCurrent();
                 if (!current.getId().equals(presentation.getId()))
@@ -1334,7 +1334,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
         }
         else if (ProjectConfig.IS_UHD
-                && UiStateNames.LANGUAGE_CHANGE.equals(data))
+                && UiStateNames.LANGUAGE_CHANGE_STATE.equals(data))
         {
             PresentationManager.getInstance().closePresentation(PresentationManager.getInstance().getPresentation(MenuNames.LOADER_MENU), null, null, false);
 
@@ -1423,7 +1423,7 @@ public class PlaybackMenuController extends BaseMenuControl
 // Set FeatureTime
         if (restoreFeatureTimeAfterMovieIQ() <= 0)
         {
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
 
             if (ProjectConfig.previewsButtonID == null)
             {
@@ -1569,7 +1569,7 @@ public class PlaybackMenuController extends BaseMenuControl
             return;
         }
 
-        MenuUtility.resetMenuHistory();
+        MenuUtility.resetMenuHistoryFlag();
     }
 
     public void loaderResourcesInAnotherThread_onTimerTick(Object source, Object data)
@@ -1698,7 +1698,7 @@ public class PlaybackMenuController extends BaseMenuControl
                     }
                     else
                     {
-                        MenuUtility.resetMenuHistory();
+                        MenuUtility.resetMenuHistoryFlag();
                         MenuUtility.setEpisodeFromChapter();
                     }
                 }
@@ -1706,7 +1706,7 @@ public class PlaybackMenuController extends BaseMenuControl
                         && !PlaybackStateMachine.getInstance().getState("VAM").isCompleted()
                         && MenuUtility.dontResetSubs == true)
                 {
-                    MenuUtility.resetMenuHistory();
+                    MenuUtility.resetMenuHistoryFlag();
 
                     MenuUtility.menuHistory.add(MenuNames.FIRST_TIER_MENU);
                     MenuUtility.menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, "tm_PlayButton");
@@ -1763,7 +1763,7 @@ public class PlaybackMenuController extends BaseMenuControl
                         && !PlaybackStateMachine.getInstance().getState("VAM").isCompleted()
                         && MenuUtility.dontResetSubs == true)
                 {
-                    MenuUtility.resetMenuHistory();
+                    MenuUtility.resetMenuHistoryFlag();
 
                     MenuUtility.menuHistory.add(MenuNames.FIRST_TIER_MENU);
                     MenuUtility.menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, "tm_PlayButton");
@@ -1873,7 +1873,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
 
             lastState = null;
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
             MenuUtility.dontResetSubs = false;
             MenuUtility.menuReady = false;
         }
@@ -1908,7 +1908,7 @@ public class PlaybackMenuController extends BaseMenuControl
             MenuUtility.wasPlaying = false;
         }
         else if (UiStateNames.MAXIMIZER.equals(stateName)
-                || UiStateNames.MAXIMIZER_W_MENU.equals(stateName))
+                || UiStateNames.MAXIMIZER_SUBPLAY.equals(stateName))
         {
             PresentationManager.getInstance().openPresentation(MenuNames.MAXIMIZER_MENU, null, null);
         }
@@ -1962,24 +1962,24 @@ public class PlaybackMenuController extends BaseMenuControl
             }
         }
         else if (!ProjectConfig.IS_UHD
-                && UiStateNames.LANGUAGE_SELECTION.equals(stateName)
+                && UiStateNames.MENU_SELECTOR_STATE.equals(stateName)
                 && (ProjectConfig.isBingeTemplate
                 || ProjectConfig.TEMPLATE_TYPE == 3))
         {
             PresentationManager.getInstance().openPresentation(MenuNames.SELECTOR_MENU, null, null);
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
         }
-        else if (ProjectConfig.IS_UHD && UiStateNames.LANGUAGE_SELECTION.equals(stateName))
+        else if (ProjectConfig.IS_UHD && UiStateNames.MENU_SELECTOR_STATE.equals(stateName))
         {
             PresentationManager.getInstance().openPresentation(MenuNames.SELECTOR_MENU, null, null);
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
         }
-        else if (ProjectConfig.IS_UHD && UiStateNames.ULTRA_PLAY.equals(stateName)) // UltraPlayState
+        else if (ProjectConfig.IS_UHD && UiStateNames.ULTRA_PLAY_STATE.equals(stateName)) // UltraPlayState
         {
             PresentationManager.getInstance().openPresentation(MenuNames.ULTRA_PLAY_MENU, null, null);
             initUltraPlayTimer_Timer(5000L);
             startUltraPlayTimer();
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
 
             startWhenLoad = true;
         }
@@ -1991,7 +1991,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 playbackMenu_onPopUpPressed(source, data);
             }
         }
-        else if (ProjectConfig.IS_UHD && UiStateNames.LANGUAGE_CHANGE.equals(stateName))
+        else if (ProjectConfig.IS_UHD && UiStateNames.LANGUAGE_CHANGE_STATE.equals(stateName))
         {
             changeLanguage();
         }
@@ -2005,7 +2005,7 @@ public class PlaybackMenuController extends BaseMenuControl
         {
             if (ProjectConfig.TEMPLATE_TYPE == 3)
             {
-                MenuUtility.resetMenuHistory();
+                MenuUtility.resetMenuHistoryFlag();
             }
 
             // Reinitialize the menu history to have first tier menu at least
@@ -2067,7 +2067,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
             else
             {
-                MenuUtility.resetMenuHistory();
+                MenuUtility.resetMenuHistoryFlag();
 
                 MenuUtility.setCurrentMenuId(MenuNames.EXTRAS_MENU);
 
@@ -2275,7 +2275,7 @@ public class PlaybackMenuController extends BaseMenuControl
                         stopLoaderTimer();
                     }
 
-                    MenuUtility.resetMenuHistory();
+                    MenuUtility.resetMenuHistoryFlag();
 
                     PlaybackStateMachine.getInstance().switchToState("MAIN_MENU");
                     return;
@@ -3134,7 +3134,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
     protected void openPUMenuAndExtras()
     {
-        MenuUtility.resetMenuHistory();
+        MenuUtility.resetMenuHistoryFlag();
 
         MenuUtility.menuHistory.add(MenuNames.FIRST_TIER_MENU);
 
@@ -3520,7 +3520,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
             closeUltraPlayTimer();
 
-            PlaybackStateMachine.getInstance().switchToLinkedState(UiStateNames.LANGUAGE_CHANGE);
+            PlaybackStateMachine.getInstance().switchToLinkedState(UiStateNames.LANGUAGE_CHANGE_STATE);
         }
         else if (ProjectConfig.IS_UHD && data instanceof ZoomEvent)
         {
@@ -3536,7 +3536,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 MenuUtility.sharedResources = MenuUtility.loadBonusResources(true);
 
                 HotspotState hsState = (HotspotState) PlaybackStateMachine.getInstance().getState(UiStateNames.HOTSPOT);
-                if (MenuUtility.checkUhdCompat_isNotFourKCard() && !hsState.isValid())
+                if (MenuUtility.isNotFourKCard() && !hsState.isValid())
                 {
                     MoviePlayer.getInstance().skipToMark(2);
                     inUltraPlaySegment = true;
@@ -3546,7 +3546,7 @@ public class PlaybackMenuController extends BaseMenuControl
                     PresentationManager.getInstance().openPresentation(MenuNames.ULTRA_PLAY_MENU, null, null);
                     initUltraPlayTimer_Timer(5000L);
                     startUltraPlayTimer();
-                    MenuUtility.resetMenuHistory();
+                    MenuUtility.resetMenuHistoryFlag();
 
                     startWhenLoad = true;
                 }
@@ -3600,7 +3600,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
     protected void openCommentaryMenu()
     {
-        MenuUtility.resetMenuHistory();
+        MenuUtility.resetMenuHistoryFlag();
 
         MenuUtility.trailerPlayed = true;
 
@@ -3624,11 +3624,11 @@ public class PlaybackMenuController extends BaseMenuControl
 
     protected boolean isUltraPlayState(String stateName)
     {
-        if (UiStateNames.ULTRA_PLAY.equals(stateName))
+        if (UiStateNames.ULTRA_PLAY_STATE.equals(stateName))
         {
             return true;
         }
-        if (UiStateNames.LANGUAGE_SELECTION.equals(stateName) && inUltraPlaySegment)
+        if (UiStateNames.MENU_SELECTOR_STATE.equals(stateName) && inUltraPlaySegment)
         {
             return true;
         }

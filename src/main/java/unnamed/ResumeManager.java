@@ -1418,7 +1418,7 @@ public class ResumeManager
 		
 		if ("MAIN_FEATURE".equals(stateName) && !MenuUtility.isBingeFlag())
 		{
-			MenuUtility.resetMenuHistory();
+			MenuUtility.resetMenuHistoryFlag();
 		}	
 		else if (!"MAIN_FEATURE".equals(stateName) && !"VAM".equals(stateName) 
 				&& !"MENU_TRAILER".equals(stateName) 
@@ -1429,7 +1429,7 @@ public class ResumeManager
 			Object prev = PlaybackStateMachine.getInstance().getSetting("previousState");
 			if (prev != null && ((String)prev).equals("MAIN_FEATURE"))
 			{
-				MenuUtility.resetMenuHistory();
+				MenuUtility.resetMenuHistoryFlag();
 			}
 		}
 	
@@ -1786,7 +1786,7 @@ public class ResumeManager
 			
 			if ("MAIN_FEATURE".equals(stateName) && !justJumping)
 			{
-				MenuUtility.resetMenuHistory();
+				MenuUtility.resetMenuHistoryFlag();
 			}
 			else if ("MENU_TRAILER".equals(stateName))
 			{
@@ -2336,7 +2336,7 @@ public class ResumeManager
 
 		updateDiscState();	
 		
-		MenuUtility.resetMenuHistory();
+		MenuUtility.resetMenuHistoryFlag();
 		MenuUtility.clearSavedTracks();
 		MenuUtility.setCommentaryOverrides(false);
 		MenuUtility.hideHeader = true;

@@ -35,11 +35,11 @@ public class ResumeMenu extends BaseMenuControl
 
             if (lastButtonId.startsWith("Gallery"))
             {
-                MenuUtility.returnFromGallery2(lastButtonId);
+                MenuUtility.returnFromGallery(lastButtonId);
             }
             else if (lastButtonId.startsWith("Trivia"))
             {
-                MenuUtility.returnFromTrivia2(lastButtonId);
+                MenuUtility.returnFromTrivia(lastButtonId);
             }
         }
 
@@ -195,7 +195,7 @@ public class ResumeMenu extends BaseMenuControl
         {
             Attribute attr = new Attribute(3);
 
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
             PresentationManager.getInstance().openPresentation(MenuNames.FIRST_TIER_MENU, null,
                 attr);
             presentation.setVisible(true);
@@ -256,7 +256,7 @@ public class ResumeMenu extends BaseMenuControl
         // don't reset transitions if we came from a title selection
         if (!cameFromTitle)
         {
-            ScreenTransitions.hideAllReset(presentation.ID);
+            ScreenTransitions.hideAllReset(presentation.children);
         }
     }
 

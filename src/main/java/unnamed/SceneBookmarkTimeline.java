@@ -44,7 +44,7 @@ public class SceneBookmarkTimeline
     public void scenesTimeline_onInit(Object sender, Object event) {
         super.onInit(sender, event);
         
-        MenuTransitions.hideListAgain(presentation.ID);
+        MenuTransitions.hideListAgain(presentation.children);
         initSelectorLocation(0);
     }
 
@@ -215,7 +215,7 @@ public class SceneBookmarkTimeline
         }
 
 		MenuTransitions.replaceWithTransition(
-			presentation.ID,
+			presentation.children,
 			true,
 			commitAnimationSelector,
 			selector);
@@ -564,7 +564,7 @@ public class SceneBookmarkTimeline
 
     private void animateExit() {
         SpriteRenderer.getInstance().suspend();
-    	MenuTransitions.fadeList(presentation.ID, false);
+    	MenuTransitions.fadeList(presentation.children, false);
         SpriteRenderer.getInstance().resumeAndRedraw();
 
         final Presentation parentPresentation = getTopMenuPresentation();

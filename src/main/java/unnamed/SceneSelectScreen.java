@@ -25,7 +25,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		this.closeMenuKeyCode = ProjectConfig.subTierCloseMenuButtonKeyCode;
 		super.onInit(source, event);
 
-		ScreenTransitions.hideAllInstant(presentation.ID);
+		ScreenTransitions.hideAllInstant(presentation.children);
 		showHideArrowsBasedonVisibleButtons(getMainContainer());
 		selectEpisodeGroups();
 		SpriteRenderer.getInstance().resumeUpdate(false);
@@ -35,7 +35,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 	{
 		if(thumbList == null)
 		{
-			thumbList = (TransitionPager) MenuUtility.findButtonWithExt(
+			thumbList = (TransitionPager) MenuUtility.findButtonWithIcon(
 					presentation, "scene_thumbnail");
 		}
 
@@ -85,9 +85,9 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		super.initControls();
 
 		// test for both episode groups versions and hide one
-		WidgetGroup subMenu = (WidgetGroup) MenuUtility.findButtonWithExt(presentation,
+		WidgetGroup subMenu = (WidgetGroup) MenuUtility.findButtonWithIcon(presentation,
 				"episodeGroups");
-		WidgetGroup menuMode = (WidgetGroup) MenuUtility.findButtonWithExt(presentation,
+		WidgetGroup menuMode = (WidgetGroup) MenuUtility.findButtonWithIcon(presentation,
 				"episodeGroups_1");
 
 		if((subMenu != null) && (menuMode != null))
@@ -96,13 +96,13 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 			{
 				subMenu.setVisible(false);
 				subMenu.setScale(0.00f);
-				presentation.removeChild(subMenu);
+				presentation.removeControl(subMenu);
 				episodeGroups = menuMode;
 			} else
 			{
 				menuMode.setVisible(false);
 				menuMode.setScale(0.00f);
-				presentation.removeChild(menuMode);
+				presentation.removeControl(menuMode);
 				episodeGroups = subMenu;
 			}
 		} else if(subMenu != null)
@@ -147,17 +147,17 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 	protected void openFromParent(Object source, Object event)
 	{
-		ScreenTransitions.setAllShown(presentation.ID, false);
-		ScreenTransitions.fadeAll(presentation.ID, true);
+		ScreenTransitions.setAllShown(presentation.children, false);
+		ScreenTransitions.fadeAll(presentation.children, true);
 	}
 
 	protected void openDraw(Object source, Object event)
 	{
 		episodeGroups.selectFirstVisible();
 
-		for(int index = 0; index < presentation.ID.size(); index++)
+		for(int index = 0; index < presentation.children.size(); index++)
 		{
-			ViewElement ve = (ViewElement) presentation.ID.get(index);
+			ViewElement ve = (ViewElement) presentation.children.get(index);
 			ve.setScale(1.00f);
 		}
 
@@ -169,7 +169,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 		thumbList.selectChild(thumbList.getChild(thumbList.getSelectedIndex()));
 		calculateCurrentGroup();
-		presentation.setActiveContainer(thumbList);
+		presentation.setFocus(thumbList);
 	}
 
 	public ViewElement navigateToControl(ViewElement source_control, int direction)
@@ -236,7 +236,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 			thumbList.selectChild(thumbList.getChild(currentChapter));
 
 			calculateCurrentGroup();
-			presentation.setActiveContainer(thumbList);
+			presentation.setFocus(thumbList);
 		}
 	}
 
@@ -478,7 +478,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		goToGroup(currentGroup);
 
 		if(setThumb)
-			presentation.setActiveContainer(thumbList);
+			presentation.setFocus(thumbList);
 	}
 
 	public void group_1_onOK(Object source, Object event)
@@ -869,6 +869,6 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 	protected void applyExitAnimation()
 	{
-		ScreenTransitions.fadeAll(presentation.ID, false);
+		ScreenTransitions.fadeAll(presentation.children, false);
 	}
 }

@@ -11,7 +11,7 @@ public class SetupMenuScreen extends SecondTierMenu {
 	}
 
 	protected void onInit(  Object target, Object event ){
-		setupContainer = ( Container2 )MenuUtility.findButtonWithExt( presentation, "container" );
+		setupContainer = ( Container2 )MenuUtility.findButtonWithIcon( presentation, "container" );
 		super.onInit(target, event); 
 	}
 
@@ -27,7 +27,7 @@ public class SetupMenuScreen extends SecondTierMenu {
     }
 
     protected void initControls( ){
-    	setupContainer = ( Container2 )MenuUtility.findButtonWithExt( presentation, "container" );
+    	setupContainer = ( Container2 )MenuUtility.findButtonWithIcon( presentation, "container" );
 	}
 
 	public void setupMenu_onFocus( Object target, Object event ){

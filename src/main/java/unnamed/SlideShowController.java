@@ -92,7 +92,7 @@ public class SlideShowController extends PresentationControl
                     .getChild(currentSlide));
             textContainer.setVisible(true);
         }
-        presentation.setFocusedControl(arrowsContainers);
+        presentation.setFocus(arrowsContainers);
         pause.setVisible(false);
         setLoopButtons();
         SpriteRenderer.getInstance().redraw();
@@ -177,7 +177,7 @@ public class SlideShowController extends PresentationControl
         mainContainer.setVisible(false);
         slideShowContainer.setVisible(true);
         playContainer.selectFirstVisible();
-        presentation.setFocusedControl(slideShowContainer);
+        presentation.setFocus(slideShowContainer);
         slideShowContainer.selectChild(playContainer);
         if (mShowText)
         {
@@ -776,7 +776,7 @@ public class SlideShowController extends PresentationControl
                 setLoopButtons();
                 slideShowContainer.selectChild(playContainer);
                 playContainer.selectChild(returnBtn);
-                presentation.setFocusedControl(slideShowContainer);
+                presentation.setFocus(slideShowContainer);
                 showCategoryLabel(currentCategoryIndex);
                 SpriteRenderer.getInstance().resumeAndRedraw();
                 startCategoryHideTimer();
@@ -887,7 +887,7 @@ public class SlideShowController extends PresentationControl
             textContainer.setVisible(false);
         }
         mainContainer.setVisible(true);
-        presentation.setFocusedControl(mainContainer);
+        presentation.setFocus(mainContainer);
         currentThumbnailList.selectChild(currentThumbnailList
                 .getChild(currentSlide));
         showCategory(currentCategoryIndex, currentSlide);
@@ -907,7 +907,7 @@ public class SlideShowController extends PresentationControl
                 setLoopButtons();
                 slideShowContainer.selectChild(playContainer);
                 playContainer.selectChild(play);
-                presentation.setFocusedControl(slideShowContainer);
+                presentation.setFocus(slideShowContainer);
                 showCategoryLabel(currentCategoryIndex);
                 SpriteRenderer.getInstance().resumeAndRedraw();
                 startCategoryHideTimer();

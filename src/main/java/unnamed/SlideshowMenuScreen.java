@@ -38,14 +38,14 @@ public class SlideshowMenuScreen  extends PresentationControl{
                     optionsContainer.selectChild(optionsContainer.getChild(0));
                 }
 
-                presentation.setActiveControl(showAudioMenu ? optionsContainer : mainContainer);
+                presentation.setFocus(showAudioMenu ? optionsContainer : mainContainer);
 
                 SpriteRenderer.getInstance().resumeAndRedraw();
             }
         }
         else
         {
-            presentation.setActiveControl(mainContainer);
+            presentation.setFocus(mainContainer);
             SpriteRenderer.getInstance().redraw();
         }
     }

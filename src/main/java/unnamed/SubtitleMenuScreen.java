@@ -82,7 +82,7 @@ public class  SubtitleMenuScreen extends TieredMenu {
         Container2 list    = ( Container2 )presentation.getControl( "subtitle_List" );
 		Container2 listExt = ( Container2 )presentation.getControl( "subtitle_List_EXT" );
 
-    	subtitleList = ( Container2 )MenuUtility.findButtonWithExt( presentation, "subtitle_List" );
+    	subtitleList = ( Container2 )MenuUtility.findButtonWithIcon( presentation, "subtitle_List" );
     	rightArrow = presentation.getControl( "right_Arrow_Subtitle" );
         leftArrow = presentation.getControl( "left_Arrow_Subtitle" );
         
@@ -158,7 +158,7 @@ public class  SubtitleMenuScreen extends TieredMenu {
 	}
 
     private Widget getCurrentActivatedButton(  ){
-    	Widget button = MenuUtility.findButtonWithExt( presentation, activatedButtonID); 
+    	Widget button = MenuUtility.findButtonWithIcon( presentation, activatedButtonID); 
         return button;
     }
     

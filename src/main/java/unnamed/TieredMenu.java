@@ -77,16 +77,16 @@ public abstract class TieredMenu extends BaseMenuControl {
 
             if (oneTockController instanceof TieredMenu) {
                 ScreenTransitions.snapListX(
-                        oneTierBackPresentation.ID, movmentAmount);
+                        oneTierBackPresentation.children, movmentAmount);
             }
             if (!showingFourthTier(fromWhichTier)
                     || this instanceof InitializingMenu) {
-                ScreenTransitions.showAll(oneTierBackPresentation.ID);
+                ScreenTransitions.showAll(oneTierBackPresentation.children);
             }
 
         } else {
 
-            ScreenTransitions.slideListX(oneTierBackPresentation.ID,
+            ScreenTransitions.slideListX(oneTierBackPresentation.children,
                     movmentAmount);
 
         }
@@ -122,7 +122,7 @@ public abstract class TieredMenu extends BaseMenuControl {
                         && ((Attribute) fromWhichTier).priority == 6) {
 
                     ScreenTransitions.setAllShown(
-                            twoTiersBackPresentation.ID, false);
+                            twoTiersBackPresentation.children, false);
                     
                     if (downArrow != null){
                         downArrow.setScale(0);
@@ -130,13 +130,13 @@ public abstract class TieredMenu extends BaseMenuControl {
           
                 } else {
                     ScreenTransitions.crossFade(
-                            twoTiersBackPresentation.ID, downArrow,false);
+                            twoTiersBackPresentation.children, downArrow,false);
                 }
                 
             } else {
 
                 ScreenTransitions.fadeAll(
-                        twoTiersBackPresentation.ID, false);
+                        twoTiersBackPresentation.children, false);
             }
 
         }
@@ -153,11 +153,11 @@ public abstract class TieredMenu extends BaseMenuControl {
             Object fromWhichTier) {
 
         if (needToScreenshot) {
-            ScreenTransitions.fadeAll(presentation.ID, true);
+            ScreenTransitions.fadeAll(presentation.children, true);
         } else {
             if (!showingFourthTier(fromWhichTier)
                     || this instanceof InitializingMenu) {
-                ScreenTransitions.showAll(presentation.ID);
+                ScreenTransitions.showAll(presentation.children);
             }
 
         }

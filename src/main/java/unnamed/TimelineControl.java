@@ -88,7 +88,7 @@ public class TimelineControl extends TimelineController
 			listener = new MediaEventHandler("playbackListener");
 			listener.attach( presentation );
 
-		presentation.setInteractive(false);
+		presentation.setConsumesKeys(false);
 		if (timer == null  )
 			timer = new SlowTimerTask("timer1",MEDIA_SECOND,-1,true );
 		
@@ -98,9 +98,9 @@ public class TimelineControl extends TimelineController
 		if (hideTimelineTimer == null)
 			hideTimelineTimer = new SlowTimerTask("hideTimelineTimer",5000,1,false );
 		
-		for (int i = 0; i < presentation.ID.size(); i++)
+		for (int i = 0; i < presentation.children.size(); i++)
 		{
-			((ViewElement)presentation.ID.get(i)).setVisible(false);
+			((ViewElement)presentation.children.get(i)).setVisible(false);
 		}
 
 
@@ -172,28 +172,28 @@ public class TimelineControl extends TimelineController
 		
 		durationdc= (LabelElement)presentation.getControl("duration");
 		
-		bar=((ProgressBarControl)MenuUtility.findButtonWithExt( presentation,"progress"));
+		bar=((ProgressBarControl)MenuUtility.findButtonWithIcon( presentation,"progress"));
 		if (bar == null)
 		{
-			bar=((ProgressBarControl)MenuUtility.findButtonWithExt( presentation,"timeline_progress"));
+			bar=((ProgressBarControl)MenuUtility.findButtonWithIcon( presentation,"timeline_progress"));
 		}
 
 		
-		progressMark = MenuUtility.findButtonWithExt( presentation,"timeline_arrow");
+		progressMark = MenuUtility.findButtonWithIcon( presentation,"timeline_arrow");
 		
 		if (progressMark == null)
 		{
-			progressMark = MenuUtility.findButtonWithExt( presentation,"timeline_marker");
+			progressMark = MenuUtility.findButtonWithIcon( presentation,"timeline_marker");
 		}
 
 		
 		
 		
-		TextHolder durationText= ((TextHolder)MenuUtility.findButtonWithExt( presentation,"content_duration"));
+		TextHolder durationText= ((TextHolder)MenuUtility.findButtonWithIcon( presentation,"content_duration"));
 
 		if (durationText == null)
 		{
-			durationText= ((TextHolder)MenuUtility.findButtonWithExt( presentation,"duration"));
+			durationText= ((TextHolder)MenuUtility.findButtonWithIcon( presentation,"duration"));
 		}
 
 		if (durationText != null)
@@ -202,13 +202,13 @@ public class TimelineControl extends TimelineController
 		}
 		
 		
-		currentTimeControl= ((TextHolder)MenuUtility.findButtonWithExt( presentation,"current_media_time"));
+		currentTimeControl= ((TextHolder)MenuUtility.findButtonWithIcon( presentation,"current_media_time"));
 		if (currentTimeControl == null)
 		{
-			currentTimeControl = ((TextHolder)MenuUtility.findButtonWithExt( presentation,"currentTime"));
+			currentTimeControl = ((TextHolder)MenuUtility.findButtonWithIcon( presentation,"currentTime"));
 		}
 		
-		currentTimeDrawableControl = (ViewElement)MenuUtility.findButtonWithExt( presentation,"currentTime");
+		currentTimeDrawableControl = (ViewElement)MenuUtility.findButtonWithIcon( presentation,"currentTime");
 				
 
 		
@@ -219,23 +219,23 @@ public class TimelineControl extends TimelineController
 			currentTimeControl.setText(Utils.formatTime(new Long(currentPos), false));
 		}
 
-		chapter_indicators = (LabelElement) MenuUtility.findButtonWithExt(
+		chapter_indicators = (LabelElement) MenuUtility.findButtonWithIcon(
 				presentation, "chapter_indicators");
 
 		//if the chapter numbers container exists, get it so that it can be supported in chapter transitions
-		chapterNumbersContainer = (WidgetGroup)MenuUtility.findButtonWithExt(presentation, "chapterNumbersContainer");
+		chapterNumbersContainer = (WidgetGroup)MenuUtility.findButtonWithIcon(presentation, "chapterNumbersContainer");
 
 		
 
-		sceneThumbnail = (LabelElement) MenuUtility.findButtonWithExt(
+		sceneThumbnail = (LabelElement) MenuUtility.findButtonWithIcon(
 				presentation, "scene_thumbnail");
 
-		sceneNumber = (LabelElement) MenuUtility.findButtonWithExt(
+		sceneNumber = (LabelElement) MenuUtility.findButtonWithIcon(
 				presentation, "scene_number");
 
 		
 		
-		presentation.selectFirstVisible();
+		presentation.focusFirst(true);
 
 
 

@@ -97,9 +97,9 @@ public class TimelineController extends BaseMenuControl {
     }
 
     protected void initControls() {
-        currentTimeText = MenuUtility.findButtonWithExt(presentation,
+        currentTimeText = MenuUtility.findButtonWithIcon(presentation,
                 "currentTime");
-        currentTimeControl = (Measurable) MenuUtility.findButtonWithExt(
+        currentTimeControl = (Measurable) MenuUtility.findButtonWithIcon(
                 presentation, "featureTimecode");
         if (currentTimeControl != null) {
             currentTimeControl.setText(Delay.formatTime(new Long(playbackController
@@ -107,23 +107,23 @@ public class TimelineController extends BaseMenuControl {
 
         }
 
-        ffwd = MenuUtility.findButtonWithExt(presentation, "ffwd");
-        rwd = MenuUtility.findButtonWithExt(presentation, "rwd");
-        pause = MenuUtility.findButtonWithExt(presentation, "pause");
-        play = MenuUtility.findButtonWithExt(presentation, "play");
+        ffwd = MenuUtility.findButtonWithIcon(presentation, "ffwd");
+        rwd = MenuUtility.findButtonWithIcon(presentation, "rwd");
+        pause = MenuUtility.findButtonWithIcon(presentation, "pause");
+        play = MenuUtility.findButtonWithIcon(presentation, "play");
 
-        indicatorsContainer = (Container2) MenuUtility.findButtonWithExt(
+        indicatorsContainer = (Container2) MenuUtility.findButtonWithIcon(
                 presentation, "indicatorsContainer");
-        chapterThumbnail = (ImageControl) MenuUtility.findButtonWithExt(
+        chapterThumbnail = (ImageControl) MenuUtility.findButtonWithIcon(
                 presentation, "chapterThumbnail");
-        chapterNumbersContainer = (Container2) MenuUtility.findButtonWithExt(
+        chapterNumbersContainer = (Container2) MenuUtility.findButtonWithIcon(
                 presentation, "chapterNumbersContainer");
-        chapterTitlesContainer = (Container2) MenuUtility.findButtonWithExt(
+        chapterTitlesContainer = (Container2) MenuUtility.findButtonWithIcon(
                 presentation, "chapterTitlesContainer");
-        text_bg = (ImageControl) MenuUtility.findButtonWithExt(presentation,
+        text_bg = (ImageControl) MenuUtility.findButtonWithIcon(presentation,
                 "text_bg");
 
-        timeline = (Container2) MenuUtility.findButtonWithExt(presentation,
+        timeline = (Container2) MenuUtility.findButtonWithIcon(presentation,
                 "timelineContainer");
 
         presentation.clearFocus();

@@ -38,13 +38,13 @@ public abstract class TriviaMenu extends BaseMenuControl {
     initControls();
     listener = new MediaEventHandler("playbackListener");
     listener.attach(presentation);
-    presentation.setInputEnabled(false);
+    presentation.setConsumesKeys(false);
 
     if (timer == null)
       timer = new SlowTimerTask("timer1", 100L, -1, false);
 
-    for (int i = 0; i < presentation.focusElements.size(); i++)
-      ((ViewElement) presentation.focusElements.get(i)).setVisible(false);
+    for (int i = 0; i < presentation.children.size(); i++)
+      ((ViewElement) presentation.children.get(i)).setVisible(false);
 
     startTimer();
   }

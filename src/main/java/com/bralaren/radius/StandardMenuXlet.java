@@ -259,7 +259,7 @@ public class StandardMenuXlet implements Xlet {
 
 		Screen.reserved = ProjectConfig.PROGRESSIVE_RESOUCE_LOADING;
 
-		PresentationManager.getInstance().addEventListener( new AppEventListener() );
+		PresentationManager.getInstance().startWith( new AppEventListener() );
 
 		ColorKeyCodes.getInstance().init();
 
@@ -267,13 +267,13 @@ public class StandardMenuXlet implements Xlet {
 
 		ProjectConfig.registerLoader();
 
-		menuManager.registerMenus( new ResumeDialog(), new ResumeDialogLayout(), new ResumeMenu() );
+		menuManager.register( new ResumeDialog(), new ResumeDialogLayout(), new ResumeMenu() );
 		AnimationManager.getInstance().prepare( null );
 
 		SlowTimerTask.start();
 
 		MenuBuilder.buildMenusForLanguage( menuManager );
-		menuManager.registerMenus( new BlankScreen(), new EmptyLayout(), new PlaybackMenu() );
+		menuManager.register( new BlankScreen(), new EmptyLayout(), new PlaybackMenu() );
 
 		PresentationManager.getInstance().openPresentation( MenuNames.PLAYBACK_MENU, null, null );
 

@@ -84,7 +84,7 @@ public class StandardMenuXletRemote implements IXletMessenger, EventReceiver {
 							if( PlaybackMenuController.resourceLoaded ) {
 								controller.stopLoaderTimer();
 								controller.stopLoadingTimer_2_seconds();
-								MenuUtility.resetMenuHistory();
+								MenuUtility.resetMenuHistoryFlag();
 								PlaybackStateMachine.getInstance().switchToState( "MAIN_MENU" );
 							} else {
 								MenuUtility.galleryActive = true;
@@ -124,7 +124,7 @@ public class StandardMenuXletRemote implements IXletMessenger, EventReceiver {
 						MenuUtility.triviaActive = true;
 						PlaybackStateMachine.getInstance().switchToLinkedState( "ASSET_LOADER" );
 					} else {
-						MenuUtility.resetMenuHistory();
+						MenuUtility.resetMenuHistoryFlag();
 						PlaybackStateMachine.getInstance().switchToState( "MAIN_MENU" );
 					}
 					return;
