@@ -89,7 +89,7 @@ public class BdLiveController
 		try
 		{
 			unbindQuietly();
-			Navigator.getInstance().navigateTo(0, true);
+			TitleJumper.getInstance().startTitleJump(0, true);
 		} catch (PreparingFailedException e)
 		{
 			e.printStackTrace();

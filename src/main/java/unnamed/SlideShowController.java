@@ -165,7 +165,7 @@ public class SlideShowController extends PresentationControl
         SpriteRenderer.getInstance().redraw();
         RegisterAccess2.setReg813(currentCategoryIndex);
         MenuUtility.setAutoAdvance(false);
-        Navigator.getInstance().navigateTo(
+        TitleJumper.getInstance().startTitleJump(
                 0 + ProjectConfig.TITLES_OFFSET,
                 true);
     }

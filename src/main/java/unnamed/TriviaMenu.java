@@ -307,7 +307,7 @@ public abstract class TriviaMenu extends BaseMenuControl {
     SpriteRenderer.getInstance().redraw();
 
     MenuUtility.setAutoAdvance(false);
-    Navigator.getInstance().playTitle(0 + ProjectConfig.TITLES_OFFSET, true);
+    TitleJumper.getInstance().startTitleJump(0 + ProjectConfig.TITLES_OFFSET, true);
   }
 
 }

@@ -56,7 +56,7 @@ import unnamed.DiscData;
 import unnamed.ImageManager;
 import unnamed.ColorKeyCodes;
 import unnamed.NotificationCenter;
-import unnamed.Navigator;
+import unnamed.RemoteKeyListener;
 import unnamed.InputSource;
 import unnamed.ParseException;
 import unnamed.MoviePlayer;
@@ -89,7 +89,7 @@ public class StandardMenuXlet implements Xlet {
 			e.printStackTrace();
 		}
 		Screen.destroy();
-		Navigator.getInstance().deactivate();
+		RemoteKeyListener.getInstance().stop();
 		ImageManager.releaseAll();
 
 	}
@@ -135,7 +135,7 @@ public class StandardMenuXlet implements Xlet {
 
 		registerMessenger( context );
 
-		Navigator.getInstance().activate();
+		RemoteKeyListener.getInstance().start();
 
 		if( ProjectConfig.IS_3D_DISC ) {
 		}
@@ -286,7 +286,7 @@ public class StandardMenuXlet implements Xlet {
 		TitleRegistry.getInstance().init();
 
 		if( AppConfig.isOnPC )
-			Navigator.getInstance().activate();
+			RemoteKeyListener.getInstance().start();
 	}
 
 	private void initMenus() {
