@@ -9,12 +9,12 @@ public abstract class AbstractTimeline {
 
 	protected ArrayList keyframes = new ArrayList();
 	protected LinkedList animations = null;
-	protected ViewElement view;
+	protected Widget view;
 	protected float timeScale;
 	protected float lastTime = 0;
 	protected boolean dirty = false;
 	
-	protected AbstractTimeline(float scale, ViewElement anim) {
+	protected AbstractTimeline(float scale, Widget anim) {
 		timeScale = scale;
 		view = anim;
 		animations = new LinkedList();
@@ -51,7 +51,7 @@ public abstract class AbstractTimeline {
 		return this.keyframes;
 	}
 	
-	public void setView(ViewElement view) {
+	public void setView(Widget view) {
 		this.view = view;
 	}
 

@@ -30,7 +30,7 @@ public class AlphaLayer extends Sprite {
             this.alphaComposite = AlphaComposite.getInstance(AlphaComposite.CLEAR, effectiveScale);
     }
 
-    protected void paint(Graphics2D g, Selection dirty, Rectangle clip) {
+    protected void paint(Graphics2D g, DirtyRegions dirty, Rectangle clip) {
         Rectangle visible = super.getClipBounds();
         if (clip == null || clip.intersects(visible)) {
             Rectangle paintRect = null;
@@ -39,7 +39,7 @@ public class AlphaLayer extends Sprite {
             else
                 paintRect = visible;
 
-            Renderer.getInstance().clearGraphicsRect(g, paintRect);
+            SpriteRenderer.getInstance().clearGraphicsRect(g, paintRect);
 
             if (dirty != null)
                 dirty.addDirty(paintRect);

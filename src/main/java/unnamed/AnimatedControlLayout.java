@@ -10,7 +10,7 @@ public class AnimatedControlLayout extends Screen2 {
      */
     public void arrange() {
 
-         ViewElement v;
+         Widget v;
 
          // layout the animated control in the middle of our screen
 

@@ -15,7 +15,7 @@ public class AnimatedLoader extends ProgressLoader
     this.animationRate = animationRate;
   }
 
-  protected ViewElement getMainContainer()
+  protected Widget getMainContainer()
   {
     return presentation.getControl("animatedDrawableControl");
   }

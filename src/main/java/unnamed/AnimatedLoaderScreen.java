@@ -18,7 +18,7 @@ public class AnimatedLoaderScreen extends ProgressLoader
   {
   }
 
-  protected ViewElement getMainContainer()
+  protected Widget getMainContainer()
   {
     return presentation.getControl("animatedDrawableControl");
   }

@@ -16,7 +16,7 @@ public class AnimatedLoadingPanel extends Presentation {
             ImageSprite s8 = (ImageSprite) SpriteFinder.findSprites("loading_icons")[8].clone();
             ImageSprite s9 = (ImageSprite) SpriteFinder.findSprites("loading_icons")[9].clone();
             ImageSprite s10 = (ImageSprite) SpriteFinder.findSprites("loading_icons")[10].clone();
-            BaseNode[] frames = new BaseNode[] { s0,s1,s2,s3,s4,s5,s6,s7,s8,s9,s10 };
+            Sprite[] frames = new Sprite[] { s0,s1,s2,s3,s4,s5,s6,s7,s8,s9,s10 };
             addControl(new AnimatedSprite("animatedDrawableControl", 643, 19, frames));
         } catch (Exception e) {
             e.printStackTrace();

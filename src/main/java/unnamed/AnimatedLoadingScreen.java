@@ -17,7 +17,7 @@ public class AnimatedLoadingScreen extends Presentation {
             ImageSprite animatedDrawableControl8 = (ImageSprite) SpriteFinder.findSprites("loading_icons")[8].clone();
             ImageSprite animatedDrawableControl9 = (ImageSprite) SpriteFinder.findSprites("loading_icons")[9].clone();
             ImageSprite animatedDrawableControl10 = (ImageSprite) SpriteFinder.findSprites("loading_icons")[10].clone();
-            BaseNode[] animationSprites = new BaseNode[] {
+            Sprite[] animationSprites = new Sprite[] {
                     animatedDrawableControl0, animatedDrawableControl1, animatedDrawableControl2,
                     animatedDrawableControl3, animatedDrawableControl4, animatedDrawableControl5,
                     animatedDrawableControl6, animatedDrawableControl7, animatedDrawableControl8,

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class AnimatedSprite extends ViewElement implements Playable {
+public class AnimatedSprite extends Widget implements Playable {
 
 	int counter = -1;
 	
-	protected BaseNode[] frames;
+	protected Sprite[] frames;
 	protected int frameCount;
 	protected int loopCount = -1;
 	protected int loopsDone = 0;
@@ -19,20 +19,20 @@ public class AnimatedSprite extends ViewElement implements Playable {
 
 		AnimatedSprite newSprite = (AnimatedSprite) super.clone();
 		// Get references to all cloned BaseNodes and store them on AnimatedSprite
-		newSprite.frames = new BaseNode[this.frames.length];
+		newSprite.frames = new Sprite[this.frames.length];
 		for (int i = 0; i < this.frames.length; i++) {
-			newSprite.frames[i] = (BaseNode) this.frames[i].clone();
+			newSprite.frames[i] = (Sprite) this.frames[i].clone();
 		}
 		return newSprite;
 	}
 
-	public AnimatedSprite(String name, int x, int y, BaseNode[] frames) {
+	public AnimatedSprite(String name, int x, int y, Sprite[] frames) {
 		super(name, x, y);
 		this.pickable = false;
 		updateAbsolute();
 		this.frames = frames;
 		this.frameCount = frames.length;
-		BaseNode frame;
+		Sprite frame;
 		for (int i = 0; i < frameCount; i++) {
 			frame = frames[i];
 			frame.setParent(this);

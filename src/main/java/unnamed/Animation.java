@@ -15,7 +15,7 @@ public class Animation implements Playable, Identifiable
 {
 	protected long durationFrames;
 	protected LinkedList activeTweens;
-	protected ViewElement target;
+	protected Widget target;
 
 	protected float duration;
 
@@ -98,7 +98,7 @@ public class Animation implements Playable, Identifiable
 	 * Create an animation with a total duration of 'duration' that operates on
 	 * the specified widget.
 	 */
-	public Animation(float duration, ViewElement target)
+	public Animation(float duration, Widget target)
 	{
 		this(duration, (float)0, target);
 	}
@@ -107,7 +107,7 @@ public class Animation implements Playable, Identifiable
 	 * Create an animation with a total duration of 'duration' and a
 	 * start delay of 'delay', one that operates on the specified widget.
 	 */
-	public Animation(float duration, float delay, ViewElement target)
+	public Animation(float duration, float delay, Widget target)
 	{
 		this.duration = duration;
 		this.delayFrames = delay * AnimationKeys.FRAMES_PER_SECOND;
@@ -163,7 +163,7 @@ public class Animation implements Playable, Identifiable
 		tweenGroups.add(alphaTween);
 	}
 
-	public void setTarget(ViewElement widget)
+	public void setTarget(Widget widget)
 	{
 		target = widget;
 		int len = tweenGroups.size();
@@ -172,7 +172,7 @@ public class Animation implements Playable, Identifiable
 			((AbstractTimeline)tweenGroups.get(i)).setView(widget);
 	}
 
-	public ViewElement getTarget()
+	public Widget getTarget()
 	{
 		return target;
 	}

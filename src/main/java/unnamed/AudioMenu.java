@@ -8,7 +8,7 @@ public class AudioMenu extends AudioMenu2
         super.audiolist_onOK(sender, arg);
     }
 
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
         return super.getMainContainer();
     }

@@ -14,7 +14,7 @@ public class AudioMenu2 extends TieredMenu {
 
   protected String leftArrowID = "left_Arrow_Audio";
 
-  protected WidgetGroup audioList;
+  protected Container2 audioList;
 
   protected String activatedButtonID;
 
@@ -48,13 +48,13 @@ public class AudioMenu2 extends TieredMenu {
   }
   
   //First time jpn specs
-  private void PopulateStreamInfo(WidgetGroup audioList, boolean englishNotYetSelected, boolean jpnNotYetSelected, int startEnglishIndex, int startIndex){
+  private void PopulateStreamInfo(Container2 audioList, boolean englishNotYetSelected, boolean jpnNotYetSelected, int startEnglishIndex, int startIndex){
 	  if (audioList!=null){
 		  String audioID;
 	      AudioStream s2 = null;
 	      Iterator children = audioList.getChildren().iterator();      
 	      while (children.hasNext()) {
-	          ViewElement audioStream = (ViewElement) children.next();
+	          Widget audioStream = (Widget) children.next();
 	          audioID = audioStream.getId();
 	          if(!audioID.equals("none")){
 		          StringTokenizer stk = new StringTokenizer(audioID, "_", false);
@@ -89,7 +89,7 @@ public class AudioMenu2 extends TieredMenu {
 	  return firstTimeStartJPNAudioStreamIndex;
   }
   
-  private void initStreamProperties(WidgetGroup audioList, WidgetGroup audioListExt) {     
+  private void initStreamProperties(Container2 audioList, Container2 audioListExt) {     
 	  if (streamProperties == null) {
 	      streamProperties = new ArrayList();
 	      streamPropertiesMap = new HashMap();
@@ -120,14 +120,14 @@ public class AudioMenu2 extends TieredMenu {
     super.onLoad(source, parameters);  	
   }
    
-  protected ViewElement getCurrentActivatedButton() {
+  protected Widget getCurrentActivatedButton() {
 	  return MenuUtility.findButtonWithExt(presentation, activatedButtonID); 
   }
   
-  protected void adjustActivatedState(SkinnedWidget nextActivated, boolean  activate) {
-	BaseNode display = nextActivated.getPressedImage();
+  protected void adjustActivatedState(Button nextActivated, boolean  activate) {
+	Sprite display = nextActivated.getPressedImage();
 		if (display != null && display instanceof Group) {
-			BaseNode graphic = ((Group) nextActivated.getPressedImage()).findChild("indicator");
+			Sprite graphic = ((Group) nextActivated.getPressedImage()).findChild("indicator");
 			if (graphic == null)
 				return;
 			if (activate == true)
@@ -143,29 +143,29 @@ public class AudioMenu2 extends TieredMenu {
 
   protected void initControls() {
 	nothingIndicated = false;
-	WidgetGroup audioList = (WidgetGroup) presentation.getControl(audioListID);
-	WidgetGroup audioListExt = (WidgetGroup) presentation.getControl(audioListID+  "_EXT");
-	this.audioList = (WidgetGroup) MenuUtility.findButtonWithExt( presentation, audioListID);
-    rightArrow = (ViewElement) presentation.getControl(rightArrowID);
-    leftArrow = (ViewElement) presentation.getControl(leftArrowID);
-    downArrow = (ViewElement) presentation.getControl("down_Arrow") ;
+	Container2 audioList = (Container2) presentation.getControl(audioListID);
+	Container2 audioListExt = (Container2) presentation.getControl(audioListID+  "_EXT");
+	this.audioList = (Container2) MenuUtility.findButtonWithExt( presentation, audioListID);
+    rightArrow = (Widget) presentation.getControl(rightArrowID);
+    leftArrow = (Widget) presentation.getControl(leftArrowID);
+    downArrow = (Widget) presentation.getControl("down_Arrow") ;
     initStreamProperties(audioList, audioListExt);       
     PlaybackStateMachine.getInstance().saveAudioSettings();
     activatedButtonID = (String) streamPropertiesMap.get(PlaybackStateMachine.getInstance().findAudioStream(streamProperties));
-    ViewElement button = getCurrentActivatedButton();
+    Widget button = getCurrentActivatedButton();
     if (button != null) {
-      MenuUtility.applySkin((SkinnedWidget) button, "activateSkin");
-      setIndicator((SkinnedWidget)button, true);
+      MenuUtility.applySkin((Button) button, "activateSkin");
+      setIndicator((Button)button, true);
       this.audioList.selectChild(button);
     } else {
       // no audio streams exist for the currently activated button
       // default to the first button in the list
       activatedButtonID = this.audioList.getChild(0).getId();
-      ViewElement firstButton = getCurrentActivatedButton();
+      Widget firstButton = getCurrentActivatedButton();
       this.audioList.selectChild(firstButton);
       // apply the activate skin unless the current audio setting is ACOM
       if (PlaybackStateMachine.getInstance().getAudioSetting() != null && !PlaybackStateMachine.getInstance().getAudioSetting().equals("ACOM")) {
-        MenuUtility.applySkin((SkinnedWidget)firstButton, "activateSkin");
+        MenuUtility.applySkin((Button)firstButton, "activateSkin");
       }
       nothingIndicated = true;
     }
@@ -184,7 +184,7 @@ public class AudioMenu2 extends TieredMenu {
         key = ( String ) it.next ();
         ((ChapterState) CutsConfig.playbackByName.get(key)).properties = null;
     }
-	ViewElement nextActivated = audioList.getChild(audioList.getSelectedIndex());	
+	Widget nextActivated = audioList.getChild(audioList.getSelectedIndex());	
 	if (nextActivated.getId().startsWith("back")){
 		closeMenu();
 		return;
@@ -221,7 +221,7 @@ public class AudioMenu2 extends TieredMenu {
 			}
 		}		
 	}
-    ViewElement activetedButtom = getCurrentActivatedButton();
+    Widget activetedButtom = getCurrentActivatedButton();
     String backButtonID = "backButton";
     if (backButtonID.equals(nextActivated.getId()))
     {
@@ -229,14 +229,14 @@ public class AudioMenu2 extends TieredMenu {
 	  return;
     }
     if (activetedButtom != null && nextActivated.getId().equals(activetedButtom.getId())) {
-      adjustActivatedState((SkinnedWidget) nextActivated, true);
+      adjustActivatedState((Button) nextActivated, true);
     }
 
     if (activetedButtom != null && !nextActivated.getId().equals(activetedButtom.getId())) {
-	  setIndicator((SkinnedWidget)nextActivated, true, true);
-	  setIndicator((SkinnedWidget)activetedButtom, false, true);
+	  setIndicator((Button)nextActivated, true, true);
+	  setIndicator((Button)activetedButtom, false, true);
 	} else if (nothingIndicated) {
-	  setIndicator((SkinnedWidget)nextActivated, true);
+	  setIndicator((Button)nextActivated, true);
 	  nothingIndicated = false;
 	}
 
@@ -316,7 +316,7 @@ public class AudioMenu2 extends TieredMenu {
     super.onKeyReleased(source, parameters);
   } 
   
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return audioList;
   }   
   
@@ -325,26 +325,26 @@ public class AudioMenu2 extends TieredMenu {
   }
   
   protected void onAudioChangeFromRemote() {
-    Renderer.getInstance().suspend();	
-    BaseNode activeButton = getCurrentActivatedButton();
+    SpriteRenderer.getInstance().suspend();	
+    Sprite activeButton = getCurrentActivatedButton();
     if (activeButton != null) {
-      setIndicator((SkinnedWidget)activeButton, false);	
+      setIndicator((Button)activeButton, false);	
       activeButton.setLayoutDirty(true);
       activeButton.setNeedsPaint(true);
 	}    
     activatedButtonID = (String) streamPropertiesMap.get(PlaybackStateMachine.getInstance().findAudioStream(streamProperties));
     activeButton = getCurrentActivatedButton();
     if (activeButton != null) {
-      setIndicator((SkinnedWidget)activeButton, true);
+      setIndicator((Button)activeButton, true);
       activeButton.setLayoutDirty(true);
       activeButton.setNeedsPaint(true);
 	}
-    Renderer.getInstance().resumeAndRedraw();
+    SpriteRenderer.getInstance().resumeAndRedraw();
     StreamTypeEvent ste = new StreamTypeEvent("audio");
     MenuUtility.handleStateEvent(true, ste);
   }
   
-   public ViewElement navigateToControl(ViewElement currViewElement, int direction) {
+   public Widget navigateToControl(Widget currViewElement, int direction) {
      if (ProjectConfig.IS_UHD == false)
         return  super.navigateToControl(currViewElement, direction);
 

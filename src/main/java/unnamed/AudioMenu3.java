@@ -56,7 +56,7 @@ public class AudioMenu3 extends unnamed.ScreenMenu {
       streamPropertiesMap = new HashMap();
 
       while (it.hasNext()) {
-        String buttonID = ((ViewElement) it.next()).getId();
+        String buttonID = ((Widget) it.next()).getId();
         if (buttonID.equals("none"))
           continue;
         StringTokenizer tknzr = new StringTokenizer(buttonID, "_", false);
@@ -68,20 +68,20 @@ public class AudioMenu3 extends unnamed.ScreenMenu {
     }
   }
 
-  protected void setIndicator(SkinnedWidget btn, boolean visible) {
+  protected void setIndicator(Button btn, boolean visible) {
     setIndicator(btn, visible, false);
   }
 
-  protected void setIndicator(SkinnedWidget btn, boolean visible, boolean updateSelected) {
+  protected void setIndicator(Button btn, boolean visible, boolean updateSelected) {
     // get normal indicator
-    BaseNode indicator;
+    Sprite indicator;
     if (btn.getNormalImage() instanceof Group) {
       indicator = ((Group) btn.getNormalImage()).get2("indicator");
     }
     else
       return;
 
-    BaseNode hoverIndicator;
+    Sprite hoverIndicator;
     if (btn.getHoverImage() instanceof Group) {
       hoverIndicator = ((Group) btn.getHoverImage()).get2("indicator");
     }
@@ -106,8 +106,8 @@ public class AudioMenu3 extends unnamed.ScreenMenu {
     adjustActivatedState(btn, visible);
   }
 
-  private void adjustActivatedState(SkinnedWidget btn, boolean visible) {
-    BaseNode selectedIndicator;
+  private void adjustActivatedState(Button btn, boolean visible) {
+    Sprite selectedIndicator;
 
     if (btn.getPressedImage() != null && btn.getPressedImage() instanceof Group) {
       selectedIndicator = ((Group) btn.getPressedImage()).get2("indicator");
@@ -142,10 +142,10 @@ public class AudioMenu3 extends unnamed.ScreenMenu {
 
     // fall back to the generic arrow controls
     if (rightArrow == null) {
-      this.rightArrow = (ArrowWidget) this.presentation.getControl("right_Arrow");
+      this.rightArrow = (Button) this.presentation.getControl("right_Arrow");
     }
     if (this.leftArrow == null) {
-      this.leftArrow = (ArrowWidget) this.presentation.getControl("left_Arrow");
+      this.leftArrow = (Button) this.presentation.getControl("left_Arrow");
     }
 
     initStreamProperties();
@@ -154,11 +154,11 @@ public class AudioMenu3 extends unnamed.ScreenMenu {
 
     activatedButtonID = (String) streamPropertiesMap.get(PlaybackStateMachine.getInstance()
         .findAudioStream(streamProperties));
-    ViewElement currentBtn = getCurrentActivatedButton();
+    Widget currentBtn = getCurrentActivatedButton();
 
     if (currentBtn != null) {
-      MenuUtility.applySkin((SkinnedWidget) currentBtn, "activateSkin");
-      setIndicator((SkinnedWidget) currentBtn, true);
+      MenuUtility.applySkin((Button) currentBtn, "activateSkin");
+      setIndicator((Button) currentBtn, true);
       this.audioList.selectChild(currentBtn);
     }
     else {
@@ -168,7 +168,7 @@ public class AudioMenu3 extends unnamed.ScreenMenu {
       this.audioList.selectChild(currentBtn);
       if (PlaybackStateMachine.getInstance().getAudioSetting() != null
           && !PlaybackStateMachine.getInstance().getAudioSetting().equals("ACOM"))
-        MenuUtility.applySkin((SkinnedWidget) currentBtn, "activateSkin");
+        MenuUtility.applySkin((Button) currentBtn, "activateSkin");
       nothingIndicated = true;
     }
 
@@ -177,29 +177,29 @@ public class AudioMenu3 extends unnamed.ScreenMenu {
   /**
    * Get the currently activated button.
    */
-  protected ViewElement getCurrentActivatedButton() {
+  protected Widget getCurrentActivatedButton() {
     return this.presentation.getControl(activatedButtonID);
   }
 
   public void audiolist_onOK(Object object1, Object object2) {
-    ViewElement currentBtn = audioList.getChild(audioList.getSelectedIndex());
-    ViewElement oldBtn = getCurrentActivatedButton();
+    Widget currentBtn = audioList.getChild(audioList.getSelectedIndex());
+    Widget oldBtn = getCurrentActivatedButton();
 
     if (oldBtn != null && currentBtn.getId().equals(oldBtn.getId()))
-      adjustActivatedState((SkinnedWidget) currentBtn, true);
+      adjustActivatedState((Button) currentBtn, true);
     /*
      * We changed buttons or it's first time selecting one. Toggle state, because maybe the button
      * was pressed. Show the new button. Select the new button, to display shade properly. Select
      * the old button, to return to its unpressed state. Activate the new stream.
      */
     if (oldBtn != null && !currentBtn.getId().equals(oldBtn.getId())) {
-      this.setIndicator((SkinnedWidget) currentBtn, true, true);
-      this.setIndicator((SkinnedWidget) oldBtn, false, true);
+      this.setIndicator((Button) currentBtn, true, true);
+      this.setIndicator((Button) oldBtn, false, true);
       MenuUtility.hideButton(oldBtn);
     }
     else if (nothingIndicated) {
       // activate but leave grey indicator
-      this.setIndicator((SkinnedWidget) currentBtn, true);
+      this.setIndicator((Button) currentBtn, true);
       nothingIndicated = false;
     }
     activatedButtonID = currentBtn.getId();
@@ -224,7 +224,7 @@ public class AudioMenu3 extends unnamed.ScreenMenu {
     this.onFocus(object1, object2);
   }
 
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return this.audioList;
   }
 }

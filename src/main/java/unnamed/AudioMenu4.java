@@ -44,7 +44,7 @@ public class AudioMenu4 extends TieredMenu2 {
         Iterator children = audioList.getChildren().iterator();
         streamPropertiesMap = new HashMap();
         while (children.hasNext()) {
-            ViewElement vw = (ViewElement) children.next();
+            Widget vw = (Widget) children.next();
             String vwId = vw.getId();
             if (!vwId.equals("none")) {
                 StringTokenizer st = new StringTokenizer(vwId, "_", false);
@@ -55,15 +55,15 @@ public class AudioMenu4 extends TieredMenu2 {
         }
     }
 
-    protected void setIndicator(SkinnedWidget button, boolean visible, boolean setActivated) {
+    protected void setIndicator(Button button, boolean visible, boolean setActivated) {
         if (!(button.getNormalImage() instanceof Group))
             return;
         Group group = (Group) button.getNormalImage();
-        BaseNode normalIndicator = group.get("indicator");
+        Sprite normalIndicator = group.get("indicator");
         if (!(button.getHoverImage() instanceof Group))
             return;
         group = (Group) button.getHoverImage();
-        BaseNode hoverIndicator = group.get("indicator");
+        Sprite hoverIndicator = group.get("indicator");
         if (normalIndicator == null || hoverIndicator == null) return;
         if (visible) {
             hoverIndicator.setScale(1.0f);
@@ -77,12 +77,12 @@ public class AudioMenu4 extends TieredMenu2 {
             adjustActivatedState(button, visible);
     }
 
-    private void adjustActivatedState(SkinnedWidget button, boolean visible) {
+    private void adjustActivatedState(Button button, boolean visible) {
         if (button.getPressedImage() == null || !(button.getPressedImage() instanceof Group))
             return;
 
         Group group = (Group) button.getPressedImage();
-        BaseNode indicator = group.get("indicator");
+        Sprite indicator = group.get("indicator");
         if (indicator == null)
             return;
 
@@ -92,7 +92,7 @@ public class AudioMenu4 extends TieredMenu2 {
             indicator.setScale(0.0f);
     }
 
-    protected void setIndicator(SkinnedWidget button, boolean visible) {
+    protected void setIndicator(Button button, boolean visible) {
         setIndicator(button, visible, false);
     }
 
@@ -107,18 +107,18 @@ public class AudioMenu4 extends TieredMenu2 {
         leftArrow = presentation.getControl(leftArrowID);
 
         if (rightArrow == null)
-            rightArrow = (LabelElement) presentation.getControl("right_Arrow");
+            rightArrow = (Button) presentation.getControl("right_Arrow");
         if (leftArrow == null)
-            leftArrow = (LabelElement) presentation.getControl("left_Arrow");
+            leftArrow = (Button) presentation.getControl("left_Arrow");
 
         initStreamProperties();
 
         PlaybackStateMachine.getInstance().saveAudioSettings();
         activatedButtonID = (String) streamPropertiesMap.get(
                 PlaybackStateMachine.getInstance().findAudioStream(streamProperties));
-        ViewElement ve = getCurrentActivatedButton();
+        Widget ve = getCurrentActivatedButton();
         if (ve != null) {
-            SkinnedWidget w = (SkinnedWidget) ve;
+            Button w = (Button) ve;
             MenuUtility.applySkin(w, "activateSkin");
             setIndicator(w, true);
             audioList.selectChild(ve);
@@ -129,7 +129,7 @@ public class AudioMenu4 extends TieredMenu2 {
 
             if (PlaybackStateMachine.getInstance().getAudioSetting() != null &&
                     !PlaybackStateMachine.getInstance().getAudioSetting().equals("ACOM")) {
-                MenuUtility.applySkin((SkinnedWidget) ve, "activateSkin");
+                MenuUtility.applySkin((Button) ve, "activateSkin");
             }
 
             nothingIndicated = true;
@@ -137,27 +137,27 @@ public class AudioMenu4 extends TieredMenu2 {
         }
     }
 
-    protected WidgetGroup getMainContainer() {
+    protected Container2 getMainContainer() {
         return audioList;
     }
 
-    protected ViewElement getCurrentActivatedButton() {
+    protected Widget getCurrentActivatedButton() {
         return presentation.getControl(activatedButtonID);
     }
 
     public void audiolist_onOK(Object s, Object e) {
-        ViewElement currWidget = audioList.getChild(audioList.getSelectedIndex());
-        ViewElement oldWidget = getCurrentActivatedButton();
+        Widget currWidget = audioList.getChild(audioList.getSelectedIndex());
+        Widget oldWidget = getCurrentActivatedButton();
         if (oldWidget != null && currWidget.getId().equals(oldWidget.getId())) {
-            adjustActivatedState((SkinnedWidget) currWidget, true);
+            adjustActivatedState((Button) currWidget, true);
         }
 
         if (oldWidget != null && !currWidget.getId().equals(oldWidget.getId())) {
-            setIndicator((SkinnedWidget) currWidget, true, true);
-            setIndicator((SkinnedWidget) oldWidget, false, true);
+            setIndicator((Button) currWidget, true, true);
+            setIndicator((Button) oldWidget, false, true);
             MenuUtility.hideButton(oldWidget);
         } else if (nothingIndicated) {
-            setIndicator((SkinnedWidget) currWidget, true);
+            setIndicator((Button) currWidget, true);
             nothingIndicated = false;
         }
 

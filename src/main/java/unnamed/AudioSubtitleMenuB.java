@@ -3,18 +3,18 @@ package unnamed;
 public class AudioSubtitleMenuB extends Screen2 {
 
 	public void layoutMenu() {
-		WidgetGroup containerCtrl = (WidgetGroup)presentation.getControl("container");
+		Container2 containerCtrl = (Container2)presentation.getControl("container");
 		if (containerCtrl != null) {
-			                SkinnedWidget audioButtonControl = (SkinnedWidget)presentation.getControl("audio_Button");
+			                Button audioButtonControl = (Button)presentation.getControl("audio_Button");
 		                 if (audioButtonControl != null)
 		              	  audioButtonControl.setZOrder(12);
-				                SkinnedWidget subtitleButtonControl = (SkinnedWidget)presentation.getControl("subtitle_Button");
+				                Button subtitleButtonControl = (Button)presentation.getControl("subtitle_Button");
 		                 if (subtitleButtonControl != null)
 		                 {
 		              	  subtitleButtonControl.setZOrder(12);
 		              	  subtitleButtonControl.setLocation(0, 60);
 		                 }
-				                SkinnedWidget discLang_ButtonControl = (SkinnedWidget)presentation.getControl("discLang_Button");
+				                Button discLang_ButtonControl = (Button)presentation.getControl("discLang_Button");
 		                 if (discLang_ButtonControl != null)
 		                 {
 		              	  discLang_ButtonControl.setZOrder(12);
@@ -23,7 +23,7 @@ public class AudioSubtitleMenuB extends Screen2 {
 			containerCtrl.setWrapping(true);
 			containerCtrl.setLocation(1101, 408);
 	             }
-		           LabelElement subMenu_bgControl = (LabelElement)presentation.getControl("subMenu_bg");
+		           ImageControl subMenu_bgControl = (ImageControl)presentation.getControl("subMenu_bg");
 		    if (subMenu_bgControl != null)
 		    {
 		     subMenu_bgControl.setZOrder(-10);

@@ -4,33 +4,33 @@ public class AudioSubtitleMenuFc extends Presentation {
 
     public void init() {
         try {
-            WidgetGroup audioSubtitleSetup = new WidgetGroup("container",179,180);
+            Container2 audioSubtitleSetup = new Container2("container",179,180);
             {
-                Drawable audioNormal = ImageStore.getImage("fc_su_lang_n_bt2020_hdr");
-                Drawable audioSelected = ImageStore.getImage("fc_su_lang_s_bt2020_hdr");
-                Drawable audioSelectedLoose = ImageStore.getImage("fc_su_lang_s_bt2020_hdr");
-                SkinnedWidget audioButton = new SkinnedWidget("audio_Button",137, 26, audioNormal, audioSelected, audioSelectedLoose);
+                ImageSprite audioNormal = SpriteFinder.getSprite("fc_su_lang_n_bt2020_hdr");
+                ImageSprite audioSelected = SpriteFinder.getSprite("fc_su_lang_s_bt2020_hdr");
+                ImageSprite audioSelectedLoose = SpriteFinder.getSprite("fc_su_lang_s_bt2020_hdr");
+                Button audioButton = new Button("audio_Button",137, 26, audioNormal, audioSelected, audioSelectedLoose);
                 audioSubtitleSetup.addChild(audioButton);
             }
             {
-                Drawable subtitleNormal = ImageStore.getImage("fc_su_subs_n_bt2020_hdr");
-                Drawable subtitleSelected = ImageStore.getImage("fc_su_subs_s_bt2020_hdr");
-                Drawable subtitleSelectedLoose = ImageStore.getImage("fc_su_subs_s_bt2020_hdr");
-                SkinnedWidget subtitleButton = new SkinnedWidget("subtitle_Button",179, 26, subtitleNormal, subtitleSelected, subtitleSelectedLoose);
+                ImageSprite subtitleNormal = SpriteFinder.getSprite("fc_su_subs_n_bt2020_hdr");
+                ImageSprite subtitleSelected = SpriteFinder.getSprite("fc_su_subs_s_bt2020_hdr");
+                ImageSprite subtitleSelectedLoose = SpriteFinder.getSprite("fc_su_subs_s_bt2020_hdr");
+                Button subtitleButton = new Button("subtitle_Button",179, 26, subtitleNormal, subtitleSelected, subtitleSelectedLoose);
                 audioSubtitleSetup.addChild(subtitleButton);
             }
             {
-                Drawable discLangNormal = ImageStore.getImage("fc_su_dl_n_bt2020_hdr");
-                Drawable discLangSelected = ImageStore.getImage("fc_su_dl_s_bt2020_hdr");
-                Drawable discLangSelectedLoose = ImageStore.getImage("fc_su_dl_s_bt2020_hdr");
-                SkinnedWidget discLangButton = new SkinnedWidget("discLang_Button",151, 60, discLangNormal, discLangSelected, discLangSelectedLoose);
+                ImageSprite discLangNormal = SpriteFinder.getSprite("fc_su_dl_n_bt2020_hdr");
+                ImageSprite discLangSelected = SpriteFinder.getSprite("fc_su_dl_s_bt2020_hdr");
+                ImageSprite discLangSelectedLoose = SpriteFinder.getSprite("fc_su_dl_s_bt2020_hdr");
+                Button discLangButton = new Button("discLang_Button",151, 60, discLangNormal, discLangSelected, discLangSelectedLoose);
                 audioSubtitleSetup.addChild(discLangButton);
             }
             this.addControl(audioSubtitleSetup);
 
-            PngImageSprite bg = ImageStore.getImage("_panel_setup_BT2020_HDR");
+            ImageSprite bg = SpriteFinder.getSprite("_panel_setup_BT2020_HDR");
             bg.setScale(.9f);
-            LabelElement optionBg = new LabelElement("subMenu_bg",973,1080,bg);
+            ImageControl optionBg = new ImageControl("subMenu_bg",973,1080,bg);
             this.addControl(optionBg);
         } catch (Exception e) {
             e.printStackTrace();

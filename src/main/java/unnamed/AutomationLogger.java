@@ -163,11 +163,11 @@ public class AutomationLogger {
 	
 	public static void logMenuOpen(Presentation presentation) {
 		if(!AppConfig.automationLoggingEnabled) return;
-		ViewElement selectedButton = presentation.getFocused();
+		Widget selectedButton = presentation.getFocused();
 		if(selectedButton != null) {
-			while (selectedButton instanceof WidgetGroup)
+			while (selectedButton instanceof Container2)
             {
-                selectedButton = ((WidgetGroup)selectedButton).getCurrentChild();
+                selectedButton = ((Container2)selectedButton).getCurrentChild();
             }
 			if(selectedButton != null) {
 				sendLog("Menu_Open: Name=" + presentation.getId() + ";"
@@ -183,10 +183,10 @@ public class AutomationLogger {
 	
 	public static void logMenuNavigation(Presentation presentation) {
 		if(!AppConfig.automationLoggingEnabled) return;
-		ViewElement selectedButton = presentation.getFocused();
+		Widget selectedButton = presentation.getFocused();
         if(selectedButton != null) {
-			while (selectedButton instanceof WidgetGroup) {
-				selectedButton = ((WidgetGroup)selectedButton).getCurrentChild();
+			while (selectedButton instanceof Container2) {
+				selectedButton = ((Container2)selectedButton).getCurrentChild();
 			}
 			if(selectedButton != null) {
 				sendLog("Menu_Navigation: Name=" + presentation.getId() + ";"
@@ -197,11 +197,11 @@ public class AutomationLogger {
 	
 	public static void logButtonActivated(Presentation presentation) {
 		if(!AppConfig.automationLoggingEnabled) return;
-		ViewElement selectedButton = presentation.getFocused();
+		Widget selectedButton = presentation.getFocused();
         if(selectedButton != null) {
-			while (selectedButton instanceof WidgetGroup)
+			while (selectedButton instanceof Container2)
             {
-                selectedButton = ((WidgetGroup)selectedButton).getCurrentChild();
+                selectedButton = ((Container2)selectedButton).getCurrentChild();
             }
 			if(selectedButton != null) {
         		sendLog("Button_Activated: Name=" + presentation.getId() + ";"

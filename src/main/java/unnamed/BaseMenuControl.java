@@ -11,9 +11,9 @@ import java.util.StringTokenizer;
  */
 public abstract class BaseMenuControl extends PresentationControl {
 
-    protected ViewElement leftArrow;
-    protected ViewElement rightArrow;
-    protected SkinnedWidget backButton;
+    protected Widget leftArrow;
+    protected Widget rightArrow;
+    protected Button backButton;
     protected int keyReleaseTimerTickDuration = 0;
     private TransitionPager listContainer;
     float listTransitionSpeed;
@@ -51,11 +51,11 @@ public abstract class BaseMenuControl extends PresentationControl {
         //Mark every control as tagged.
         LinkedList list = presentation.getControls();
         for (int i = 0; i < list.size(); i++) {
-            ((ViewElement) list.get(i)).setTagged(true);
+            ((Widget) list.get(i)).setTagged(true);
         }
 
-        ViewElement versionFeat = presentation.getControl("version_feat");
-        ViewElement versionExt = presentation.getControl("version_ext");
+        Widget versionFeat = presentation.getControl("version_feat");
+        Widget versionExt = presentation.getControl("version_ext");
         if (versionFeat == null || versionExt == null)
             return;
 
@@ -147,7 +147,7 @@ public abstract class BaseMenuControl extends PresentationControl {
     public void setVAMWithCommArray(Container2 menu) {
     	if(menu != null){
     	    for (int i = 0; i < menu.getChildren().size(); i++) {
-    	        ViewElement ve = menu.getChild(i);
+    	        Widget ve = menu.getChild(i);
     	        if (ve.getId().indexOf("SF_") == 0) {
     	            String SF_id = ve.getId();
     	            if (!ProjectConfig.VamsWithComm.contains(SF_id)) {
@@ -200,11 +200,11 @@ public abstract class BaseMenuControl extends PresentationControl {
         hideArrow(rightArrow);
     }
 
-    public void hideArrow(ViewElement arrow) {
+    public void hideArrow(Widget arrow) {
         adjustArrowVisibility(arrow, false);
     }
 
-    public void showArrow(ViewElement arrow) {
+    public void showArrow(Widget arrow) {
         adjustArrowVisibility(arrow, true);
 
         if (arrow != null) {
@@ -212,7 +212,7 @@ public abstract class BaseMenuControl extends PresentationControl {
         }
     }
 
-    protected void adjustArrowVisibility(ViewElement arrow, boolean visible) {
+    protected void adjustArrowVisibility(Widget arrow, boolean visible) {
         if (arrow != null) {
             arrow.setVisible(visible);
         }
@@ -299,8 +299,8 @@ public abstract class BaseMenuControl extends PresentationControl {
             presentation.setFocus(mainContainer);
             String sfMenuId = "";
             String selectedButtonId = (String) MenuUtility.menuSelectionMap.get(presentation.getId());
-            ViewElement ve;
-            ve = (ViewElement) presentation.getControl(selectedButtonId);
+            Widget ve;
+            ve = (Widget) presentation.getControl(selectedButtonId);
             if (ve != null && !MenuUtility.restoreAudio) {
                 if (mainContainer instanceof TransitionPager) {
                     ((TransitionPager) mainContainer).selectChild(ve);
@@ -312,7 +312,7 @@ public abstract class BaseMenuControl extends PresentationControl {
                 if (MenuUtility.restoreAudio) {
                     MenuUtility.selectNextVamButton();
                         selectedButtonId = (String) MenuUtility.menuSelectionMap.get(presentation.getId());
-                        ve = (ViewElement) presentation.getControl(selectedButtonId);
+                        ve = (Widget) presentation.getControl(selectedButtonId);
                         if (ve != null) {
                         if (mainContainer instanceof TransitionPager) {
                             ((TransitionPager) mainContainer).selectChild(ve);
@@ -338,9 +338,9 @@ public abstract class BaseMenuControl extends PresentationControl {
             if (selectedButtonId.equals("tm_Scenes")) {
                 selectedButtonId = "tm_scenes";
             }
-            ViewElement ve = (ViewElement) presentation.getControl(selectedButtonId);
+            Widget ve = (Widget) presentation.getControl(selectedButtonId);
             if (!FPU.getChildren().contains(ve)) {
-                ve = (ViewElement) adjacentControls.get(ve);
+                ve = (Widget) adjacentControls.get(ve);
             }
             if (ve != null) {
                 if (mainContainer instanceof TransitionPager) {
@@ -365,7 +365,7 @@ public abstract class BaseMenuControl extends PresentationControl {
             if (MenuUtility.menuSelectionMap.containsKey(presentation.getId()))
                 attr.text = (String) MenuUtility.menuSelectionMap.get(presentation.getId());
 
-            ViewElement target = presentation.getControl(attr.text);
+            Widget target = presentation.getControl(attr.text);
 
             if (target != null)
                 if (mainContainer instanceof TransitionPager) {
@@ -414,7 +414,7 @@ public abstract class BaseMenuControl extends PresentationControl {
 
     protected abstract Container2 getMainContainer();
 
-    public ViewElement navigateToControl(ViewElement widget, int keyCode) {
+    public Widget navigateToControl(Widget widget, int keyCode) {
         if (canCloseMenuonKeyCode(keyCode)) {
             if (presentation.getParent() != null) {
             	if (MenuUtility.isSpecialFeatureState()) {
@@ -427,7 +427,7 @@ public abstract class BaseMenuControl extends PresentationControl {
 
                     //Press Left animation for the back button
                     if (((getMainContainer() != null && getMainContainer().getOrientation() == 0) || (getMainContainer() != null && getMainContainer().getOrientation() == 1)) && keyCode == 37) {
-                        backButton = (SkinnedWidget) presentation.getControl("backButton");
+                        backButton = (Button) presentation.getControl("backButton");
                         if (backButton != null) {
                             animateButton(backButton, true);
                         }
@@ -435,7 +435,7 @@ public abstract class BaseMenuControl extends PresentationControl {
                     }
                     //BINGE
                     if (ProjectConfig.isBingeTemplate && ((presentation.getParent().getController() instanceof FeatureBonusMenu) && !(this instanceof ExtrasMenu)) && ProjectConfig.isBingeDesign) {
-                        ViewElement bingeTarget = goToLastButtonInFirstTier();
+                        Widget bingeTarget = goToLastButtonInFirstTier();
                         if (bingeTarget != null) {
                             return bingeTarget;
                         }
@@ -450,7 +450,7 @@ public abstract class BaseMenuControl extends PresentationControl {
         }
         //BINGE
         else if (keyCode == 39) {
-            ViewElement focusedWidget = widget;
+            Widget focusedWidget = widget;
 
             if (widget instanceof Container2) {
                 focusedWidget = ((Container2) widget).getCurrentChild();
@@ -461,7 +461,7 @@ public abstract class BaseMenuControl extends PresentationControl {
                         .getId());
 
                 if ((group == null || !group.equals("OPEN_MENU_GROUP"))&& ProjectConfig.isBingeTemplate && ProjectConfig.isBingeDesign) {
-                    ViewElement bingeTarget = goToFirstButtonInFirstTier(focusedWidget);
+                    Widget bingeTarget = goToFirstButtonInFirstTier(focusedWidget);
                     if (bingeTarget != null) {
                         return bingeTarget;
                     }
@@ -482,7 +482,7 @@ public abstract class BaseMenuControl extends PresentationControl {
     /**
      * Shows the button for 350 ms, then hides it again; waits another 200 ms if isSleepNeeded is set.
      */
-    protected void animateButton(SkinnedWidget widget, boolean isSleepNeeded) {        
+    protected void animateButton(Button widget, boolean isSleepNeeded) {        
         if (widget != null) {
             MenuUtility.showButton(widget);
             SpriteRenderer.getInstance().redraw();
@@ -512,7 +512,7 @@ public abstract class BaseMenuControl extends PresentationControl {
                     startHoldTimer(source, data);
                     break;
 				case 38:                    
-                    ViewElement focusedWidget = (ViewElement) getMainContainer().getChild(getMainContainer().getSelectedIndex());
+                    Widget focusedWidget = (Widget) getMainContainer().getChild(getMainContainer().getSelectedIndex());
                     if (mControlGroupsMap != null && focusedWidget != null) {
                         String group = (String) mControlGroupsMap.get(focusedWidget.getId());
                         if (group != null && group.equals("OPEN_MENU_GROUP")) {                            
@@ -529,7 +529,7 @@ public abstract class BaseMenuControl extends PresentationControl {
                     startHoldTimer(source, data);
                     break;
                 case 39:
-                    ViewElement focusedWidget = (ViewElement) container.getChild(container.getSelectedIndex());
+                    Widget focusedWidget = (Widget) container.getChild(container.getSelectedIndex());
                     if (mControlGroupsMap != null && focusedWidget != null) {
                         String group = (String) mControlGroupsMap.get(focusedWidget.getId());
                         if (group != null && group.equals("OPEN_MENU_GROUP")) {
@@ -542,7 +542,7 @@ public abstract class BaseMenuControl extends PresentationControl {
         }
     }
 
-    public ViewElement goToLastButtonInFirstTier() {
+    public Widget goToLastButtonInFirstTier() {
         Presentation firstTier = (Presentation) PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU);
         Container2 lastTierMainContainer = null;
         FeatureBonusMenu firstTierController = null;
@@ -551,7 +551,7 @@ public abstract class BaseMenuControl extends PresentationControl {
             lastTierMainContainer = firstTierController.getFeatureBonusContainer();
         }
         boolean isFirstTierTransitionPager = lastTierMainContainer instanceof TransitionPager;
-        ViewElement bingeTarget = null;
+        Widget bingeTarget = null;
 
         Presentation currentMenu = (Presentation) PresentationManager.getInstance().getCurrent();
         if (currentMenu.getId().equals(MenuNames.FIRST_TIER_MENU)) {
@@ -568,7 +568,7 @@ public abstract class BaseMenuControl extends PresentationControl {
                         ((TransitionPager) lastTierMainContainer).setAnimateTransitions(true);
                     }
                     lastTierMainContainer.selectChild(lastTierMainContainer.getChild(0));
-                    MenuUtility.hideButton((ViewElement) lastTierMainContainer.getChild(0));
+                    MenuUtility.hideButton((Widget) lastTierMainContainer.getChild(0));
                     if (isFirstTierTransitionPager) {
                         ((TransitionPager) lastTierMainContainer).setAnimateTransitions(false);
                     }
@@ -577,11 +577,11 @@ public abstract class BaseMenuControl extends PresentationControl {
                 //Get focusable button
                 for (int buttonCount = 0; buttonCount < firstTierController.getCurrentContainer().getChildren().size(); buttonCount++) {
                     if (firstTierController.getCurrentContainer().getChild(buttonCount).isVisible() && firstTierController.getCurrentContainer().getChild(buttonCount).isPickable()) {
-                        MenuUtility.hideButton((ViewElement) firstTierController.getCurrentContainer().getChild(buttonCount));
+                        MenuUtility.hideButton((Widget) firstTierController.getCurrentContainer().getChild(buttonCount));
                     }
                 }
                 firstTierController.getCurrentContainer().selectChild(firstTierController.getCurrentContainer().getChild(i));
-                MenuUtility.showButton((ViewElement) (firstTierController.getCurrentContainer().getChild(i)));
+                MenuUtility.showButton((Widget) (firstTierController.getCurrentContainer().getChild(i)));
                 bingeTarget = firstTierController.getCurrentContainer().getChild(i);
                 break;
             }
@@ -594,7 +594,7 @@ public abstract class BaseMenuControl extends PresentationControl {
         return bingeTarget;
     }
 
-    public ViewElement goToFirstButtonInFirstTier(ViewElement bingeSource) {
+    public Widget goToFirstButtonInFirstTier(Widget bingeSource) {
         //update in BINGE flow
         Presentation firstTier = (Presentation) PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU);
         Container2 lastTierMainContainer = null;
@@ -603,7 +603,7 @@ public abstract class BaseMenuControl extends PresentationControl {
             firstTierController = (FeatureBonusMenu) firstTier.getController();
             lastTierMainContainer = firstTierController.getFeatureBonusContainer();
         }
-        ViewElement bingeTarget = null;
+        Widget bingeTarget = null;
         Presentation currentMenu = (Presentation) PresentationManager.getInstance().getCurrent();
         boolean isFirstTierTransitionPager = lastTierMainContainer instanceof TransitionPager;
 
@@ -615,12 +615,12 @@ public abstract class BaseMenuControl extends PresentationControl {
             for (int i = 0; i < firstTierController.getCurrentContainer().getChildren().size(); i++) {
                 if (firstTierController.getCurrentContainer().getChild(i).isVisible() && firstTierController.getCurrentContainer().getChild(i).isPickable()) {
                     if (lastTierMainContainer != null) {
-                        MenuUtility.hideButton((ViewElement) lastTierMainContainer.getCurrentChild());
+                        MenuUtility.hideButton((Widget) lastTierMainContainer.getCurrentChild());
                         if (isFirstTierTransitionPager) {
                             ((TransitionPager) lastTierMainContainer).setAnimateTransitions(true);
                         }
                         lastTierMainContainer.selectChild(lastTierMainContainer.getChild(0));
-                        MenuUtility.hideButton((ViewElement) lastTierMainContainer.getChild(0));
+                        MenuUtility.hideButton((Widget) lastTierMainContainer.getChild(0));
                         if (isFirstTierTransitionPager) {
                             ((TransitionPager) lastTierMainContainer).setAnimateTransitions(false);
                         }
@@ -629,11 +629,11 @@ public abstract class BaseMenuControl extends PresentationControl {
                     //Get focusable button
                     for (int buttonCount = 0; buttonCount < firstTierController.getCurrentContainer().getChildren().size(); buttonCount++) {
                         if (firstTierController.getCurrentContainer().getChild(buttonCount).isVisible() && firstTierController.getCurrentContainer().getChild(buttonCount).isPickable()) {
-                            MenuUtility.hideButton((ViewElement) firstTierController.getCurrentContainer().getChild(buttonCount));
+                            MenuUtility.hideButton((Widget) firstTierController.getCurrentContainer().getChild(buttonCount));
                         }
                     }
                     firstTierController.getCurrentContainer().selectChild(firstTierController.getCurrentContainer().getChild(i));
-                    MenuUtility.showButton((ViewElement) (firstTierController.getCurrentContainer().getChild(i)));
+                    MenuUtility.showButton((Widget) (firstTierController.getCurrentContainer().getChild(i)));
                     bingeTarget = firstTierController.getCurrentContainer().getChild(i);
                     break;
                 }
@@ -659,7 +659,7 @@ public abstract class BaseMenuControl extends PresentationControl {
                                 ((TransitionPager) lastTierMainContainer).setAnimateTransitions(true);
                             }
                             lastTierMainContainer.selectChild(lastTierMainContainer.getChild(0));
-                            MenuUtility.hideButton((ViewElement) lastTierMainContainer.getChild(0));
+                            MenuUtility.hideButton((Widget) lastTierMainContainer.getChild(0));
                             if (isFirstTierTransitionPager) {
                                 ((TransitionPager) lastTierMainContainer).setAnimateTransitions(false);
                             }
@@ -668,11 +668,11 @@ public abstract class BaseMenuControl extends PresentationControl {
                         //Get focusable button
                         for (int buttonCount = 0; buttonCount < firstTierController.getCurrentContainer().getChildren().size(); buttonCount++) {
                             if (firstTierController.getCurrentContainer().getChild(buttonCount).isVisible() && firstTierController.getCurrentContainer().getChild(buttonCount).isPickable()) {
-                                MenuUtility.hideButton((ViewElement) firstTierController.getCurrentContainer().getChild(buttonCount));
+                                MenuUtility.hideButton((Widget) firstTierController.getCurrentContainer().getChild(buttonCount));
                             }
                         }
                         firstTierController.getCurrentContainer().selectChild(firstTierController.getCurrentContainer().getChild(i));
-                        MenuUtility.showButton((ViewElement) (firstTierController.getCurrentContainer().getChild(i)));
+                        MenuUtility.showButton((Widget) (firstTierController.getCurrentContainer().getChild(i)));
                         bingeTarget = firstTierController.getCurrentContainer().getChild(i);
                         break;
                     }
@@ -811,7 +811,7 @@ public abstract class BaseMenuControl extends PresentationControl {
         }
     }
 
-    protected void onOKTarget(ViewElement target) {
+    protected void onOKTarget(Widget target) {
         onOKTarget(target, null);
     }
 
@@ -826,8 +826,8 @@ public abstract class BaseMenuControl extends PresentationControl {
      * stream_subtitle_<code>		Selects the subtitle stream with the given code
      * title_...					No action
      */
-    protected void onOKTarget(ViewElement target, Object data) {
-        if (!(target instanceof SkinnedWidget)) {
+    protected void onOKTarget(Widget target, Object data) {
+        if (!(target instanceof Button)) {
             return;
         }
 
@@ -854,10 +854,10 @@ public abstract class BaseMenuControl extends PresentationControl {
 
             if (streamType.equals("audio")) {
                 String code = idParser.nextToken();
-                MenuUtility.selectStream(code, target, (ViewElement) data, false);
+                MenuUtility.selectStream(code, target, (Widget) data, false);
             } else if (streamType.equals("subtitle")) {
                 String code = idParser.nextToken();
-                MenuUtility.selectStream(code, target, (ViewElement) data, true);
+                MenuUtility.selectStream(code, target, (Widget) data, true);
             }
         } else if (actionName.equals("title")) {
             // title ids trigger no action
@@ -899,8 +899,8 @@ public abstract class BaseMenuControl extends PresentationControl {
     }
 
     public void showHideArrowsBasedonVisibleButtons(Container2 container) {
-        rightArrow = (ViewElement) presentation.getControl("right_Arrow");
-        leftArrow = (ViewElement) presentation.getControl("left_Arrow");
+        rightArrow = (Widget) presentation.getControl("right_Arrow");
+        leftArrow = (Widget) presentation.getControl("left_Arrow");
         if (rightArrow == null || leftArrow == null) {
             return;
         }
@@ -922,10 +922,10 @@ public abstract class BaseMenuControl extends PresentationControl {
             }
             if (ProjectConfig.MenuLayoutType != 3 && !pager.isWrapping()) {
                 LinkedList vCon = rLayout.getVisibleControls();
-                if (vCon.contains((ViewElement) container.getChild(0))) {
+                if (vCon.contains((Widget) container.getChild(0))) {
                     leftArrow.setVisible(false);
                 }
-                if (vCon.contains((ViewElement) container.getChild(container.getChildren().size() - 1))) {
+                if (vCon.contains((Widget) container.getChild(container.getChildren().size() - 1))) {
                     rightArrow.setVisible(false);
                 }
             }
@@ -945,10 +945,10 @@ public abstract class BaseMenuControl extends PresentationControl {
             }
             if (ProjectConfig.MenuLayoutType != 3) {
                 LinkedList vCon = rLayout.getFocusedRow();
-                if (vCon.contains((ViewElement) container.getChild(0))) {
+                if (vCon.contains((Widget) container.getChild(0))) {
                     leftArrow.setVisible(false);
                 }
-                if (vCon.contains((ViewElement) container.getChild(container.getChildren().size() - 1))) {
+                if (vCon.contains((Widget) container.getChild(container.getChildren().size() - 1))) {
                     rightArrow.setVisible(false);
                 }
             }
@@ -973,7 +973,7 @@ public abstract class BaseMenuControl extends PresentationControl {
         if (data != null && data instanceof KeyEvent) {
             KeyEvent key = (KeyEvent) data;
             if (key.getKeyCode() == 38 && ProjectConfig.TEMPLATE_TYPE != 1) {
-                Object menuId = mControlInfoMap.get(((ViewElement) sender).getId());
+                Object menuId = mControlInfoMap.get(((Widget) sender).getId());
                 if (menuId == null || "".equals(menuId)) {
                     return;
                 }
@@ -1177,7 +1177,7 @@ public abstract class BaseMenuControl extends PresentationControl {
 	 * Navigates through the buttons of the main container; up and down wrap
 	 * around at the first and last button.
 	 */
-	protected ViewElement onFreeNavigation(ViewElement curControl,Container2 container, int key) 
+	protected Widget onFreeNavigation(Widget curControl,Container2 container, int key) 
 	{
 		originalNavigation = 2;
 		if(key == 37)
@@ -1191,7 +1191,7 @@ public abstract class BaseMenuControl extends PresentationControl {
 		else if(key == 40)
 		{			
 			if(getMainContainer().getSelectedIndex() == getMainContainer().getChildren().size()-1)
-				return (ViewElement)getMainContainer().getChild(0);
+				return (Widget)getMainContainer().getChild(0);
 			else
 				return onKeyDown(curControl, getMainContainer());
 		}
@@ -1200,7 +1200,7 @@ public abstract class BaseMenuControl extends PresentationControl {
 			if(getMainContainer().getSelectedIndex() == 0)
 			{
 				int size = getMainContainer().getChildren().size()-1;
-				return (ViewElement)getMainContainer().getChild(size);
+				return (Widget)getMainContainer().getChild(size);
 			}
 			else
 				return onKeyUp(curControl, getMainContainer());
@@ -1208,7 +1208,7 @@ public abstract class BaseMenuControl extends PresentationControl {
 		return super.navigateToControl(curControl,key);
 	}
 
-	protected boolean isOnTheSameColumn (ViewElement control_1, ViewElement control_2) {
+	protected boolean isOnTheSameColumn (Widget control_1, Widget control_2) {
 		int errorMargin = 100;
 		int control_1_left = control_1.getX();
 		int control_1_right = control_1.getX() + control_1.getWidth();
@@ -1226,18 +1226,18 @@ public abstract class BaseMenuControl extends PresentationControl {
 			return false;		
 	}
 
-	protected ViewElement onKeyLeft(ViewElement curControl,Container2 container) {
+	protected Widget onKeyLeft(Widget curControl,Container2 container) {
 		getMainContainer().setOrientation(1);
 		return navigateToControl(curControl,37);
 	}
 
-	protected ViewElement onKeyRight(ViewElement curControl,Container2 container) {
+	protected Widget onKeyRight(Widget curControl,Container2 container) {
 		getMainContainer().setOrientation(1);		
 		return navigateToControl(curControl,39);
 
 	}
 
-	protected ViewElement onKeyUp(ViewElement curControl,Container2 container) {
+	protected Widget onKeyUp(Widget curControl,Container2 container) {
 		LinkedList childs = container.getChildren();
 		int index = container.getSelectedIndex();		
 
@@ -1246,12 +1246,12 @@ public abstract class BaseMenuControl extends PresentationControl {
 			return getLastButtonInOtherColumn(getMainContainer(),getMainContainer().getCurrentChild());
 
 		//Closest button above in the same column
-		ViewElement sameYButton = null;
+		Widget sameYButton = null;
 		for(int index1=0;index1<childs.size();index1++)
 		{
 			if(index1 != index)
 			{
-				ViewElement preButton = (ViewElement) childs.get(index1);
+				Widget preButton = (Widget) childs.get(index1);
 				if (isOnTheSameColumn(container.getCurrentChild(), preButton)) {
 					if (preButton.getY()<container.getCurrentChild().getY())
 					{	
@@ -1273,7 +1273,7 @@ public abstract class BaseMenuControl extends PresentationControl {
 		return sameYButton;		
 	}
 
-	protected ViewElement onKeyDown(ViewElement curControl,Container2 container) {
+	protected Widget onKeyDown(Widget curControl,Container2 container) {
 		LinkedList childs = container.getChildren();
 		int index = container.getSelectedIndex();	
 
@@ -1281,13 +1281,13 @@ public abstract class BaseMenuControl extends PresentationControl {
 		if (getLastColumnButton(getMainContainer(), getMainContainer().getCurrentChild()).getId().equals(container.getCurrentChild().getId()))
 			return getFirstButtonInOtherColumn(getMainContainer(),getMainContainer().getCurrentChild());
 		//Closest button below in the same column
-		ViewElement sameYButton = null;
+		Widget sameYButton = null;
 
 		for(int index1=0;index1<childs.size();index1++)
 		{
 			if(index1 != index)
 			{
-				ViewElement nexButton = (ViewElement) childs.get(index1);	
+				Widget nexButton = (Widget) childs.get(index1);	
 				if (isOnTheSameColumn(container.getCurrentChild(), nexButton)) {
 					if(nexButton.getY()>container.getCurrentChild().getY())
 					{
@@ -1308,16 +1308,16 @@ public abstract class BaseMenuControl extends PresentationControl {
 		return sameYButton;		
 	}
 
-	protected ViewElement getFirstColumnButton (Container2 menu, ViewElement button) {
+	protected Widget getFirstColumnButton (Container2 menu, Widget button) {
 		if (menu == null || button == null)
 			return null;
 
 		LinkedList allButtonList = menu.getChildren();
 		int lowestY = button.getY();
 		int errorMargin = 100;
-		ViewElement firstColumnButton = button;
+		Widget firstColumnButton = button;
 		for (int i = 0; i < allButtonList.size(); i++) {
-			ViewElement possibleButton = (ViewElement) allButtonList.get(i);
+			Widget possibleButton = (Widget) allButtonList.get(i);
 
 			if (possibleButton == button) {
 				continue;
@@ -1347,16 +1347,16 @@ public abstract class BaseMenuControl extends PresentationControl {
 		return firstColumnButton;
 	}
 
-	protected ViewElement getLastColumnButton (Container2 menu, ViewElement button) {
+	protected Widget getLastColumnButton (Container2 menu, Widget button) {
 		if (menu == null || button == null)
 			return null;
 
 		LinkedList allButtonList = menu.getChildren();
 		int highestY = button.getY();
 		int errorMargin = 100;
-		ViewElement lastColumnButton = button;
+		Widget lastColumnButton = button;
 		for (int i = 0; i < allButtonList.size(); i++) {
-			ViewElement possibleButton = (ViewElement) allButtonList.get(i);
+			Widget possibleButton = (Widget) allButtonList.get(i);
 
 			if (possibleButton == button) {
 				continue;
@@ -1387,16 +1387,16 @@ public abstract class BaseMenuControl extends PresentationControl {
 	}
 
 	//For switching between columns
-	protected ViewElement getLastButtonInOtherColumn (Container2 menu, ViewElement button) {
+	protected Widget getLastButtonInOtherColumn (Container2 menu, Widget button) {
 		if (menu == null || button == null)
 			return null;
 
 		LinkedList allButtonList = menu.getChildren();
 		int highestY = button.getY();
 		int errorMargin = 100;
-		ViewElement lastColumnButton = button;
+		Widget lastColumnButton = button;
 		for (int i = 0; i < allButtonList.size(); i++) {
-			ViewElement possibleButton = (ViewElement) allButtonList.get(i);
+			Widget possibleButton = (Widget) allButtonList.get(i);
 
 			if (possibleButton == button) {
 				continue;
@@ -1427,13 +1427,13 @@ public abstract class BaseMenuControl extends PresentationControl {
 		return lastColumnButton;
 	}
 
-	protected boolean isLeftColumn (Container2 menu, ViewElement button) {
+	protected boolean isLeftColumn (Container2 menu, Widget button) {
 		if (menu == null || button == null)
 			return false;
 
 		LinkedList allButtonList = menu.getChildren();
 		int errorMargin = 100;
-		ViewElement firstColumnButton = (ViewElement) allButtonList.get(0);
+		Widget firstColumnButton = (Widget) allButtonList.get(0);
 		int control_1_left = button.getX();
 		int control_1_right = button.getX() + button.getWidth();
 		int control_2_left = firstColumnButton.getX();
@@ -1453,16 +1453,16 @@ public abstract class BaseMenuControl extends PresentationControl {
 		}
 	}
 
-	protected ViewElement getFirstButtonInOtherColumn (Container2 menu, ViewElement button) {
+	protected Widget getFirstButtonInOtherColumn (Container2 menu, Widget button) {
 		if (menu == null || button == null)
 			return null;
 
 		LinkedList allButtonList = menu.getChildren();
 		int lowestY = button.getY();
 		int errorMargin = 100;
-		ViewElement firstColumnButton = button;
+		Widget firstColumnButton = button;
 		for (int i = 0; i < allButtonList.size(); i++) {
-			ViewElement possibleButton = (ViewElement) allButtonList.get(i);
+			Widget possibleButton = (Widget) allButtonList.get(i);
 
 			if (possibleButton == button) {
 				continue;
@@ -1497,11 +1497,11 @@ public abstract class BaseMenuControl extends PresentationControl {
 	 * @param button, the button to set indicator 	<br>
 	 * @param visible, true on, false off 		<br>
 	 */
-	protected void setIndicator(SkinnedWidget button, boolean visible) {
+	protected void setIndicator(Button button, boolean visible) {
 		setIndicator(button, visible, false);
 	}
 	
-	protected void setIndicator(SkinnedWidget button, boolean visible, boolean isSelectedIndicator) {
+	protected void setIndicator(Button button, boolean visible, boolean isSelectedIndicator) {
 		if (button == null) {
 			return;
 		}
@@ -1519,7 +1519,7 @@ public abstract class BaseMenuControl extends PresentationControl {
 				name += "_" + i;
 			}
 			
-			BaseNode indicator = normalImage.get2(name);
+			Sprite indicator = normalImage.get2(name);
 			if (null == indicator) {
 				break;
 			}
@@ -1540,7 +1540,7 @@ public abstract class BaseMenuControl extends PresentationControl {
 				name += "_" + i;
 			}
 			
-			BaseNode indicator = hoverImage.get2(name);
+			Sprite indicator = hoverImage.get2(name);
 			if (null == indicator) {
 				break;
 			}
@@ -1553,17 +1553,17 @@ public abstract class BaseMenuControl extends PresentationControl {
 		}
 		
 		for (int i = 0; i < normalIndicatorList.size(); i++) {
-			((BaseNode)normalIndicatorList.get(i)).setScale(visible ? this.normalOpacity : 0);
+			((Sprite)normalIndicatorList.get(i)).setScale(visible ? this.normalOpacity : 0);
 		}
 		
 		for (int i = 0; i < hoverIndicatorList.size(); i++) {
-			((BaseNode)hoverIndicatorList.get(i)).setScale(visible ? 1 : 0);
+			((Sprite)hoverIndicatorList.get(i)).setScale(visible ? 1 : 0);
 		}
 		
 		if (false == isSelectedIndicator) {
 			return;
 		}
-		BaseNode selectedImage = button.getPressedImage();
+		Sprite selectedImage = button.getPressedImage();
 		
 		if (null != selectedImage && selectedImage instanceof Group) {
 			Group selectedGroup = (Group)button.getPressedImage();
@@ -1574,7 +1574,7 @@ public abstract class BaseMenuControl extends PresentationControl {
 					name += "_" + i;
 				}
 				
-				BaseNode indicator = selectedGroup.get2(name);
+				Sprite indicator = selectedGroup.get2(name);
 				if (null == indicator) {
 					break;
 				}

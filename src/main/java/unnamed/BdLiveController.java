@@ -58,13 +58,13 @@ public class BdLiveController
 			try
 			{
 				sprites = new Sprite[7];
-				sprites[0] = (Texture)ResourceLoader.getSprites("bdliveloaderGroup")[0].clone();
-				sprites[1] = (Texture)ResourceLoader.getSprites("bdliveloaderGroup")[1].clone();
-				sprites[2] = (Texture)ResourceLoader.getSprites("bdliveloaderGroup")[2].clone();
-				sprites[3] = (Texture)ResourceLoader.getSprites("bdliveloaderGroup")[3].clone();
-				sprites[4] = (Texture)ResourceLoader.getSprites("bdliveloaderGroup")[4].clone();
-				sprites[5] = (Texture)ResourceLoader.getSprites("bdliveloaderGroup")[5].clone();
-				sprites[6] = (Texture)ResourceLoader.getSprites("bdliveloaderGroup")[6].clone();
+				sprites[0] = (ImageSprite)SpriteFinder.getSprites("bdliveloaderGroup")[0].clone();
+				sprites[1] = (ImageSprite)SpriteFinder.getSprites("bdliveloaderGroup")[1].clone();
+				sprites[2] = (ImageSprite)SpriteFinder.getSprites("bdliveloaderGroup")[2].clone();
+				sprites[3] = (ImageSprite)SpriteFinder.getSprites("bdliveloaderGroup")[3].clone();
+				sprites[4] = (ImageSprite)SpriteFinder.getSprites("bdliveloaderGroup")[4].clone();
+				sprites[5] = (ImageSprite)SpriteFinder.getSprites("bdliveloaderGroup")[5].clone();
+				sprites[6] = (ImageSprite)SpriteFinder.getSprites("bdliveloaderGroup")[6].clone();
 			} catch (CloneNotSupportedException e1)
 			{
 				e1.printStackTrace();

@@ -30,7 +30,7 @@ public class BdLiveMessagesScreen extends BaseMessageMenu
     }
   }
 
-  protected void createMessage(LabelElement message)
+  protected void createMessage(ImageControl message)
   {
     MenuUtility.drawLabelBox(container, 30, 30, message, "HeiseiS0213", Color.white, 0, 28, 400);
   }

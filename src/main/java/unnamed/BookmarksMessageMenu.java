@@ -19,10 +19,10 @@ public class BookmarksMessageMenu extends BaseMenuControl {
     private void fadeInControl(ImageControl control){
         max_bk_control.setScale(0f);
         bk_added_control.setScale(0f);
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
 
         control.setScale(1f);
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
     }
 
     protected Container2 getMainContainer(){

@@ -11,7 +11,7 @@ public class Button extends Widget implements Measurable {
 
     protected HashMap skins = new HashMap();
 
-    protected Renderer drawer = Renderer.getInstance();
+    protected SpriteRenderer drawer = SpriteRenderer.getInstance();
     protected int[] margins = new int[]{10};
 
     public Button(String id, int w, int h, Sprite normal, Sprite hover) {
@@ -118,7 +118,7 @@ public class Button extends Widget implements Measurable {
         updateImage();
     }
 
-    protected void paint(Graphics2D g, Selection dirty, Rectangle clip) {
+    protected void paint(Graphics2D g, DirtyRegions dirty, Rectangle clip) {
         super.paint(g, dirty, clip);
     }
 
@@ -210,8 +210,8 @@ public class Button extends Widget implements Measurable {
         try {
             if (currentSkin.normal != null) {
                 setLayoutDirty(true);
-                if (currentSkin.normal instanceof Composite2)
-                    ((Composite2) currentSkin.normal).replace(oldImage, (Sprite) newImage.clone());
+                if (currentSkin.normal instanceof Group)
+                    ((Group) currentSkin.normal).replace(oldImage, (Sprite) newImage.clone());
                 else {
                     currentSkin.normal = (Sprite) newImage.clone();
                     currentSkin.normal.setParent(this);
@@ -219,8 +219,8 @@ public class Button extends Widget implements Measurable {
             }
             if (currentSkin.hover != null) {
                 setLayoutDirty(true);
-                if (currentSkin.hover instanceof Composite2)
-                    ((Composite2) currentSkin.hover).replace(oldImage, (Sprite) newImage.clone());
+                if (currentSkin.hover instanceof Group)
+                    ((Group) currentSkin.hover).replace(oldImage, (Sprite) newImage.clone());
                 else {
                     currentSkin.hover = (Sprite) newImage.clone();
                     currentSkin.hover.setParent(this);
@@ -228,8 +228,8 @@ public class Button extends Widget implements Measurable {
             }
             if (currentSkin.pressed != null) {
                 setLayoutDirty(true);
-                if (currentSkin.pressed instanceof Composite2)
-                    ((Composite2) currentSkin.pressed).replace(oldImage, (Sprite) newImage.clone());
+                if (currentSkin.pressed instanceof Group)
+                    ((Group) currentSkin.pressed).replace(oldImage, (Sprite) newImage.clone());
                 else {
                     currentSkin.pressed = (Sprite) newImage.clone();
                     currentSkin.pressed.setParent(this);
@@ -237,8 +237,8 @@ public class Button extends Widget implements Measurable {
             }
             if (currentSkin.disabled != null) {
                 setLayoutDirty(true);
-                if (currentSkin.disabled instanceof Composite2)
-                    ((Composite2) currentSkin.disabled).replace(oldImage, (Sprite) newImage.clone());
+                if (currentSkin.disabled instanceof Group)
+                    ((Group) currentSkin.disabled).replace(oldImage, (Sprite) newImage.clone());
                 else {
                     currentSkin.disabled = (Sprite) newImage.clone();
                     currentSkin.disabled.setParent(this);

@@ -16,7 +16,7 @@ public class ButtonNavigator {
     private ArrayList rows = new ArrayList();
     private HashMap buttonsById = new HashMap();
     private HashMap nodesByButton = new HashMap();
-    private ViewElement focused = null;
+    private Widget focused = null;
     private int alignTolerance = 10;
     private boolean alignmentCheck = true;
 
@@ -42,12 +42,12 @@ public class ButtonNavigator {
      * @param grayBox
      *            A WidgetGroup containing all the buttons.
      */
-    public void loadButtons(WidgetGroup grayBox) {
-        ViewElement prev = null;
-        ViewElement cur = null;
+    public void loadButtons(Container2 grayBox) {
+        Widget prev = null;
+        Widget cur = null;
 
         for (int i = 0; i < grayBox.getChildren().size(); ++i) {
-            cur = (ViewElement) grayBox.getChildren().get(i);
+            cur = (Widget) grayBox.getChildren().get(i);
             if ((cur != null) && cur.isPickable()) {
                 cur.updateLayout();
                 if (prev != null) {
@@ -75,7 +75,7 @@ public class ButtonNavigator {
         focused = null;
     }
 
-    private boolean isAligned(ViewElement a, ViewElement b) {
+    private boolean isAligned(Widget a, Widget b) {
         if (!alignmentCheck)
             return true;
         if ((Math.abs(a.getX() - b.getX()) < alignTolerance)// left
@@ -87,7 +87,7 @@ public class ButtonNavigator {
         }
     }
 
-    private int verticalOverlap(ViewElement a, ViewElement b) {
+    private int verticalOverlap(Widget a, Widget b) {
         int aBottom = a.getY() + a.getHeight();
         int bBottom = b.getY() + b.getHeight() + 10; // fudge factor
         int overlapTop = Math.max(a.getY(), b.getY());
@@ -101,7 +101,7 @@ public class ButtonNavigator {
         }
     }
 
-    private int distanceSquared(ViewElement a, ViewElement b) {
+    private int distanceSquared(Widget a, Widget b) {
         fromCenter.x = a.getX();
         fromCenter.y = a.getY() + a.getHeight() / 2;
         toCenter.x = b.getX();
@@ -112,7 +112,7 @@ public class ButtonNavigator {
         return (delta.x * delta.x) + (delta.y * delta.y);
     }
 
-    private ViewElement findNearest(ArrayList buttons, ViewElement button) {
+    private Widget findNearest(ArrayList buttons, Widget button) {
         int maxOverlap = 0;
         int maxOverlapIndex = -1;
 
@@ -120,14 +120,14 @@ public class ButtonNavigator {
         int minDistanceIndex = 0;
 
         for (int i = 0; i < buttons.size(); ++i) {
-            int overlap = verticalOverlap(button, (ViewElement) buttons.get(i));
+            int overlap = verticalOverlap(button, (Widget) buttons.get(i));
 
             if (overlap > maxOverlap) {
                 maxOverlap = overlap;
                 maxOverlapIndex = i;
             }
 
-            int dist = distanceSquared(button, (ViewElement) buttons.get(i));
+            int dist = distanceSquared(button, (Widget) buttons.get(i));
             if (dist < minDistance) {
                 minDistance = dist;
                 minDistanceIndex = i;
@@ -140,7 +140,7 @@ public class ButtonNavigator {
             maxOverlapIndex = minDistanceIndex;
         }
 
-        return (ViewElement) buttons.get(maxOverlapIndex);
+        return (Widget) buttons.get(maxOverlapIndex);
     }
 
     /**
@@ -156,15 +156,15 @@ public class ButtonNavigator {
                     % rows.size());
             ArrayList nextRow = (ArrayList) rows.get((i + 1) % rows.size());
             for (int j = 0; j < curRow.size(); ++j) {
-                ViewElement cur = (ViewElement) curRow.get(j);
+                Widget cur = (Widget) curRow.get(j);
                 ButtonNode node = new ButtonNode(this);
                 node.firstRow = (i == 0);
                 node.lastRow = (i == rows.size() - 1);
                 node.firstInRow = (j == 0);
                 node.lastInRow = (j == curRow.size() - 1);
-                node.left = (ViewElement) curRow.get((curRow.size() + j - 1)
+                node.left = (Widget) curRow.get((curRow.size() + j - 1)
                         % curRow.size()); // get left neighbour
-                node.right = (ViewElement) curRow.get((j + 1) % curRow.size());
+                node.right = (Widget) curRow.get((j + 1) % curRow.size());
 
                 node.up = findNearest(prevRow, cur);
                 node.down = findNearest(nextRow, cur);
@@ -191,23 +191,23 @@ public class ButtonNavigator {
             return;
         }
 
-        ViewElement btnFrom = (ViewElement) buttonsById.get(idFrom);
-        ViewElement btnTo = (ViewElement) buttonsById.get(idTo);
+        Widget btnFrom = (Widget) buttonsById.get(idFrom);
+        Widget btnTo = (Widget) buttonsById.get(idTo);
         ButtonNode nodeFrom = (ButtonNode) nodesByButton.get(btnFrom);
         // rows hold horizontally aligned buttons, so the keys map onto the
         // node's links with rows and row neighbours swapped
         switch (linkDirection) {
         case KeyEvent.VK_RIGHT:
-            nodeFrom.down = (ViewElement) btnTo;
+            nodeFrom.down = (Widget) btnTo;
             break;
         case KeyEvent.VK_LEFT:
-            nodeFrom.up = (ViewElement) btnTo;
+            nodeFrom.up = (Widget) btnTo;
             break;
         case KeyEvent.VK_UP:
-            nodeFrom.left = (ViewElement) btnTo;
+            nodeFrom.left = (Widget) btnTo;
             break;
         case KeyEvent.VK_DOWN:
-            nodeFrom.right = (ViewElement) btnTo;
+            nodeFrom.right = (Widget) btnTo;
             break;
         }
         nodesByButton.put(btnFrom, nodeFrom);
@@ -216,13 +216,13 @@ public class ButtonNavigator {
     /**
      * Sets the currently focused button, if it has a navigation node.
      */
-    public void setFocus(ViewElement focus) {
+    public void setFocus(Widget focus) {
         if (nodesByButton.containsKey(focus)) {
             focused = focus;
         }
     }
 
-    public ViewElement getFocus() {
+    public Widget getFocus() {
         return focused;
     }
 
@@ -232,7 +232,7 @@ public class ButtonNavigator {
      * @param button
      *            The button to check
      */
-    public boolean isFirstInRow(ViewElement button) {
+    public boolean isFirstInRow(Widget button) {
         if (!nodesByButton.containsKey(button)) {
             return false;
         }
@@ -247,7 +247,7 @@ public class ButtonNavigator {
      * @param button
      *            The button to check
      */
-    public boolean isLastInRow(ViewElement button) {
+    public boolean isLastInRow(Widget button) {
         if (!nodesByButton.containsKey(button)) {
             return false;
         }
@@ -259,7 +259,7 @@ public class ButtonNavigator {
     /**
      * See if the button is on the first row of the menu.
      */
-    public boolean isFirstRow(ViewElement button) {
+    public boolean isFirstRow(Widget button) {
         if (!nodesByButton.containsKey(button)) {
             return false;
         }
@@ -271,7 +271,7 @@ public class ButtonNavigator {
     /**
      * See if the button is on the last row of the menu.
      */
-    public boolean isLastRow(ViewElement button) {
+    public boolean isLastRow(Widget button) {
         if (!nodesByButton.containsKey(button)) {
             return false;
         }
@@ -286,11 +286,11 @@ public class ButtonNavigator {
      * 
      * @return The button of the new focus
      */
-    public ViewElement moveRight() {
+    public Widget moveRight() {
         if (focused != null) {
             ButtonNode nav = (ButtonNode) nodesByButton.get(focused);
             if (nav != null) {
-                ViewElement button = nav.right;
+                Widget button = nav.right;
                 setFocus(button);
                 return button;
             }
@@ -304,11 +304,11 @@ public class ButtonNavigator {
      * 
      * @return The button of the new focus
      */
-    public ViewElement moveLeft() {
+    public Widget moveLeft() {
         if (focused != null) {
             ButtonNode nav = (ButtonNode) nodesByButton.get(focused);
             if (nav != null) {
-                ViewElement button = nav.left;
+                Widget button = nav.left;
                 setFocus(button);
                 return button;
             }
@@ -322,11 +322,11 @@ public class ButtonNavigator {
      * 
      * @return The button of the new focus
      */
-    public ViewElement moveUp() {
+    public Widget moveUp() {
         if (focused != null) {
             ButtonNode nav = (ButtonNode) nodesByButton.get(focused);
             if (nav != null) {
-                ViewElement button = nav.up;
+                Widget button = nav.up;
                 setFocus(button);
                 return button;
             }
@@ -340,11 +340,11 @@ public class ButtonNavigator {
      * 
      * @return The button of the new focus
      */
-    public ViewElement moveDown() {
+    public Widget moveDown() {
         if (focused != null) {
             ButtonNode nav = (ButtonNode) nodesByButton.get(focused);
             if (nav != null) {
-                ViewElement button = nav.down;
+                Widget button = nav.down;
                 setFocus(button);
                 return button;
             }
@@ -352,7 +352,7 @@ public class ButtonNavigator {
         return null;
     }
 
-    public boolean hasNode(ViewElement button) {
+    public boolean hasNode(Widget button) {
         return nodesByButton.containsKey(button);
     }
 }

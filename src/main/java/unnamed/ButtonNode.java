@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ButtonNode {
-    public ViewElement left, right, down, up;
+    public Widget left, right, down, up;
     public boolean firstRow, lastRow, firstInRow, lastInRow;
     
     final ButtonNavigator owner;

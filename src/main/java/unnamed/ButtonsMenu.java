@@ -10,9 +10,9 @@ public class ButtonsMenu extends SelectorMenu
             }
         }
 
-        protected WidgetGroup getMainContainer()
+        protected Container2 getMainContainer()
         {
-            return (WidgetGroup)MenuUtility.findButtonWithIcon(presentation,"buttons");
+            return (Container2)MenuUtility.findButtonWithIcon(presentation,"buttons");
         }
 
         protected void GenerateControlsInfo()

@@ -20,7 +20,7 @@ public class CenteredLayout implements ItemHolder {
 		this.centered = centered;
 	}
 
-	public void layoutFrom(Rectangle bounds, Control newSelection) {
+	public void layoutFrom(Rectangle bounds, Widget newSelection) {
 		if(newSelection != null && centered == true) {
 			newSelection.setX((bounds.width - newSelection.getWidth()) / 2);
 			newSelection.setY((bounds.height - newSelection.getHeight()) / 2);
@@ -30,14 +30,14 @@ public class CenteredLayout implements ItemHolder {
 	/* (non-Javadoc)
 	 * @see unnamed.ItemHolder#remove(unnamed.Control)
 	 */
-	public void remove(Control item) {
+	public void remove(Widget item) {
 		items.remove(item);
 	}
 
 	/* (non-Javadoc)
 	 * @see unnamed.ItemHolder#insertAfter(unnamed.Control, unnamed.Control)
 	 */
-	public void insertAfter(Control reference, Control item) {
+	public void insertAfter(Widget reference, Widget item) {
 		int index = items.indexOf(reference);
 		items.add(index + 1, item);
 	}
@@ -45,7 +45,7 @@ public class CenteredLayout implements ItemHolder {
 	/* (non-Javadoc)
 	 * @see unnamed.ItemHolder#add(unnamed.Control)
 	 */
-	public void add(Control item) {
+	public void add(Widget item) {
 		items.add(item);
 	}
 
@@ -56,13 +56,13 @@ public class CenteredLayout implements ItemHolder {
 		return items;
 	}
 
-	public void layoutCentered(Rectangle bounds, Control newSelection) {
+	public void layoutCentered(Rectangle bounds, Widget newSelection) {
 		layoutFrom(bounds, newSelection);
 		Iterator iterator = this.items.iterator();
 		newSelection.setScale(1F);
 		//now iterate and hide all other items from view
 		while(iterator.hasNext()) {
-			Sprite sprite = (Control) iterator.next();
+			Sprite sprite = (Widget) iterator.next();
 			if(!sprite.equals(newSelection))
 				sprite.setScale(0F);
 		}

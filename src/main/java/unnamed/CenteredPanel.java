@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CenteredPanel extends WidgetGroup
+public class CenteredPanel extends Container2
 {
     boolean centered = true;
 
@@ -16,14 +16,14 @@ public class CenteredPanel extends WidgetGroup
         centered = stretchContent;
     }
 
-    public void addChild(ViewElement c)
+    public void addChild(Widget c)
     {
         c.setPickable(true);
         super.addChild(c);
         layoutChild(c);
     }
 
-    public void insertChild(int index, ViewElement c)
+    public void insertChild(int index, Widget c)
     {
         c.setPickable(true);
         super.insertChild(index, c);
@@ -31,7 +31,7 @@ public class CenteredPanel extends WidgetGroup
     }
 
 
-    private void layoutChild(ViewElement c)
+    private void layoutChild(Widget c)
     {
         c.setPickable(false);
         if (c == selectedChild)
@@ -45,9 +45,9 @@ public class CenteredPanel extends WidgetGroup
         }
     }
 
-    public boolean selectChild(ViewElement c)
+    public boolean selectChild(Widget c)
     {
-        BaseNode old = selectedChild;
+        Sprite old = selectedChild;
         boolean result = super.selectChild(c);
         if (result)
         {

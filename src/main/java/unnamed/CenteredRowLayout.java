@@ -32,7 +32,7 @@ public class CenteredRowLayout implements ItemLayout {
         visibleRows = new ArrayList();
     }
 
-    private void updateVisibility(Rectangle bounds, ViewElement item) {
+    private void updateVisibility(Rectangle bounds, Widget item) {
         if (!bounds.contains(item.getDrawBounds())) { 
             item.setScale(0.0f);
          	if (visibleControls.contains(item)) {
@@ -57,7 +57,7 @@ public class CenteredRowLayout implements ItemLayout {
     	int requiredWidth = 0;
     	int itemsWidth = 0;
     	for(int i = 0; i < items.size(); i++) {
-    		ViewElement item = (ViewElement)items.get(i);
+    		Widget item = (Widget)items.get(i);
     		requiredWidth = requiredWidth + item.getWidth();
     		itemsWidth = itemsWidth + item.getWidth();
     		if (i != items.size() - 1) {
@@ -67,14 +67,14 @@ public class CenteredRowLayout implements ItemLayout {
     	if (requiredWidth <= boundsWidth) {
     		int x = (boundsWidth - requiredWidth) / 2;
     		for(int i = 0; i < items.size(); i++) {
-        		ViewElement item = (ViewElement)items.get(i);
+        		Widget item = (Widget)items.get(i);
         		item.setX(x); 
         		x = x + item.getWidth() + itemSpacing;
         	}
     	}
     }
     
-    public void layoutFrom(Rectangle bounds, ViewElement item) {
+    public void layoutFrom(Rectangle bounds, Widget item) {
         int idx = 0;
         int startX = 0;
         if (item != null) {
@@ -85,10 +85,10 @@ public class CenteredRowLayout implements ItemLayout {
         ListIterator forward = allControls.listIterator(idx);
         ListIterator reverse = allControls.listIterator(idx);
 
-        ViewElement next;
+        Widget next;
         int x = startX;
         while (forward.hasNext()) {
-            next = (ViewElement) forward.next();
+            next = (Widget) forward.next();
             next.setY((bounds.height - next.getHeight()) / 2);
             if (next != item) {
                 next.setX(x);
@@ -99,7 +99,7 @@ public class CenteredRowLayout implements ItemLayout {
 
         x = startX;
         while (reverse.hasPrevious()) {
-        	ViewElement prev = (ViewElement) reverse.previous();
+        	Widget prev = (Widget) reverse.previous();
         	x -= prev.getWidth() + itemSpacing;
             prev.setX(x);
             prev.setY((bounds.height - prev.getHeight()) / 2);
@@ -108,16 +108,16 @@ public class CenteredRowLayout implements ItemLayout {
 
     }
 
-    public void remove(ViewElement item) {
+    public void remove(Widget item) {
         allControls.remove(item);
     }
 
-    public void insertAfter(ViewElement item, ViewElement newItem) {
+    public void insertAfter(Widget item, Widget newItem) {
         int idx = allControls.indexOf(item);
         allControls.add(idx + 1, newItem);
     }
 
-    public void add(ViewElement item) {
+    public void add(Widget item) {
         allControls.add(item);
     }
 
@@ -125,7 +125,7 @@ public class CenteredRowLayout implements ItemLayout {
         return allControls;
     }
 
-    public void layoutCentered(Rectangle bounds, ViewElement item) {
+    public void layoutCentered(Rectangle bounds, Widget item) {
         if (allControls.size() > 0) {
             // start by laying out the elements from left to right
         	item.setX(0);
@@ -136,7 +136,7 @@ public class CenteredRowLayout implements ItemLayout {
             boolean first = true;
             Iterator it = allControls.iterator();
             while (it.hasNext()) {
-                ViewElement elem = (ViewElement) it.next();
+                Widget elem = (Widget) it.next();
                 if (elem.getEffectiveScale() > 0) {
                     if (first) {
                         first = false;
@@ -162,7 +162,7 @@ public class CenteredRowLayout implements ItemLayout {
             int x = bounds.x + (bounds.width - groupwidth)/2 - minX;
             
             for (it = allControls.iterator(); it.hasNext(); ) {
-            	((ViewElement)it.next()).translate(x, 0);
+            	((Widget)it.next()).translate(x, 0);
             }
         }
     }

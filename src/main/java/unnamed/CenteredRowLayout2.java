@@ -41,7 +41,7 @@ public class CenteredRowLayout2 implements ItemLayout {
 		onScreenItems = new ArrayList();
 	}
 	
-	private void updateVisibility(Rectangle bounds, ViewElement item) {
+	private void updateVisibility(Rectangle bounds, Widget item) {
 		if (!bounds.contains(item.getDrawBounds())) {
 			item.setScale(0.0f);
             if (visibleItems.contains(item)) {
@@ -66,7 +66,7 @@ public class CenteredRowLayout2 implements ItemLayout {
 	    int width = bounds.width;
 	    int minWidth = 0;
 		for (int a = 0; a < array.size(); a++) {
-	        BaseNode item = (ViewElement)array.get(a);
+	        Sprite item = (Widget)array.get(a);
 	        arrayWidth += item.getWidth();
 	        minWidth += item.getWidth();
 	        if (a != array.size()-1) {
@@ -77,14 +77,14 @@ public class CenteredRowLayout2 implements ItemLayout {
 		    // Array is narrower than available space, so center it.
 	        int currentX = (width - arrayWidth)/2;
 			for (int a = 0; a < array.size(); a++) {
-		        BaseNode item = (ViewElement)array.get(a);
+		        Sprite item = (Widget)array.get(a);
 		        item.setX(currentX);
 			    currentX += item.getWidth() + itemSpacing;
 	        }
 	    }
 	}
 	
-	public void layoutFrom(Rectangle bounds, ViewElement start) {
+	public void layoutFrom(Rectangle bounds, Widget start) {
 		int startIndex = 0;
 		int x = 0;
 		if (start != null) {
@@ -97,7 +97,7 @@ public class CenteredRowLayout2 implements ItemLayout {
 
 		int currentX = x;
 		while (forward.hasNext()) {
-			ViewElement item = (ViewElement) forward.next();
+			Widget item = (Widget) forward.next();
 			item.setY((bounds.height - item.getHeight())/2);
 			if (item != start) {
 				item.setX(currentX);
@@ -108,7 +108,7 @@ public class CenteredRowLayout2 implements ItemLayout {
 		
 		currentX = x;
 		while (backward.hasPrevious()) {
-			ViewElement item = (ViewElement) backward.previous();
+			Widget item = (Widget) backward.previous();
 			currentX -= item.getWidth() + itemSpacing;
 			item.setX(currentX);
 			item.setY((bounds.height - item.getHeight())/2);
@@ -116,16 +116,16 @@ public class CenteredRowLayout2 implements ItemLayout {
 		}
 	}
 	
-	public void remove(ViewElement item) {
+	public void remove(Widget item) {
 		items.remove(item);
 	}
 	
-	public void insertAfter(ViewElement start, ViewElement item) {
+	public void insertAfter(Widget start, Widget item) {
 		int index = items.indexOf(start);
 		items.add(index + 1, item);
 	}
 	
-	public void add(ViewElement item) {
+	public void add(Widget item) {
 		items.add(item);
 	}
 	
@@ -133,7 +133,7 @@ public class CenteredRowLayout2 implements ItemLayout {
 		return items;
 	}
 	
-	public void layoutCentered(Rectangle bounds, ViewElement focus) {
+	public void layoutCentered(Rectangle bounds, Widget focus) {
 		if (items.size() <= 0) {
 			return;
 		}
@@ -150,7 +150,7 @@ public class CenteredRowLayout2 implements ItemLayout {
 		boolean firstProcessed = true;
 		Iterator iter = items.iterator();
 		while (iter.hasNext()) {
-			ViewElement item = (ViewElement) iter.next();
+			Widget item = (Widget) iter.next();
 			if (!(item.getEffectiveScale() > 0.0f)) {
 				continue;
 			}
@@ -172,7 +172,7 @@ public class CenteredRowLayout2 implements ItemLayout {
 		int horizontalOffset = bounds.x - minX;
 		iter = items.iterator();
 		while (iter.hasNext()) {
-			ViewElement item = (ViewElement) iter.next();
+			Widget item = (Widget) iter.next();
 			item.translate(horizontalOffset, 0);
 		}
 	}

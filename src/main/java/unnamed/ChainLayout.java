@@ -19,7 +19,7 @@ public class ChainLayout implements ItemLayout {
 		items = new LinkedList();
 	}
 	
-	private void updateVisibility(Rectangle rectangle, ViewElement item) {
+	private void updateVisibility(Rectangle rectangle, Widget item) {
 		if (!rectangle.contains(item.getDrawBounds())) {
 			item.setScale(0.0f);
 		} else {
@@ -27,7 +27,7 @@ public class ChainLayout implements ItemLayout {
 		}
 	}
 	
-	public void layoutFrom(Rectangle rectangle, ViewElement start) {
+	public void layoutFrom(Rectangle rectangle, Widget start) {
 		int startIndex = 0;
 		int x = 0;
 		if (start != null) {
@@ -40,7 +40,7 @@ public class ChainLayout implements ItemLayout {
 
 		int currentX = x;
 		while (forward.hasNext()) {
-			ViewElement item = (ViewElement) forward.next();
+			Widget item = (Widget) forward.next();
 			if (item != start) {
 				item.setX(currentX);
 			}
@@ -50,23 +50,23 @@ public class ChainLayout implements ItemLayout {
 		
 		currentX = x;
 		while (backward.hasPrevious()) {
-			ViewElement item = (ViewElement) backward.previous();
+			Widget item = (Widget) backward.previous();
 			currentX -= item.getWidth() + itemSpacing;
 			item.setX(currentX);
 			updateVisibility(rectangle, item);
 		}
 	}
 	
-	public void remove(ViewElement item) {
+	public void remove(Widget item) {
 		items.remove(item);
 	}
 	
-	public void insertAfter(ViewElement start, ViewElement item) {
+	public void insertAfter(Widget start, Widget item) {
 		int index = items.indexOf(start);
 		items.add(index + 1, item);
 	}
 	
-	public void add(ViewElement item) {
+	public void add(Widget item) {
 		items.add(item);
 	}
 	
@@ -74,7 +74,7 @@ public class ChainLayout implements ItemLayout {
 		return items;
 	}
 	
-	public void layoutCentered(Rectangle rectangle, ViewElement focus) {
+	public void layoutCentered(Rectangle rectangle, Widget focus) {
 		if (items.size() <= 0) {
 			return;
 		}
@@ -91,7 +91,7 @@ public class ChainLayout implements ItemLayout {
 		boolean firstProcessed = true;
 		Iterator iter = items.iterator();
 		while (iter.hasNext()) {
-			ViewElement item = (ViewElement) iter.next();
+			Widget item = (Widget) iter.next();
 			if (!(item.getEffectiveScale() > 0.0f)) {
 				continue;
 			}
@@ -112,7 +112,7 @@ public class ChainLayout implements ItemLayout {
 		int horizontalOffset = rectangle.x + (rectangle.width-(maxX - minX))/2 - minX;
 		iter = items.iterator();
 		while (iter.hasNext()) {
-			ViewElement item = (ViewElement) iter.next();
+			Widget item = (Widget) iter.next();
 			item.translate(horizontalOffset, 0);
 		}
 	}

@@ -7,11 +7,11 @@ public class ChapterNavigationScreen extends PresentationControl {
     protected TimedMark[] marks;
     protected int numChapters;
 
-    protected ViewElement next;
+    protected Widget next;
 
-    protected ViewElement previous;
+    protected Widget previous;
 
-    protected ViewElement back;
+    protected Widget back;
 
     protected PlaybackState2 currentState;
 
@@ -145,7 +145,7 @@ public class ChapterNavigationScreen extends PresentationControl {
         InputLock.setEnabled(false);
     }
 
-    public ViewElement navigateToControl(ViewElement button, int buttonActionRef)
+    public Widget navigateToControl(Widget button, int buttonActionRef)
     {
         return button;
     }
@@ -192,7 +192,7 @@ public class ChapterNavigationScreen extends PresentationControl {
         SpriteRenderer.getInstance().redraw();
     }
 
-    protected void animateControl(ViewElement control)
+    protected void animateControl(Widget control)
     {
         SpriteRenderer renderer = SpriteRenderer.getInstance();
         control.setSelected(true);

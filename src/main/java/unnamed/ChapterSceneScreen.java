@@ -3,17 +3,17 @@ package unnamed;
 public class ChapterSceneScreen extends Presentation {
 	public void init() {
 		try {		
-			BaseNode csPanelBaseObj = new ColorFill(1920, 1083, "#000000");
+			Sprite csPanelBaseObj = new ColorFill(1920, 1083, "#000000");
 			csPanelBaseObj.setLocation(0, -3);
 			csPanelBaseObj.setScale(0.5f);
-			addControl(new LabelElement("drawablecontrol_1", 1920, 1080, csPanelBaseObj));
+			addControl(new ImageControl("drawablecontrol_1", 1920, 1080, csPanelBaseObj));
 
 			TransitionPager pager = new TransitionPager("scene_thumbnail", 1395, 304, new RowLayout(27), new FlipTransition(0.0f, false));
 			Group n = null;
-			BaseNode spriteElement = null;
+			Sprite spriteElement = null;
 			Group s = null;
 			Group a = null;
-			SkinnedWidget sw = null;
+			Button sw = null;
 			int id = 1;
 			int idAlterado = 0;
 
@@ -60,7 +60,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(135,278);
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			//Scene 2
@@ -104,7 +104,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(85,278);
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			//Scene 3
@@ -148,7 +148,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(128,278);
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			//Scene 4
@@ -192,7 +192,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(157,278);
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 5
@@ -236,7 +236,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(61,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 6
@@ -280,7 +280,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(110,278);
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 7
@@ -324,7 +324,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(109,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 8
@@ -368,7 +368,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(50,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 9
@@ -412,7 +412,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(126,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 10
@@ -456,7 +456,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(70,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 11
@@ -500,7 +500,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(63,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 12
@@ -544,7 +544,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(119,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 13
@@ -588,7 +588,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(60,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 14
@@ -632,7 +632,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(125,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 15
@@ -676,7 +676,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(139,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 16
@@ -720,7 +720,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(100,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 17
@@ -764,7 +764,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(96,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 18
@@ -808,7 +808,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(130,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 19
@@ -852,7 +852,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(49,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 20
@@ -896,7 +896,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(98,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 21
@@ -940,7 +940,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(70,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 22
@@ -984,7 +984,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(104,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 23
@@ -1028,7 +1028,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(103,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 24
@@ -1072,7 +1072,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(77,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 25
@@ -1116,7 +1116,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(89,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 26
@@ -1160,7 +1160,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(86,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 27
@@ -1204,7 +1204,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(122,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			// 	Scene 28
@@ -1248,7 +1248,7 @@ public class ChapterSceneScreen extends Presentation {
 			spriteElement.setLocation(123,278);	
 			a.add2("layer_title_a_" + idAlterado, spriteElement);
 
-			sw = new SkinnedWidget("scene_" + idAlterado, 435, 304, n, s, a);
+			sw = new Button("scene_" + idAlterado, 435, 304, n, s, a);
 			pager.addChild(sw);
 
 			addControl(pager);
@@ -1256,12 +1256,12 @@ public class ChapterSceneScreen extends Presentation {
 			/*Seta da esquerda*/
 			ImageSprite leftArrowN = SpriteFinder.getSprite("arrow_left_n_BT2020_HDR");
 			ImageSprite leftArrowS = SpriteFinder.getSprite("arrow_left_s_BT2020_HDR");
-			addControl(new SkinnedWidget("left_Arrow", 25, 32, leftArrowN, leftArrowS));
+			addControl(new Button("left_Arrow", 25, 32, leftArrowN, leftArrowS));
 
 			/*Seta da direita*/
 			ImageSprite RigthArrowN = SpriteFinder.getSprite("arrow_right_n_BT2020_HDR");
 			ImageSprite RigthArrowS = SpriteFinder.getSprite("arrow_right_s_BT2020_HDR");
-			addControl(new SkinnedWidget("right_Arrow", 25, 32, RigthArrowN, RigthArrowS));
+			addControl(new Button("right_Arrow", 25, 32, RigthArrowN, RigthArrowS));
 			
 		}catch (Exception e) {
 			e.printStackTrace();

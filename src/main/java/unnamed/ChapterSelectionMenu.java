@@ -25,12 +25,12 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	protected Byte version_R = new Byte((byte) 0);
 	protected Byte version_UR = new Byte((byte) 1);
 	
-	protected ViewElement TheatricalButton;
-	protected ViewElement ExtendedButton;
+	protected Widget TheatricalButton;
+	protected Widget ExtendedButton;
 	protected String TheatricalButtonID = "FPL_MainFeature_R";
 	protected String ExtendedButtonID = "FPL_MainFeature_UR";
 	protected boolean hasVersions = false;
-	protected WidgetGroup moviesContainer;
+	protected Container2 moviesContainer;
 	protected String moviesContainerID = "moviesContainer";
 	protected String TheatricalSuffix = "_R";
 	protected String ExtendedSuffix = "_UR";
@@ -38,7 +38,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 
 	Presentation mTopMenuPresentation;
 
-	private ViewElement LastSelected;
+	private Widget LastSelected;
 
 
 	public void scenesTimeline_onInit(Object sender, Object data) {
@@ -55,7 +55,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 
 		initSelectorLocation(0);
 
-		moviesContainer = (WidgetGroup)presentation.getControl(moviesContainerID);
+		moviesContainer = (Container2)presentation.getControl(moviesContainerID);
 		if (moviesContainer != null) {
 			initializeVersionsButtons();
 		}
@@ -77,15 +77,15 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		TheatricalButton = presentation.getControl(TheatricalButtonID);
 		if (TheatricalButton == null)
 			for (Object obj : moviesContainer.getChildren()) 
-				if (((ViewElement) obj).getId().endsWith(TheatricalSuffix)) {
-					TheatricalButton = (ViewElement) obj;
+				if (((Widget) obj).getId().endsWith(TheatricalSuffix)) {
+					TheatricalButton = (Widget) obj;
 					break;
 				}
 		ExtendedButton = presentation.getControl(ExtendedButtonID);
 		if (ExtendedButton == null)
 			for (Object obj : moviesContainer.getChildren()) 
-				if (((ViewElement) obj).getId().endsWith(ExtendedSuffix)) {
-					ExtendedButton = (ViewElement) obj;
+				if (((Widget) obj).getId().endsWith(ExtendedSuffix)) {
+					ExtendedButton = (Widget) obj;
 					break;
 				}
 		if (TheatricalButton == null || ExtendedButton == null) return;
@@ -93,12 +93,12 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		lastFeature = ClipTitles.MAIN_FEATURE_CLIP;
 		switch (versionID.byteValue()) {
 		case 0:
-			setIndicator((SkinnedWidget)TheatricalButton, true);
-			setIndicator((SkinnedWidget)ExtendedButton, false);
+			setIndicator((Button)TheatricalButton, true);
+			setIndicator((Button)ExtendedButton, false);
 			break;
 		case 1:
-			setIndicator((SkinnedWidget)TheatricalButton, false);
-			setIndicator((SkinnedWidget)ExtendedButton, true);
+			setIndicator((Button)TheatricalButton, false);
+			setIndicator((Button)ExtendedButton, true);
 			break;
 		}
 
@@ -125,7 +125,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 
 	private void updateSelectorLocation() {
 		if (selector != null && selector.isVisible()) { // update the selector's location 
-			ViewElement focused = getSelectorTarget();
+			Widget focused = getSelectorTarget();
 			if (focused instanceof TransitionPager) {
 				int index = ((TransitionPager)focused).getSelectedIndex();
 				boolean instant = (Math.abs(index - currentChapter) != 1);
@@ -143,8 +143,8 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	}
 
 
-	private ViewElement getSelectorTarget() {
-		ViewElement focused = null;
+	private Widget getSelectorTarget() {
+		Widget focused = null;
 		focused = presentation.getFocused();
 		return focused;
 	}
@@ -284,7 +284,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		FirstTierMenuController controller = (FirstTierMenuController)PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU).getController();
 		LinkedList childList = new LinkedList(presentation.ID); 
 
-		WidgetGroup featureInformationContainer = controller.getFeatureInformationContainer();
+		Container2 featureInformationContainer = controller.getFeatureInformationContainer();
 		if (featureInformationContainer != null) {
 			controller.initFeatureResumeInfoVisiblity();
 			if (!featureInformationContainer.isVisible() || ProjectConfig.repositionFeatureResumeTimeline) {
@@ -314,7 +314,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		
 		LinkedList childList = new LinkedList(presentation.ID);
 
-		WidgetGroup featureInformationContainer = controller.getFeatureInformationContainer();
+		Container2 featureInformationContainer = controller.getFeatureInformationContainer();
 		if (featureInformationContainer != null) {
 			if (!featureInformationContainer.isVisible() || ProjectConfig.repositionFeatureResumeTimeline) {
 				if (ProjectConfig.repositionFeatureResumeTimeline) {
@@ -524,19 +524,19 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 
 	private void switchToFeature(String objFocus, boolean isSwapVisibility) {
 		if (objFocus.endsWith(TheatricalSuffix)) {
-			setIndicator((SkinnedWidget) TheatricalButton , true);
-			setIndicator((SkinnedWidget) ExtendedButton , false);
+			setIndicator((Button) TheatricalButton , true);
+			setIndicator((Button) ExtendedButton , false);
 			if (isSwapVisibility) {
-				MenuUtility.hideButton((SkinnedWidget) ExtendedButton);
-				MenuUtility.showButton((SkinnedWidget) TheatricalButton);
+				MenuUtility.hideButton((Button) ExtendedButton);
+				MenuUtility.showButton((Button) TheatricalButton);
 			}
 			Byte selectedVersion = version_R;
 		} else {
-			setIndicator((SkinnedWidget) TheatricalButton , false);
-			setIndicator((SkinnedWidget) ExtendedButton , true);
+			setIndicator((Button) TheatricalButton , false);
+			setIndicator((Button) ExtendedButton , true);
 			if (isSwapVisibility) {
-				MenuUtility.hideButton((SkinnedWidget)TheatricalButton);
-				MenuUtility.showButton((SkinnedWidget)ExtendedButton);
+				MenuUtility.hideButton((Button)TheatricalButton);
+				MenuUtility.showButton((Button)ExtendedButton);
 			}
 			Byte selectedVersion = version_UR;
 		}
@@ -612,9 +612,9 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 
 	private void animateExit() {
 		ScreenTransitions.fadeAll(presentation.ID, false);
-		WidgetGroup mainContainer = null;
+		Container2 mainContainer = null;
 		int startShift = -100;
-		ViewElement restoreControl = null;
+		Widget restoreControl = null;
 		Presentation topMenu = getTopMenuPresentation();
 		if (topMenu != null) {
 			mainContainer = ((SelectorMenu2)topMenu.getController()).getMainContainer();
@@ -622,7 +622,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 			LinkedList itemsToSlide = new LinkedList(); 
 			int size = controls.size();
 			for (int i = 0; i < size; i++) {
-				ViewElement control = (ViewElement)controls.get(i);
+				Widget control = (Widget)controls.get(i);
 				if (control.getId().indexOf("sourceSelector") != -1) {
 					controls.remove(i);
 					itemsToSlide.add(control);
@@ -638,7 +638,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 			SpriteRenderer.getInstance().suspend();
 			mainContainer.setVisible(true);
 			topMenu.setFocus(mainContainer);
-			ViewElement focused = mainContainer.getCurrentChild();
+			Widget focused = mainContainer.getCurrentChild();
 			((SelectorMenu2)topMenu.getController()).updateSelectorLocation(true, restoreControl);
 			if (restoreControl != null) {
 				mainContainer.selectChild(restoreControl);
@@ -656,12 +656,12 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		
 	}
 	
-	protected WidgetGroup getMainContainer()
+	protected Container2 getMainContainer()
 	{
-		ViewElement focusedControlSelectedInPresentation = presentation.getFocused();
-		if (focusedControlSelectedInPresentation instanceof WidgetGroup)
+		Widget focusedControlSelectedInPresentation = presentation.getFocused();
+		if (focusedControlSelectedInPresentation instanceof Container2)
 		{
-			return (WidgetGroup)focusedControlSelectedInPresentation;
+			return (Container2)focusedControlSelectedInPresentation;
 		}
 
 		return null;

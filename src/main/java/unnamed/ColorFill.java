@@ -46,7 +46,7 @@ public class ColorFill extends Sprite {
             this.alphaComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, effectiveScale);
     }
 
-    protected void paint(Graphics2D g, Selection dirty, Rectangle clip) {
+    protected void paint(Graphics2D g, DirtyRegions dirty, Rectangle clip) {
         Rectangle visible = super.getClipBounds();
         if (clip == null || clip.intersects(visible)) {
             g.setComposite(alphaComposite);

@@ -3,15 +3,15 @@ package unnamed;
 import java.awt.event.KeyEvent;
 
 public abstract class CommentaryExtrasMenu extends ExtrasMenu {
-  protected WidgetGroup sfList;
+  protected Container2 sfList;
   protected String rightArrowID = "right_Arrow";
   protected String leftArrowID = "left_Arrow";
   protected String sfListID = "sflist";
 
   protected String eng_ACOM_on = "eng_ACOM_";
   protected String eng_ACOM_off = "eng_ADLG_";
-  protected SkinnedWidget onBtn;
-  protected SkinnedWidget offBtn;
+  protected Button onBtn;
+  protected Button offBtn;
 
   protected static float normalOpacity = 1.0f;
 
@@ -28,7 +28,7 @@ public abstract class CommentaryExtrasMenu extends ExtrasMenu {
 
     if(!MenuUtility.getCurrentMenuId().equals(presentation.getId())) {
       hideNavigationArrows();
-      MenuUtility.highlightButton((SkinnedWidget) getMainContainer().getChild(getMainContainer().getSelectedIndex()));
+      MenuUtility.highlightButton((Button) getMainContainer().getChild(getMainContainer().getSelectedIndex()));
     }
   }
 
@@ -49,11 +49,11 @@ public abstract class CommentaryExtrasMenu extends ExtrasMenu {
   }
 
   protected void initControls() {
-    rightArrow = (ViewElement) presentation.getControl(rightArrowID);
-    leftArrow = (ViewElement) presentation.getControl(leftArrowID);
-    sfList = (WidgetGroup) presentation.getControl(sfListID);
-    onBtn = (SkinnedWidget) presentation.getControl(eng_ACOM_on);
-    offBtn = (SkinnedWidget) presentation.getControl(eng_ACOM_off);
+    rightArrow = (Widget) presentation.getControl(rightArrowID);
+    leftArrow = (Widget) presentation.getControl(leftArrowID);
+    sfList = (Container2) presentation.getControl(sfListID);
+    onBtn = (Button) presentation.getControl(eng_ACOM_on);
+    offBtn = (Button) presentation.getControl(eng_ACOM_off);
     initButtonSkins(isCommentaryOn(), false);
   }
 
@@ -80,14 +80,14 @@ public abstract class CommentaryExtrasMenu extends ExtrasMenu {
   }
 
 
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return sfList;
   }
 
   public void sflist_onOK(Object target, Object eventPacket) {
     if (sfList == null)
       return;
-    ViewElement sfComp = (ViewElement) sfList.getChild(sfList.getSelectedIndex());
+    Widget sfComp = (Widget) sfList.getChild(sfList.getSelectedIndex());
     String selectedButtonId = sfComp.getId();
 
     if (!selectedButtonId.equals(eng_ACOM_on) && !selectedButtonId.equals(eng_ACOM_off)) {
@@ -105,7 +105,7 @@ public abstract class CommentaryExtrasMenu extends ExtrasMenu {
     }
   }
 
-  protected void playInfoButton(ViewElement sfComp, Object eventPacket) {
+  protected void playInfoButton(Widget sfComp, Object eventPacket) {
 
     MenuUtility.activateButton(sfComp, eventPacket, false);
 
@@ -122,7 +122,7 @@ public abstract class CommentaryExtrasMenu extends ExtrasMenu {
   }
 
   public void eng_ACOM__onOK(Object target, Object eventPacket) {
-    SkinnedWidget onOffBtn = (SkinnedWidget) target;
+    Button onOffBtn = (Button) target;
     if (!isCommentaryOn())
       initButtonSkins(true, true);
 
@@ -139,7 +139,7 @@ public abstract class CommentaryExtrasMenu extends ExtrasMenu {
   public void eng_ADLG__onOK(Object target, Object eventPacket) {
     if (isCommentaryOn()) {
       initButtonSkins(false, true);
-      MenuUtility.activateButtonDefault((SkinnedWidget) target, onBtn);
+      MenuUtility.activateButtonDefault((Button) target, onBtn);
     }
 
     MenuUtility.refreshAudio();
@@ -175,7 +175,7 @@ public abstract class CommentaryExtrasMenu extends ExtrasMenu {
   }
 
   protected void initButtonSkins(boolean selected, boolean fadeIndicators) {
-    SkinnedWidget onBtnTmp = null, offBtnTmp = null;
+    Button onBtnTmp = null, offBtnTmp = null;
     if (selected) {
       onBtnTmp = onBtn;
       offBtnTmp = offBtn;
@@ -200,7 +200,7 @@ public abstract class CommentaryExtrasMenu extends ExtrasMenu {
   }
 
   protected boolean canCloseMenuonKeyCode(int keyCode) {
-    ViewElement sfListChild = (ViewElement) sfList.getChild(sfList.getSelectedIndex());
+    Widget sfListChild = (Widget) sfList.getChild(sfList.getSelectedIndex());
     String selectedButtonId = sfListChild.getId();
     if (selectedButtonId.equals(eng_ACOM_off)) {
       return false;

@@ -40,9 +40,9 @@ public class CommentaryMenu extends CommentaryMenu2
         super.eng_ADLG__onOK(sender, arg);
     }
 
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
-        return (WidgetGroup) (presentation.getControl("commentarycontainer"));
+        return (Container2) (presentation.getControl("commentarycontainer"));
     }
 
     protected void GenerateControlsInfo()

@@ -2,11 +2,11 @@ package unnamed;
 
 public class CommentaryMenu2 extends SecondTierMenu {
 	
-	protected WidgetGroup commentaryList;
+	protected Container2 commentaryList;
 
-	protected SkinnedWidget onBtn;
+	protected Button onBtn;
 	
-	protected SkinnedWidget offBtn;
+	protected Button offBtn;
 
 	protected String eng_ACOM_ID = "eng_ACOM_";
 	
@@ -18,12 +18,12 @@ public class CommentaryMenu2 extends SecondTierMenu {
 		
 	}
 	
-	protected  WidgetGroup getMainContainer() {
+	protected  Container2 getMainContainer() {
 	  return commentaryList;
 	}
 	
 	protected void onLoad(Object source, Object parameters) {
-		commentaryList = (WidgetGroup) presentation.getControl("commentarycontainer");
+		commentaryList = (Container2) presentation.getControl("commentarycontainer");
 	    super.onLoad(source, parameters);
 	}
 		
@@ -44,8 +44,8 @@ public class CommentaryMenu2 extends SecondTierMenu {
 	}
 	
 	protected void initButtonSkins(boolean activeON, boolean disableAnimation) {
-		SkinnedWidget activated = null;
-		SkinnedWidget disabled = null;
+		Button activated = null;
+		Button disabled = null;
 		if (activeON) {
 			activated = onBtn;
 			disabled = offBtn;
@@ -54,18 +54,18 @@ public class CommentaryMenu2 extends SecondTierMenu {
 			disabled = onBtn;
 		}
 		
-		setIndicator((SkinnedWidget)activated, true, disableAnimation);
-		setIndicator((SkinnedWidget)disabled, false, disableAnimation);
+		setIndicator((Button)activated, true, disableAnimation);
+		setIndicator((Button)disabled, false, disableAnimation);
 	}
 		
 	protected void initControls() {
-		rightArrow = (SkinnedWidget) presentation.getControl("right_Arrow_Extras");
-	    leftArrow = (SkinnedWidget) presentation.getControl("left_Arrow_Extras");
+		rightArrow = (Button) presentation.getControl("right_Arrow_Extras");
+	    leftArrow = (Button) presentation.getControl("left_Arrow_Extras");
 				
-		commentaryList = (WidgetGroup) presentation.getControl("commentarycontainer");
+		commentaryList = (Container2) presentation.getControl("commentarycontainer");
 		
-		onBtn = (SkinnedWidget) presentation.getControl(eng_ACOM_ID);
-		offBtn = (SkinnedWidget) presentation.getControl(eng_ADLG_ID);
+		onBtn = (Button) presentation.getControl(eng_ACOM_ID);
+		offBtn = (Button) presentation.getControl(eng_ADLG_ID);
 		
 		boolean isCommentaryOn = isCommentaryOn();
 	    
@@ -85,11 +85,11 @@ public class CommentaryMenu2 extends SecondTierMenu {
   }
    
   public void eng_ACOM__onOK(Object source, Object parameters) {
-    ViewElement elem = (ViewElement) source;
+    Widget elem = (Widget) source;
     if (isCommentaryOn() == false)
         initButtonSkins(true, true);
       else
-        MenuUtility.swapSkin((SkinnedWidget) source, onBtn);
+        MenuUtility.swapSkin((Button) source, onBtn);
     MenuUtility.selectStream(ClipTitles.MAIN_FEATURE_CLIP, isCommentaryOn(), elem.getId(), elem, offBtn);
     if (ProjectConfig.HAS_MET_PLAYLISTS) {
         ProjectConfig.selectCorrectFeatureAccordingToAudio();
@@ -101,10 +101,10 @@ public class CommentaryMenu2 extends SecondTierMenu {
     if (isCommentaryOn())
       {
 	      initButtonSkins(false, true);
-	      MenuUtility.swapSkin((SkinnedWidget) source, onBtn);
+	      MenuUtility.swapSkin((Button) source, onBtn);
       }
     else
-      MenuUtility.swapSkin((SkinnedWidget) source, offBtn);
+      MenuUtility.swapSkin((Button) source, offBtn);
     MenuUtility.refreshAudio();
     if (ProjectConfig.HAS_MET_PLAYLISTS) {
         ProjectConfig.selectCorrectFeatureAccordingToAudio();
@@ -153,8 +153,8 @@ public class CommentaryMenu2 extends SecondTierMenu {
   }
   
   protected void onAudioChangeFromRemote() {
-    Renderer.getInstance().suspend();
+    SpriteRenderer.getInstance().suspend();
 	initButtonSkins(isCommentaryOn(), false);
-	Renderer.getInstance().resumeAndRedraw();
+	SpriteRenderer.getInstance().resumeAndRedraw();
   }
 }

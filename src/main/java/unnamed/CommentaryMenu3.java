@@ -6,11 +6,11 @@ package unnamed;
  */
 public class CommentaryMenu3 extends unnamed.ScreenMenu {
 
-  protected WidgetGroup commentaryList;
+  protected Container2 commentaryList;
 
-  protected SkinnedWidget onBtn;
+  protected Button onBtn;
 
-  protected SkinnedWidget offBtn;
+  protected Button offBtn;
 
   protected static float normalOpacity = 0.5f;
 
@@ -18,7 +18,7 @@ public class CommentaryMenu3 extends unnamed.ScreenMenu {
 
   protected String eng_ADLG_ID = "eng_ADLG_";
   
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return this.commentaryList;
   }
   
@@ -51,7 +51,7 @@ public class CommentaryMenu3 extends unnamed.ScreenMenu {
    * Sets the edit indicators for Comments and Dialog buttons
    */
   protected void initButtonSkins(boolean visible, boolean updateSelected) {
-    SkinnedWidget newBtn = null, oldBtn = null;
+    Button newBtn = null, oldBtn = null;
     if (visible) {
       newBtn = onBtn;
       oldBtn = offBtn;
@@ -61,21 +61,21 @@ public class CommentaryMenu3 extends unnamed.ScreenMenu {
       oldBtn = onBtn;
     }
     // need to toggle button state
-    this.setIndicator((SkinnedWidget) newBtn, true, updateSelected);
-    this.setIndicator((SkinnedWidget) oldBtn, false, updateSelected);
+    this.setIndicator((Button) newBtn, true, updateSelected);
+    this.setIndicator((Button) oldBtn, false, updateSelected);
   }
   
   /*
    * Initialize all the controls for Commentary Screen
    */
   protected void initControls() {
-    rightArrow = (SkinnedWidget) this.presentation.getControl("right_Arrow_Extras");
-    leftArrow = (SkinnedWidget) this.presentation.getControl("left_Arrow_Extras");
+    rightArrow = (Button) this.presentation.getControl("right_Arrow_Extras");
+    leftArrow = (Button) this.presentation.getControl("left_Arrow_Extras");
 
-    commentaryList = (WidgetGroup) this.presentation.getControl("commentarycontainer");
+    commentaryList = (Container2) this.presentation.getControl("commentarycontainer");
 
-    onBtn = (SkinnedWidget) this.presentation.getControl(eng_ACOM_ID);
-    offBtn = (SkinnedWidget) this.presentation.getControl(eng_ADLG_ID);
+    onBtn = (Button) this.presentation.getControl(eng_ACOM_ID);
+    offBtn = (Button) this.presentation.getControl(eng_ADLG_ID);
 
     // determine which button is currently activated.
     boolean isActive = isCommentaryOn();
@@ -105,7 +105,7 @@ public class CommentaryMenu3 extends unnamed.ScreenMenu {
    * Handles the OK event for COMM ON button in Commentary screen
    */
   public void eng_ACOM__onOK(Object object1, Object object2) {
-    ViewElement btn = (ViewElement) object1;
+    Widget btn = (Widget) object1;
 
     // change edit indicators on Commentary option buttons
     if (!isCommentaryOn()) {
@@ -124,7 +124,7 @@ public class CommentaryMenu3 extends unnamed.ScreenMenu {
   public void eng_ADLG__onOK(Object object1, Object object2) {
     if (isCommentaryOn()) {
       initButtonSkins(false, true);
-      MenuUtility.swapSkin((SkinnedWidget) object1, onBtn);
+      MenuUtility.swapSkin((Button) object1, onBtn);
     }
     MenuUtility.refreshAudio();
     // Close menu

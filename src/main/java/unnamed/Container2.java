@@ -10,7 +10,7 @@ public class Container2 extends Widget {
     protected Widget selectedChild;
     protected int selectedIndex = 0;
     protected int orientation = 1; //0=horizontal, 1=vertical
-    protected Renderer drawer = Renderer.getInstance();
+    protected SpriteRenderer drawer = SpriteRenderer.getInstance();
 
     protected ImageControl background;
     protected String backgroundName;
@@ -355,11 +355,11 @@ public class Container2 extends Widget {
         setSelectedChild(select);
     }
 
-    protected void paint(Graphics2D canvas, Selection dirty, Rectangle clip) {
+    protected void paint(Graphics2D canvas, DirtyRegions dirty, Rectangle clip) {
 
     }
 
-    public void onAttach(Renderer drawer) {
+    public void onAttach(SpriteRenderer drawer) {
         super.onAttach(drawer);
         if (background != null) background.onAttach(drawer);
         for (Iterator i = children.iterator(); i.hasNext();) {
@@ -367,7 +367,7 @@ public class Container2 extends Widget {
         }
     }
 
-    public void onDetach(Renderer drawer) {
+    public void onDetach(SpriteRenderer drawer) {
         super.onDetach(drawer);
         if (background != null) background.onDetach(drawer);
         for (Iterator i = children.iterator(); i.hasNext();) {
@@ -390,7 +390,7 @@ public class Container2 extends Widget {
 
     public void setBackgroundImage(String resourceName) {
         backgroundName = resourceName;
-        Sprite bg = ResourceLoader.getSprite(resourceName);
+        Sprite bg = SpriteFinder.getSprite(resourceName);
         if (bg != null) {
             background = new ImageControl(id + "_bg", bg.getWidth(), bg.getHeight(), bg);
             background.setParent(this);
@@ -414,7 +414,7 @@ public class Container2 extends Widget {
         orientation = value;
     }
 
-    public void setPresentation(Screen screen) {
+    public void setPresentation(Presentation screen) {
         super.setPresentation(screen);
         if (background != null)
             background.setPresentation(screen);

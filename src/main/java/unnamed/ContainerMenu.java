@@ -3,7 +3,7 @@ package unnamed;
 public class ContainerMenu extends BaseMenuControl
 {
 
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
         return null;
     }

@@ -21,7 +21,7 @@ public class ControlBarLayout implements ItemHolder {
 	protected final int maxWidth = 1720;
 	protected final int startX = 100;
 
-	protected Control closeItem, selector;
+	protected Widget closeItem, selector;
 	// buttons laid out in the bar, with the close button last
 	protected List visibleItems;
 
@@ -34,20 +34,20 @@ public class ControlBarLayout implements ItemHolder {
 		this.itemSpacing = itemSpacing;
 	}
 
-	private void onLayout(Rectangle bounds, Control newSelection) {
+	private void onLayout(Rectangle bounds, Widget newSelection) {
 	}
 	
 	/* (non-Javadoc)
 	 * @see unnamed.ItemHolder#layoutFrom(java.awt.Rectangle, unnamed.Control)
 	 */
-	public void layoutFrom(Rectangle bounds, Control newSelection) {
+	public void layoutFrom(Rectangle bounds, Widget newSelection) {
 		//sort the items: buttons are laid out, the close button goes last, and the selector is kept apart
 		visibleItems = new LinkedList();
 		closeItem = null;
 		selector = null;
 		for (int i = 0; i < items.size(); i++) {
 			//check if the item is a button or a special control
-			Control item = (Control) (items.get(i));
+			Widget item = (Widget) (items.get(i));
 			if (item instanceof Button) {
 				if (item.getId().toLowerCase().endsWith("close")) {
 					closeItem = (Button) item;
@@ -84,7 +84,7 @@ public class ControlBarLayout implements ItemHolder {
 		int totalWidth = 0, fcWidth = 0;
 
 		for (int i = 0; i < visibleItems.size(); i++) {
-			Sprite item = (Control) visibleItems.get(i);
+			Sprite item = (Widget) visibleItems.get(i);
 			totalWidth += item.getWidth();
 			fcWidth += item.getWidth();
 			if (i != visibleItems.size() - 1) {
@@ -100,7 +100,7 @@ public class ControlBarLayout implements ItemHolder {
 			px = ((cWidth - totalWidth) / 2) + startX;
 			//reposition each item in the control bar
 			for (int i = 0; i < visibleItems.size(); i++) {
-				Sprite item = (Control) visibleItems.get(i);
+				Sprite item = (Widget) visibleItems.get(i);
 				item.setX(px);
 				px += item.getWidth() + itemSpacing;
 			}
@@ -111,7 +111,7 @@ public class ControlBarLayout implements ItemHolder {
 			//second pass uses this space to place items properly in the buffer
 			px = startX;
 			for (int i = 0; i < visibleItems.size(); i++) {
-				Sprite item = (Control) visibleItems.get(i);
+				Sprite item = (Widget) visibleItems.get(i);
 				item.setX(px);
 				px += item.getWidth() + space;
 			}
@@ -121,7 +121,7 @@ public class ControlBarLayout implements ItemHolder {
 
 		//center the selector under the first item
 		if (selector != null) {
-			Sprite first = (Control) visibleItems.get(0);
+			Sprite first = (Widget) visibleItems.get(0);
 			int selectorPx = first.getX() + ((first.getWidth() - selector.getWidth()) / 2);
 			selector.setX(selectorPx);
 		}
@@ -130,14 +130,14 @@ public class ControlBarLayout implements ItemHolder {
 	/* (non-Javadoc)
 	 * @see unnamed.ItemHolder#remove(unnamed.Control)
 	 */
-	public void remove(Control item) {
+	public void remove(Widget item) {
 		items.remove(item);
 	}
 
 	/* (non-Javadoc)
 	 * @see unnamed.ItemHolder#insertAfter(unnamed.Control, unnamed.Control)
 	 */
-	public void insertAfter(Control reference, Control item) {
+	public void insertAfter(Widget reference, Widget item) {
 		int index = items.indexOf(reference);
 		items.add(index + 1, item);
 	}
@@ -145,7 +145,7 @@ public class ControlBarLayout implements ItemHolder {
 	/* (non-Javadoc)
 	 * @see unnamed.ItemHolder#add(unnamed.Control)
 	 */
-	public void add(Control item) {
+	public void add(Widget item) {
 		items.add(item);
 	}
 
@@ -156,7 +156,7 @@ public class ControlBarLayout implements ItemHolder {
 		return items;
 	}
 
-	public void layoutCentered(Rectangle bounds, Control newSelection) {
+	public void layoutCentered(Rectangle bounds, Widget newSelection) {
 
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ControlInfoMenu extends LiveMessageMenu {
-	protected WidgetGroup getMainContainer() {
+	protected Container2 getMainContainer() {
 		return super.getMainContainer();
 	}
 	protected void GenerateControlsInfo() {	

@@ -40,7 +40,7 @@ public class ControlRowModel implements ItemLayout {
         rowGroups = new ArrayList();
     }
 
-    public void layoutFrom(Rectangle boundsOfViewWindow, ViewElement control) {
+    public void layoutFrom(Rectangle boundsOfViewWindow, Widget control) {
 
         ArrayList row = findRowContaining(groupIntoRows(), control);
 
@@ -51,17 +51,17 @@ public class ControlRowModel implements ItemLayout {
         }
     }
 
-    public void layoutCentered(Rectangle boundsOfViewWindow, ViewElement control) {
+    public void layoutCentered(Rectangle boundsOfViewWindow, Widget control) {
     }
 
 
-    protected ArrayList findRowContaining(ArrayList rows, ViewElement control) {
+    protected ArrayList findRowContaining(ArrayList rows, Widget control) {
 
         for (int i = 0; i < rows.size(); i++) {
             ArrayList row = (ArrayList) rows.get(i);
 
             for (int j = 0; j < row.size(); j++) {
-                ViewElement control1 = (ViewElement) row.get(j);
+                Widget control1 = (Widget) row.get(j);
                 if (control.getId().equals(control1.getId())) {
                     return row;
                 }
@@ -78,7 +78,7 @@ public class ControlRowModel implements ItemLayout {
         allRows = new ArrayList();
         tempControls = new ArrayList();
 
-        int last = ((ViewElement) allItems.get(0)).getY();
+        int last = ((Widget) allItems.get(0)).getY();
         int index = 1;
 
 
@@ -90,7 +90,7 @@ public class ControlRowModel implements ItemLayout {
 
 
         for (int i = index; i <= allItems.size() - 1; i++) {
-            ViewElement control1 = (ViewElement) allItems.get(i);
+            Widget control1 = (Widget) allItems.get(i);
 
             if (control1.getY() > last)
                 tempControls.add(control1);
@@ -114,16 +114,16 @@ public class ControlRowModel implements ItemLayout {
 
 
 
-    public void remove(ViewElement item) {
+    public void remove(Widget item) {
         allItems.remove(item);
     }
 
-    public void insertAfter(ViewElement after, ViewElement newControl) {
+    public void insertAfter(Widget after, Widget newControl) {
         int i = allItems.indexOf(after);
         allItems.add(i + 1, newControl);
     }
 
-    public void add(ViewElement viewElement) {
+    public void add(Widget viewElement) {
         allItems.add(viewElement);
     }
 

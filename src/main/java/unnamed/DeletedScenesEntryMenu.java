@@ -2,9 +2,9 @@ package unnamed;
 
 public class DeletedScenesEntryMenu extends ExtrasMenu
 {
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
-        return (WidgetGroup)(presentation.getControl("sflist"));
+        return (Container2)(presentation.getControl("sflist"));
     }
 
     protected void GenerateControlsInfo()

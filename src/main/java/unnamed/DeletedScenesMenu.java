@@ -48,9 +48,9 @@ public class DeletedScenesMenu extends ExtrasMenu
         super.extrasMenu_onFocus(sender, arg);
     }
 
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
-        return (WidgetGroup) (presentation.getControl("sflist"));
+        return (Container2) (presentation.getControl("sflist"));
     }
 
     protected void GenerateControlsInfo()

@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 
 public interface DirectionalTransition extends Navigator {
 	public void applyTransitionInDirection(Rectangle bounds,
-			ViewElement fromElement, ViewElement toElement, ItemLayout layout,
+			Widget fromElement, Widget toElement, ItemLayout layout,
 			int direction);
 
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public class DiscLanguagesMenu extends DiscLanguagesMenu3
 {
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
-        return (WidgetGroup) (this.presentation.getControl("discLanguagesContainer"));
+        return (Container2) (this.presentation.getControl("discLanguagesContainer"));
     }
     protected void GenerateControlsInfo(){}
 

@@ -29,7 +29,7 @@ public class DiscLanguagesMenu3 extends BaseMenu {
 	public void discLanguagesMenu_onInit(Object source, Object event) {
     	
         
-    	Renderer.getInstance().suspend();
+    	SpriteRenderer.getInstance().suspend();
 
         onInit(source, event);
 
@@ -67,7 +67,7 @@ public class DiscLanguagesMenu3 extends BaseMenu {
 
             showHideArrowsBasedonVisibleButtons(getMainContainer());
   
-            Renderer.getInstance().resumeUpdate(false);
+            SpriteRenderer.getInstance().resumeUpdate(false);
        
 
     }

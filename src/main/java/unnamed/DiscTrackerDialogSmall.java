@@ -7,20 +7,20 @@ public class DiscTrackerDialogSmall extends Screen2 {
 	}
 
 	public void refreshLayout() {
-		WidgetGroup discTrackerContainer = (WidgetGroup) presentation
+		Container2 discTrackerContainer = (Container2) presentation
 				.getControl("discTrackerContainer");
 		if (discTrackerContainer != null) {
-			LabelElement drawablecontrol = (LabelElement) presentation
+			ImageControl drawablecontrol = (ImageControl) presentation
 					.getControl("drawablecontrol");
 			if (drawablecontrol != null) {
 				drawablecontrol.setPickable(false);
 			}
-			SkinnedWidget yesButton = (SkinnedWidget) presentation
+			Button yesButton = (Button) presentation
 					.getControl("yesButton");
 			if (yesButton != null) {
 				yesButton.setLocation(206,177);
 			}
-			SkinnedWidget noButton = (SkinnedWidget) presentation
+			Button noButton = (Button) presentation
 					.getControl("noButton");
 
 			if (noButton != null) {

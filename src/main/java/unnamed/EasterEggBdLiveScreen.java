@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 
 public class EasterEggBdLiveScreen extends BaseMenuControl
 {
-  protected WidgetGroup container;
+  protected Container2 container;
   protected String messagesContainerID = "messagesContainer";
   protected String MessageID = "msg";
 
@@ -14,20 +14,20 @@ public class EasterEggBdLiveScreen extends BaseMenuControl
 
   public void genericEasterEggBDLiveMessages_onInit(java.lang.Object sender, java.lang.Object e)
   {
-    container = (WidgetGroup) presentation.getControl(messagesContainerID);
-    LabelElement message = (LabelElement) presentation.getControl(MessageID);
+    container = (Container2) presentation.getControl(messagesContainerID);
+    ImageControl message = (ImageControl) presentation.getControl(MessageID);
     message.setText("version ");
     createMessage(message);
 
     super.onInit(sender, e);
   }
 
-  protected void createMessage(LabelElement message)
+  protected void createMessage(ImageControl message)
   {
     MenuUtility.drawLabelBox(container, 30, 30, message, "HeiseiS0213", Color.white, 0, 28, 400);
   }
 
-  protected WidgetGroup getMainContainer()
+  protected Container2 getMainContainer()
   {
     return container;
   }

@@ -2,16 +2,16 @@ package unnamed;
 
 public class EpisodeInfoMenu extends TieredMenu2 {
 
-    protected LabelElement episodeNameLabel;
+    protected ImageControl episodeNameLabel;
 
-    protected WidgetGroup getMainContainer() {
-        return (WidgetGroup) presentation.getControl("sflist");
+    protected Container2 getMainContainer() {
+        return (Container2) presentation.getControl("sflist");
     }
 
     protected String episodeNameLabelID = "episodeName";
 
     protected void onLoad(Object sender, Object event) {
-        episodeNameLabel = (LabelElement)presentation.getControl(episodeNameLabelID);
+        episodeNameLabel = (ImageControl)presentation.getControl(episodeNameLabelID);
 
         super.onLoad(sender, event);
     }

@@ -2,17 +2,17 @@ package unnamed;
 
 public class EpisodeMenu extends TieredMenu2 {
 
-    protected WidgetGroup mainContainer;
+    protected Container2 mainContainer;
     protected String episodesContainerID = "episodeContainer";
-    protected LabelElement episodeNameLabel;
+    protected ImageControl episodeNameLabel;
     protected String episodeNameLabelID = "episodeName";
 
     protected EpisodeInfo episode;
     protected byte targetPlayMode;
 
     public void episodeMenu_onInit(Object s, Object e) {
-        mainContainer = (WidgetGroup) presentation.getControl(episodesContainerID);
-        episodeNameLabel = (LabelElement) presentation.getControl(episodeNameLabelID);
+        mainContainer = (Container2) presentation.getControl(episodesContainerID);
+        episodeNameLabel = (ImageControl) presentation.getControl(episodeNameLabelID);
 
         episode = PlaylistRegistry.getInstance().findTitle(SceneMenuState.lastMenuName);
         targetPlayMode = RegisterAccess2.getReg807();
@@ -37,7 +37,7 @@ public class EpisodeMenu extends TieredMenu2 {
         super.onUnload(s, e);
     }
 
-    protected WidgetGroup getMainContainer() {
+    protected Container2 getMainContainer() {
         return mainContainer;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class EpisodeSelectionMenu extends SecondTierMenu {
-    WidgetGroup mainContainer;
+    Container2 mainContainer;
 
     String episodesSelectionContainerID = "episodesSelectionContainer";
 
@@ -9,13 +9,13 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
 
     protected int currentChapter = 0;
 
-    ViewElement thumbnailControl;
+    Widget thumbnailControl;
 
     public void episodesSelectionMenu_onInit(Object s, Object e) {
         closeMenuKeyCode = new int[37];
-        mainContainer = (WidgetGroup) presentation.getControl(episodesSelectionContainerID);
+        mainContainer = (Container2) presentation.getControl(episodesSelectionContainerID);
         if (mainContainer == null)
-            mainContainer = (WidgetGroup) presentation.getControl(episodesSelectionContainerID.toLowerCase());
+            mainContainer = (Container2) presentation.getControl(episodesSelectionContainerID.toLowerCase());
         thumbnailControl = presentation.getControl(thumbnailControlID);
         if (mainContainer instanceof TransitionPager) {
             Transition transition = ((TransitionPager) mainContainer).getTransition();
@@ -53,7 +53,7 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
             int indexOfCurrentButton = 0;
 
             for (int i = 0; i < mainContainer.getChildren().size(); i++) {
-                if (currentButton.equals(((SkinnedWidget) mainContainer.getChildren().get(i)).getId())) {
+                if (currentButton.equals(((Button) mainContainer.getChildren().get(i)).getId())) {
                     indexOfCurrentButton = i;
                     break;
                 }
@@ -68,11 +68,11 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
         selectControl(presentation.getControl(currentButton));
 
         if (MenuUtility.menuSelectionMap.containsKey(presentation.getId())) {
-            WidgetGroup wg = getMainContainer();
+            Container2 wg = getMainContainer();
             presentation.setFocusContainer(wg);
             String currentButtonId = "";
             currentButtonId = (String) MenuUtility.menuSelectionMap.get(presentation.getId());
-            ViewElement vwElement = presentation.getControl(currentButtonId);
+            Widget vwElement = presentation.getControl(currentButtonId);
             if (vwElement != null) {
                 if (wg instanceof TransitionPager) {
                     ((TransitionPager) wg).selectChild(vwElement);
@@ -96,14 +96,14 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
                 (episodeId != null && episodeId.indexOf(langSuffixAux) > -1)) {
             currentEpisodeButton = episodeId.substring(0, episodeId.indexOf(langSuffixAux) - 1);
         }
-        ViewElement childElement = presentation.getControl(currentEpisodeButton);
+        Widget childElement = presentation.getControl(currentEpisodeButton);
         if (childElement == null)
             childElement = mainContainer.getChild(0);
         selectControl(childElement);
         updateThumbnail(mainContainer.getSelectedIndex());
     }
 
-    private void selectControl(ViewElement currentEpisode) {
+    private void selectControl(Widget currentEpisode) {
         if (mainContainer instanceof TransitionPager) {
             ItemLayout layout = ((TransitionPager) mainContainer).getLayout();
             if (layout instanceof VerticalLayout)
@@ -122,12 +122,12 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
     }
 
     protected void episodeOnOK(Object ve, Object e) {
-        SceneMenuState.lastMenuName = ((ViewElement) ve).getId();
+        SceneMenuState.lastMenuName = ((Widget) ve).getId();
         String langSuffixAux = MenuUtility.langSuffix;
         SceneMenuState.lastMenuName = SceneMenuState.lastMenuName + langSuffixAux;
         String episodeName = "";
 
-        for (Object obj : ((Group) ((ViewElement) ve).getContent()).getNodes()) {
+        for (Object obj : ((Group) ((Widget) ve).getContent()).getNodes()) {
             if (obj instanceof TextHolder) {
                 episodeName = episodeName + ((TextHolder) obj).getText();
             }
@@ -169,7 +169,7 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
     }
 
     private void updateThumbnail(int index) {
-        if (thumbnailControl instanceof LabelElement) {
+        if (thumbnailControl instanceof ImageControl) {
             ImageSprite[] images = SpriteFinder.getSprites("episodesSelectionThumbnails");
             if (images != null) {
                 ImageSprite image = null;
@@ -179,16 +179,16 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
                     e.printStackTrace();
                 }
                 if (image != null)
-                    ((LabelElement) thumbnailControl).setChild(image);
+                    ((ImageControl) thumbnailControl).setChild(image);
             }
-        } else if (thumbnailControl instanceof WidgetGroup) {
-            ((WidgetGroup) thumbnailControl).getCurrentChild().setSelected(false);
-            ((WidgetGroup) thumbnailControl).selectChild(((WidgetGroup) thumbnailControl).getChild(index));
-            ((WidgetGroup) thumbnailControl).getChild(index).setSelected(true);
+        } else if (thumbnailControl instanceof Container2) {
+            ((Container2) thumbnailControl).getCurrentChild().setSelected(false);
+            ((Container2) thumbnailControl).selectChild(((Container2) thumbnailControl).getChild(index));
+            ((Container2) thumbnailControl).getChild(index).setSelected(true);
         }
     }
 
-    protected WidgetGroup getMainContainer() {
+    protected Container2 getMainContainer() {
         return mainContainer;
     }
 
@@ -212,7 +212,7 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
     }
 
     protected void playEpisode(boolean cc, boolean needRate, Object e, Object s) {
-        String extendedName = ((ViewElement) e).getId() + MenuUtility.langSuffix;
+        String extendedName = ((Widget) e).getId() + MenuUtility.langSuffix;
         EpisodeInfo episode = PlaylistRegistry.getInstance().findTitle(extendedName);
         if (episode == null) return;
         int targetPlayMode = 0;

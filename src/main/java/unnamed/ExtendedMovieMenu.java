@@ -2,20 +2,20 @@ package unnamed;
 
 public class ExtendedMovieMenu extends SecondTierMenu
 {
-    private SkinnedWidget playBtn;
+    private Button playBtn;
     protected String extenedMovieContainerID = "extendedmoviecontainer";
     protected String playMovieID = "play_Movie";
 
     /** @return the extended movie container */
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
-        return (WidgetGroup)presentation.getControl(extenedMovieContainerID);
+        return (Container2)presentation.getControl(extenedMovieContainerID);
     }
 
     public void play_Extmenu_onInit(Object src, Object event)
     {
         onInit(src, event);
-        playBtn = (SkinnedWidget)presentation.getControl(playMovieID);
+        playBtn = (Button)presentation.getControl(playMovieID);
     }
 
     public void play_Extmenu_onFocus(Object src, Object event)

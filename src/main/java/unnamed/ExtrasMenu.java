@@ -58,9 +58,9 @@ public class ExtrasMenu extends BaseMenu {
             if (pipButton != null)
                 sfList.removeChild(pipButton);
 
-            if (sfList instanceof ButtonList && ((ButtonList)sfList).getLayout() instanceof CenteredRowLayout) {
+            if (sfList instanceof TransitionPager && ((TransitionPager)sfList).getLayout() instanceof CenteredRowLayout) {
 
-                CenteredRowLayout centeredrowLayout = (CenteredRowLayout) ((ButtonList)sfList).getLayout();
+                CenteredRowLayout centeredrowLayout = (CenteredRowLayout) ((TransitionPager)sfList).getLayout();
                 if (commButton != null && centeredrowLayout.getVisibleControls().contains(commButton))
                     centeredrowLayout.getVisibleControls().remove(commButton);
 
@@ -326,8 +326,8 @@ public class ExtrasMenu extends BaseMenu {
         }
 
             if(getMainContainer() != null){
-                if(  sfList instanceof ButtonList){
-                    ((ButtonList)sfList).getLayout().layoutFrom(sfList.getDrawBounds(), sfList.getCurrentChild());
+                if(  sfList instanceof TransitionPager){
+                    ((TransitionPager)sfList).getLayout().layoutFrom(sfList.getDrawBounds(), sfList.getCurrentChild());
                 }
             }
 
@@ -336,12 +336,12 @@ public class ExtrasMenu extends BaseMenu {
 
     protected void hideThumbnails(Button commButton) {
         if (commButton != null) {
-            Composite2 normalImage = (Composite2) commButton.getNormalImage();
-            ((Texture) normalImage.getChildren().get(0)).setScale(0.0f);
-            Composite2 hoverImage = (Composite2) commButton.getHoverImage();
-            ((Texture) hoverImage.getChildren().get(0)).setScale(0.0f);
-            Composite2 pressedImage = (Composite2) commButton.getPressedImage();
-            ((Texture) pressedImage.getChildren().get(0)).setScale(0.0f);
+            Group normalImage = (Group) commButton.getNormalImage();
+            ((ImageSprite) normalImage.getChildren().get(0)).setScale(0.0f);
+            Group hoverImage = (Group) commButton.getHoverImage();
+            ((ImageSprite) hoverImage.getChildren().get(0)).setScale(0.0f);
+            Group pressedImage = (Group) commButton.getPressedImage();
+            ((ImageSprite) pressedImage.getChildren().get(0)).setScale(0.0f);
         }
     }
 
@@ -578,9 +578,9 @@ public class ExtrasMenu extends BaseMenu {
     public Widget navigateToControl(Widget selected, int keyCode) {
 
         if (Config.IS_VAM_DISC && Config.isBingeTemplate && !Config.SkipVamDiscMenuNavLogic
-                && getMainContainer() != null && getMainContainer() instanceof ButtonList) {
+                && getMainContainer() != null && getMainContainer() instanceof TransitionPager) {
 
-            ButtonList list = (ButtonList) getMainContainer();
+            TransitionPager list = (TransitionPager) getMainContainer();
             list.setAnimateTransitions(false);
 
             if (list.getTransition() instanceof PageFlipTransition) {
@@ -600,7 +600,7 @@ public class ExtrasMenu extends BaseMenu {
                     case 38:
                     case 40: {
                         Widget nextChild = transition.cycleSamePage(getMainContainer().getDrawBounds(), getMainContainer().getCurrentChild(),
-                                ((ButtonList) getMainContainer()).getLayout(), keyCode == 40);
+                                ((TransitionPager) getMainContainer()).getLayout(), keyCode == 40);
                         if (nextChild != null)
                             return nextChild;
 
@@ -611,7 +611,7 @@ public class ExtrasMenu extends BaseMenu {
                 }
 
                 Widget child = transition.goToNextPage(getMainContainer().getDrawBounds(), getMainContainer().getCurrentChild(),
-                        ((ButtonList) getMainContainer()).getLayout(), keyCode == 39);
+                        ((TransitionPager) getMainContainer()).getLayout(), keyCode == 39);
 
                 if (child != null) {
                     list.setAnimateTransitions(true);

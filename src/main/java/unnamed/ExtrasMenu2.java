@@ -1,18 +1,18 @@
 package unnamed;
 
 public class ExtrasMenu2 extends TieredMenu2 {
-    protected WidgetGroup sfList;
+    protected Container2 sfList;
 
     protected String sfListID = "sflist";
 
     public void extrasMenu_onInit(Object s, Object e) {
-        sfList = (WidgetGroup) presentation.getControl(sfListID);
+        sfList = (Container2) presentation.getControl(sfListID);
         setVAMWithCommArray(sfList);
 
         super.onInit(s, e);
     }
 
-    protected WidgetGroup getMainContainer() {
+    protected Container2 getMainContainer() {
         return sfList;
     }
 

@@ -5,15 +5,15 @@ package unnamed;
  */
 public class ExtrasMenuController extends ScreenMenu {
 
-    protected WidgetGroup sfList;
+    protected Container2 sfList;
     protected String sfListID = "sflist";
-    protected ViewElement commButton;
+    protected Widget commButton;
     protected String commButtonID = "Commentary";
 
     public void extrasMenu_onInit(Object sender, Object event) {
         String currState = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
 
-        sfList = (WidgetGroup) presentation.getControl(sfListID);
+        sfList = (Container2) presentation.getControl(sfListID);
 
         if ("VAM".equals(currState)) {
             // Remove the Comm button from the list
@@ -29,7 +29,7 @@ public class ExtrasMenuController extends ScreenMenu {
         onInit(sender, event);
     }
 
-    protected WidgetGroup getMainContainer() {
+    protected Container2 getMainContainer() {
         return sfList;
     }
 

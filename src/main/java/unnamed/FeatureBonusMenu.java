@@ -11,9 +11,9 @@ import java.util.LinkedList;
  */
 public class FeatureBonusMenu extends FirstTierMenuController
 {
-	protected LabelElement duration = null;
+	protected ImageControl duration = null;
 
-	protected ProgressBar bar = null;
+	protected ProgressBarControl bar = null;
 
 	protected long featureDuration;
 
@@ -21,10 +21,10 @@ public class FeatureBonusMenu extends FirstTierMenuController
 
 	EpisodeInfo episode;
 
-	WidgetGroup featuredBonusContainer;
+	Container2 featuredBonusContainer;
 
-	protected LabelElement sub_background;
-	protected LabelElement fb_background;
+	protected ImageControl sub_background;
+	protected ImageControl fb_background;
 	Transaction sub_background_transaction = null;
 
 	protected String eng_ACOM_ID = "eng_ACOM_";
@@ -33,10 +33,10 @@ public class FeatureBonusMenu extends FirstTierMenuController
 	protected String trivia_On_ID = "TriviaFeature";
 	protected String trivia_Off_ID = "TriviaOff";
 
-	protected SkinnedWidget onBtn, offBtn, triviaOnBtn, triviaOffBtn;
+	protected Button onBtn, offBtn, triviaOnBtn, triviaOffBtn;
 
-	protected WidgetGroup commentaryContainer;
-	protected WidgetGroup triviaContainer;
+	protected Container2 commentaryContainer;
+	protected Container2 triviaContainer;
 
 	protected boolean showingDiscTrackerMenu = false;
 
@@ -59,7 +59,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 				duration.setText(Utils.formatTime(new Long(featureDuration), false));
 			}
 
-			LabelElement chapterIndicators = (LabelElement)presentation.getControl("chapter_indicators");
+			ImageControl chapterIndicators = (ImageControl)presentation.getControl("chapter_indicators");
 			if (chapterIndicators != null)
 			{
 				MenuUtility.updateChapterIndicators(feature, episode, chapterIndicators, bar);
@@ -69,25 +69,25 @@ public class FeatureBonusMenu extends FirstTierMenuController
 		if (!ProjectConfig.IS_UHD)
 		{
 
-			commentaryContainer = (WidgetGroup)presentation.getControl("playMovieButtonWithCommentary");
-			triviaContainer = (WidgetGroup)presentation.getControl("playMovieButtonWithTrivia");
+			commentaryContainer = (Container2)presentation.getControl("playMovieButtonWithCommentary");
+			triviaContainer = (Container2)presentation.getControl("playMovieButtonWithTrivia");
 
 			if (commentaryContainer != null)
 			{
-				onBtn = (SkinnedWidget)presentation.getControl(eng_ACOM_ID);
-				offBtn = (SkinnedWidget)presentation.getControl(eng_ADLG_ID);
+				onBtn = (Button)presentation.getControl(eng_ACOM_ID);
+				offBtn = (Button)presentation.getControl(eng_ADLG_ID);
 				initButtonSkins(MenuUtility.isCommentaryOn(), false);
 			}
 
 			if (triviaContainer != null)
 			{
-				triviaOnBtn = (SkinnedWidget)presentation.getControl(trivia_On_ID);
-				triviaOffBtn = (SkinnedWidget)presentation.getControl(trivia_Off_ID);
+				triviaOnBtn = (Button)presentation.getControl(trivia_On_ID);
+				triviaOffBtn = (Button)presentation.getControl(trivia_Off_ID);
 				initTriviaButtonSkins(RegisterAccess2.getReg814() > 0, false);
 			}
 		}
 
-		backButton = (SkinnedWidget)presentation.getControl("backButton");
+		backButton = (Button)presentation.getControl("backButton");
 
 		if (getMainContainer() != null)
 		{
@@ -148,9 +148,9 @@ public class FeatureBonusMenu extends FirstTierMenuController
 			LinkedList children = featuredBonusContainer.getChildren();
 			for (int i = 0; i < children.size(); i++)
 			{
-				if (children.get(i) instanceof SkinnedWidget)
+				if (children.get(i) instanceof Button)
 				{
-					SkinnedWidget foo = (SkinnedWidget)children.get(i);
+					Button foo = (Button)children.get(i);
 					if (foo != null)
 					{
 						if (foo.getHoverImage() instanceof Group)
@@ -286,12 +286,12 @@ public class FeatureBonusMenu extends FirstTierMenuController
 	/**
 	 * Returns the feature bonus container, initializing the presentation if it has no children yet.
 	 */
-	public WidgetGroup getFeatureBonusContainer()
+	public Container2 getFeatureBonusContainer()
 	{
 		if (featuredBonusContainer == null)
 		{
 			if (presentation.children.size()==0) presentation.init();
-			featuredBonusContainer = (WidgetGroup)presentation.getControl("featureBonusContainer");
+			featuredBonusContainer = (Container2)presentation.getControl("featureBonusContainer");
 		}
 		return featuredBonusContainer;
 	}
@@ -326,7 +326,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 					this.rightArrow.setVisible(false);
 				}
 
-				LabelElement headerLabel = (LabelElement)presentation.getControl("extrasHeader");
+				ImageControl headerLabel = (ImageControl)presentation.getControl("extrasHeader");
 				if (headerLabel != null) headerLabel.setVisible(false);
 
 				if (this.backButton != null)
@@ -385,7 +385,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 			if (featuredBonusContainer != null && fb_background != null && leftArrow != null && rightArrow != null
 					&& backButton != null)
 			{
-				LabelElement header = (LabelElement)presentation.getControl("extrasHeader");
+				ImageControl header = (ImageControl)presentation.getControl("extrasHeader");
 				if (header != null)
 				{
 					featuredBonusContainer.setVisible(false);
@@ -407,7 +407,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 	/*
 	 * Handles left/right navigation between the menu containers and the feature bonus container.
 	 */
-	public ViewElement navigateToControl(ViewElement currentControl, int eventCode)
+	public Widget navigateToControl(Widget currentControl, int eventCode)
 	{
 		boolean isTransitionPager = featuredBonusContainer instanceof TransitionPager;
 
@@ -470,7 +470,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 				// otherwise, if the current control has a target
 				else
 				{
-					ViewElement currentChild = featuredBonusContainer.getChild(featuredBonusContainer.getSelectedIndex());
+					Widget currentChild = featuredBonusContainer.getChild(featuredBonusContainer.getSelectedIndex());
 
 					//open the menu the control is mapped to
 					if (mControlGroupsMap != null && currentChild != null)
@@ -494,7 +494,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 				{
 					MenuUtility.hideButton(presentation.getControl("tm_PlayButton"));
 
-					ViewElement extras = presentation.getControl("tm_ExtrasButton");
+					Widget extras = presentation.getControl("tm_ExtrasButton");
 					mainMenuContainer.selectChild(extras);
 
 					presentation.setFocus(featuredBonusContainer);
@@ -505,12 +505,12 @@ public class FeatureBonusMenu extends FirstTierMenuController
 			}
 			else if (featurePUContainer.getId().equals(currentControl.getId()))
 			{
-				ViewElement fpu_playButton = featurePUContainer.getCurrentChild();
+				Widget fpu_playButton = featurePUContainer.getCurrentChild();
 
 				if (fpu_playButton.getId().equals("fpu_TopMenuButton") && !ProjectConfig.IS_UHD)
 				{
 					MenuUtility.hideButton(fpu_playButton);
-					ViewElement extras = presentation.getControl("fpu_ExtrasButton");
+					Widget extras = presentation.getControl("fpu_ExtrasButton");
 					featurePUContainer.selectChild(extras);
 
 					presentation.setFocus(featuredBonusContainer);
@@ -521,7 +521,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 						&& (fpu_playButton.getId().indexOf("Resume") > -1 || fpu_playButton.getId().indexOf("Pause") > -1))
 				{
 					MenuUtility.hideButton(fpu_playButton);
-					ViewElement extras = presentation.getControl("fpu_ExtrasButton");
+					Widget extras = presentation.getControl("fpu_ExtrasButton");
 					featurePUContainer.selectChild(extras);
 
 					presentation.setFocus(featuredBonusContainer);
@@ -594,10 +594,10 @@ public class FeatureBonusMenu extends FirstTierMenuController
 	{
 		super.initControls();
 
-		featureTimecode = (LabelElement)presentation.getControl("currentTime");
-		duration = (LabelElement)presentation.getControl("duration");
-		bar = (ProgressBar)presentation.getControl("progress");
-		featuredBonusContainer = (WidgetGroup)presentation.getControl("featureBonusContainer");
+		featureTimecode = (ImageControl)presentation.getControl("currentTime");
+		duration = (ImageControl)presentation.getControl("duration");
+		bar = (ProgressBarControl)presentation.getControl("progress");
+		featuredBonusContainer = (Container2)presentation.getControl("featureBonusContainer");
 
 		rightArrow = presentation.getControl("right_Arrow");
 		if (rightArrow != null)
@@ -610,12 +610,12 @@ public class FeatureBonusMenu extends FirstTierMenuController
 			leftArrow.setVisible(false);
 		}
 
-		sub_background = (LabelElement)presentation.getControl("sub_background");
+		sub_background = (ImageControl)presentation.getControl("sub_background");
 		if (sub_background != null)
 		{
 			sub_background.setVisible(false);
 		}
-		fb_background = (LabelElement)presentation.getControl("fb_background");
+		fb_background = (ImageControl)presentation.getControl("fb_background");
 		if (fb_background != null)
 		{
 			fb_background.setVisible(false);
@@ -640,13 +640,13 @@ public class FeatureBonusMenu extends FirstTierMenuController
 			{
 				for (int i = 0; i < 3; i++)
 				{
-					hideThumbnails((SkinnedWidget)featuredBonusContainer.getChild(i));
+					hideThumbnails((Button)featuredBonusContainer.getChild(i));
 				}
 			}
 		}
 	}
 
-	protected void hideThumbnails(SkinnedWidget button)
+	protected void hideThumbnails(Button button)
 	{
 		if (button != null)
 		{
@@ -712,7 +712,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 			int processBarPosition = (int)(progress * bar.getFilledWidth()) + bar.getRelativeX();
 
 			//keep the time code from overlapping the resume message
-			BaseNode flocation = (WidgetGroup)presentation.getControl("featureResumeInformation");
+			Sprite flocation = (Container2)presentation.getControl("featureResumeInformation");
 			int resumeinfoLoc = this.duration.getX() - flocation.getX();
 
 			if (processBarPosition
@@ -747,7 +747,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 	{
 		if (featuredBonusContainer != null)
 		{
-			MenuUtility.activateButton((ViewElement)getMainContainer(), null, false);
+			MenuUtility.activateButton((Widget)getMainContainer(), null, false);
 			presentation.setFocus(featuredBonusContainer);
 			featuredBonusContainer.selectChild(featuredBonusContainer.getChild(0));
 		}
@@ -762,7 +762,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 		tm_ExtrasButton_onOK(target, data);
 	}
 
-	protected void openDraw(Object target, Object data, WidgetGroup container)
+	protected void openDraw(Object target, Object data, Container2 container)
 	{
 		String targetRef = "";
 		String whereToGo = (String)MenuUtility.menuSelectionMap.get(presentation.getId());
@@ -771,17 +771,17 @@ public class FeatureBonusMenu extends FirstTierMenuController
 		{
 			featuredBonusContainer.setVisible(true);
 
-			ViewElement whereToGoElem = presentation.getControl(whereToGo);
+			Widget whereToGoElem = presentation.getControl(whereToGo);
 			if (whereToGoElem != null)
 			{
-				ViewElement dubPickedControl = null;
+				Widget dubPickedControl = null;
 
 				if (MenuUtility.isCommentaryOn())
 				{
 					try
 					{
 						//the group that holds the commentary button
-						dubPickedControl = (ViewElement)this.presentation.getControl("eng_ACOM_").getParent();
+						dubPickedControl = (Widget)this.presentation.getControl("eng_ACOM_").getParent();
 					}
 					catch (Exception e)
 					{
@@ -789,7 +789,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 					}
 				}
 
-				if (!(((ViewElement)whereToGoElem.getParent()).getId().equals(featuredBonusContainer.getId()))
+				if (!(((Widget)whereToGoElem.getParent()).getId().equals(featuredBonusContainer.getId()))
 						&& ((featuredBonusContainer != null && MenuUtility.isInMenuState()))
 						&& (MenuUtility.isCommentaryOn() && dubPickedControl != null))
 				{
@@ -801,17 +801,17 @@ public class FeatureBonusMenu extends FirstTierMenuController
 
 					featuredBonusContainer.selectChild(dubPickedControl);
 				}
-				else if ((((ViewElement)whereToGoElem.getParent()).getId().equals(featuredBonusContainer.getId())))
+				else if ((((Widget)whereToGoElem.getParent()).getId().equals(featuredBonusContainer.getId())))
 				{
-					SkinnedWidget selection = null;
+					Button selection = null;
 
 					if (MenuUtility.isInMenuState())
 					{
-						selection = (SkinnedWidget)presentation.getControl(ProjectConfig.fpu_ExtrasButtonID);
+						selection = (Button)presentation.getControl(ProjectConfig.fpu_ExtrasButtonID);
 					}
 					else
 					{
-						selection = (SkinnedWidget)presentation.getControl(ProjectConfig.tm_ExtrasButtonID);
+						selection = (Button)presentation.getControl(ProjectConfig.tm_ExtrasButtonID);
 					}
 
 					//manually set feature bonus selection control
@@ -820,8 +820,8 @@ public class FeatureBonusMenu extends FirstTierMenuController
 				}
 				else if (whereToGo.equals(ProjectConfig.tm_ExtrasButtonID))
 				{
-					SkinnedWidget selection = null;
-					selection = (SkinnedWidget)presentation.getControl(ProjectConfig.tm_ExtrasButtonID);
+					Button selection = null;
+					selection = (Button)presentation.getControl(ProjectConfig.tm_ExtrasButtonID);
 
 					//manually set feature bonus selection control
 					if (selection != null)
@@ -857,8 +857,8 @@ public class FeatureBonusMenu extends FirstTierMenuController
 			{
 				for (int i = 0; i < getMainContainerControls().size(); i++)
 				{
-					BaseNode child = this.getMainContainer().getChild(i);
-					if (child instanceof SkinnedWidget)
+					Sprite child = this.getMainContainer().getChild(i);
+					if (child instanceof Button)
 					{
 						child.setVisible(false);
 					}
@@ -900,7 +900,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 				items.add(rightArrow);
 			}
 
-			LabelElement headerLabel = (LabelElement)presentation.getControl("extrasHeader");
+			ImageControl headerLabel = (ImageControl)presentation.getControl("extrasHeader");
 			if (headerLabel != null)
 			{
 				items.add(headerLabel);
@@ -980,8 +980,8 @@ public class FeatureBonusMenu extends FirstTierMenuController
 		{
 			for (int i = 0; i < getMainContainerControls().size(); i++)
 			{
-				BaseNode child = this.getMainContainer().getChild(i);
-				if (child instanceof SkinnedWidget)
+				Sprite child = this.getMainContainer().getChild(i);
+				if (child instanceof Button)
 				{
 					child.setVisible(false);
 				}
@@ -990,7 +990,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 
 		if (ProjectConfig.TEMPLATE_TYPE == 3)
 		{
-			WidgetGroup playmode = this.mainMenuContainer;
+			Container2 playmode = this.mainMenuContainer;
 			if (MenuUtility.isInMenuState())
 			{
 				playmode = this.featurePUContainer;
@@ -1027,7 +1027,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 					items.add(rightArrow);
 				}
 
-				LabelElement headerLabel = (LabelElement)presentation.getControl("extrasHeader");
+				ImageControl headerLabel = (ImageControl)presentation.getControl("extrasHeader");
 				if (headerLabel != null)
 				{
 					items.add(headerLabel);
@@ -1186,11 +1186,11 @@ public class FeatureBonusMenu extends FirstTierMenuController
 		handleCommentaryButtonInBinge(null);
 	}
 
-	protected void handleCommentaryButtonInBinge(ViewElement button)
+	protected void handleCommentaryButtonInBinge(Widget button)
 	{
 		boolean isdlgOn = MenuUtility.isCommentaryOn();
 
-		ViewElement element = null;
+		Widget element = null;
 
 		if (commentaryContainer != null)
 		{
@@ -1217,14 +1217,14 @@ public class FeatureBonusMenu extends FirstTierMenuController
 		}
 
 		//dim the button thats just been activated
-		MenuUtility.dimButton((SkinnedWidget)element);
+		MenuUtility.dimButton((Button)element);
 		SpriteRenderer.getInstance().redraw();
 
 		//sleep for a moment to simulate activation
 		Utils.sleep(350);
 
 		//and show the button again
-		MenuUtility.showButton((SkinnedWidget)element);
+		MenuUtility.showButton((Button)element);
 		SpriteRenderer.getInstance().redraw();
 
 		if (MenuUtility.isInMainOrCommentaryState())
@@ -1248,7 +1248,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 
 	protected void initButtonSkins(boolean selected, boolean animate)
 	{
-		SkinnedWidget controlOn, controlOff;
+		Button controlOn, controlOff;
 		controlOn = controlOff = null;
 
 		//sync with dialogue state
@@ -1272,7 +1272,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 	{
 		//sync with trivia state
 
-		SkinnedWidget controlOn, controlOff;
+		Button controlOn, controlOff;
 		controlOn = controlOff = null;
 
 		if (selected)
@@ -1343,7 +1343,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 
 	public void vpu_ReturnToFilmButton_onOK(Object target, Object data)
 	{
-		MenuUtility.activateButtonDefault((ViewElement)target, target);
+		MenuUtility.activateButtonDefault((Widget)target, target);
 		MenuUtility.sleep(350);
 
 		//return to film
@@ -1371,7 +1371,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 		if (!ProjectConfig.featureVersionSet
 				&& PresentationManager.getInstance().getPresentation(MenuNames.PLAY_VERSION_MENU) != null)
 		{
-			MenuUtility.dimButton((ViewElement)target);
+			MenuUtility.dimButton((Widget)target);
 			PresentationManager.getInstance().openPresentation(
 					MenuNames.PLAY_VERSION_MENU,
 					this.presentation,
@@ -1379,7 +1379,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 
 			if (ProjectConfig.hasFourthStateButtons)
 			{
-				MenuUtility.activateButtonTimed((ViewElement)target, data, true, false, 350);
+				MenuUtility.activateButtonTimed((Widget)target, data, true, false, 350);
 			}
 		}
 		else if (PresentationManager.getInstance().getPresentation(MenuNames.PLAY_MOVIE_MENU) != null)
@@ -1388,7 +1388,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 		}
 		else
 		{
-			MenuUtility.activateButtonDefault((ViewElement)target, data);
+			MenuUtility.activateButtonDefault((Widget)target, data);
 			MenuUtility.sleep(350);
 			if (!ProjectConfig.IS_UHD && RegisterAccess2.getLong518() != 0)
 			{

@@ -2,14 +2,14 @@ package unnamed;
 
 public class FillProgressLoader extends ProgressLoader
 {
-  protected ViewElement getMainContainer()
+  protected Widget getMainContainer()
   {
     return presentation.getControl("fillControl");
   }
 
   public void setProgress(float progress)
   {
-    ViewElement fillProgressBar = getMainContainer();
+    Widget fillProgressBar = getMainContainer();
     fillProgressBar.setFillProgress(progress);
   }
 }

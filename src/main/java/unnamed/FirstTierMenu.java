@@ -51,7 +51,7 @@ public class FirstTierMenu extends FirstTierMenuController
        {
            if(Config.IS_UHD)
            {
-               WidgetGroup mainContainer=getMainContainer();
+               Container2 mainContainer=getMainContainer();
                 ScreenTransitions.setAllShown(mainContainer.getChildren(), false);
 
                // In INTRO_TIMER mode only the first item is shown; the rest become pickable on the timer tick
@@ -60,7 +60,7 @@ public class FirstTierMenu extends FirstTierMenuController
                {
                     for(int i=1;i<mainContainer.getChildren().size();i++)
                     {
-                        ViewElement child=mainContainer.getChild(i);
+                        Widget child=mainContainer.getChild(i);
                         child.setPickable(false);
                     }
                    LinkedList list=new LinkedList();
@@ -77,8 +77,8 @@ public class FirstTierMenu extends FirstTierMenuController
                     list.add(mainContainer.getChild(0));
                     for(int i=1;i<mainContainer.getChildren().size();i++)
                     {
-                        ViewElement child=mainContainer.getChild(i);
-                        if(!(child instanceof LabelElement))
+                        Widget child=mainContainer.getChild(i);
+                        if(!(child instanceof ImageControl))
                             child.setPickable(true);
                         list.add(child);
                     }
@@ -109,12 +109,12 @@ public class FirstTierMenu extends FirstTierMenuController
 
    public void introTimer_onTimerTick(Object sender, Object arg)
    {
-       WidgetGroup mainContainer=getMainContainer();
+       Container2 mainContainer=getMainContainer();
         LinkedList list=new LinkedList();
 
         for(int i=1;i<mainContainer.getChildren().size();i++)
         {
-            ViewElement child=mainContainer.getChild(i);
+            Widget child=mainContainer.getChild(i);
             child.setPickable(true);
             list.add(child);
         }
@@ -127,7 +127,7 @@ public class FirstTierMenu extends FirstTierMenuController
         ScreenTransitions.transitionFocus(list,true, selector, MenuUtility.getUhdAlpha());
    }
 
-    public WidgetGroup getMainContainer()
+    public Container2 getMainContainer()
     {
         return super.getMainContainer();
     }

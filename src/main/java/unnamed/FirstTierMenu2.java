@@ -8,9 +8,9 @@ public class FirstTierMenu2 extends SelectorMenu2 {
   protected String leftArrowId = "left_Arrow";
   protected String rightArrowId = "right_Arrow";
   protected String bgId = "background";
-  protected ViewElement bg = null;
-  protected ViewElement leftArrow = null;
-  protected ViewElement rightArrow = null;
+  protected Widget bg = null;
+  protected Widget leftArrow = null;
+  protected Widget rightArrow = null;
 
   public void firstTierMenu_onInit(Object target, Object eventPacket) {
     super.firstTierMenu_onInit(target, eventPacket);
@@ -29,13 +29,13 @@ public class FirstTierMenu2 extends SelectorMenu2 {
   protected void initControls() {
     super.initControls();
 
-    leftArrow = (ViewElement)presentation.getControl(leftArrowId);
-    rightArrow = (ViewElement)presentation.getControl(rightArrowId);
-    bg = (ViewElement) presentation.getControl(bgId);
+    leftArrow = (Widget)presentation.getControl(leftArrowId);
+    rightArrow = (Widget)presentation.getControl(rightArrowId);
+    bg = (Widget) presentation.getControl(bgId);
   }
 
   public LinkedList getMainContainerControls() {
-    WidgetGroup mainContainer = getCurrentContainer();
+    Container2 mainContainer = getCurrentContainer();
     LinkedList mainContainerControls = null;
 
     if (mainContainer != null) {
@@ -83,7 +83,7 @@ public class FirstTierMenu2 extends SelectorMenu2 {
     ScreenTransitions.transitionFocus(getMainContainerControls(), true, selector, MenuUtility.getUhdAlpha());
   }
 
-  protected void openDraw(Object target, Object eventPacket, WidgetGroup mainContainer) {
+  protected void openDraw(Object target, Object eventPacket, Container2 mainContainer) {
     super.openDraw(target, eventPacket, mainContainer);
 
     CenteredRowLayout layout = (CenteredRowLayout) ((TransitionPager)getCurrentContainer()).getLayout();

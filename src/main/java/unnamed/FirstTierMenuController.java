@@ -12,7 +12,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     private int originalX;
     private int originalY;
     //FEATURE Information controls
-    protected LabelElement titleTreatmentDrawableControl;
+    protected ImageControl titleTreatmentDrawableControl;
     protected Container2 mainMenuContainer; //The primary menu
     protected Container2 featurePUContainer; //The feature menu
     protected Container2 vamPUContainer; //The VAM menu only
@@ -28,12 +28,12 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     protected Widget tm_Graphic; //The arrow graphic
     protected boolean downClosePU = false;
     /** Reference to the feature information controls */
-    protected LabelElement featureTimecode;
+    protected ImageControl featureTimecode;
     //MMP
     /** List that displays minimized mmp information */
-    protected ButtonList mmpMinimizedList;
+    protected TransitionPager mmpMinimizedList;
     /** List that displays maximized mmp information */
-    protected ButtonList mmpMaximizedList;
+    protected TransitionPager mmpMaximizedList;
     /** Container that hosts the mmp lists */
     protected Container2 mmpContainer;
     /** Button for mmp close button */
@@ -165,10 +165,10 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
                     }
                 }
 
-                if ((currentCntr instanceof ButtonList) && (((ButtonList) currentCntr).getLayout() instanceof ControlRowModel))
+                if ((currentCntr instanceof TransitionPager) && (((TransitionPager) currentCntr).getLayout() instanceof ControlRowModel))
                 {
-                    ControlRowModel crm = (ControlRowModel) ((ButtonList) currentCntr).getLayout();
-                    ((ButtonList) currentCntr).getLayout().layoutFrom(currentCntr.getDrawBounds(), currentCntr.getCurrentChild());
+                    ControlRowModel crm = (ControlRowModel) ((TransitionPager) currentCntr).getLayout();
+                    ((TransitionPager) currentCntr).getLayout().layoutFrom(currentCntr.getDrawBounds(), currentCntr.getCurrentChild());
                     LinkedList rowOfButtons = crm.getFocusedRow();
 
                     for (int i = 0; i < rowOfButtons.size(); i++)
@@ -211,7 +211,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         }
         else
         {
-            Renderer.getInstance().resumeUpdate(false);
+            SpriteRenderer.getInstance().resumeUpdate(false);
             openFromParent(eventSender, arguments);
         }
     }
@@ -385,7 +385,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         featurePUContainer = (Container2) presentation.getControl(PopupContainerID);
         vamPUContainer = (Container2) presentation.getControl(AddedValueContainerID);
 
-        titleTreatmentDrawableControl = (LabelElement) presentation.getControl("titleTreatmentDrawableControl");
+        titleTreatmentDrawableControl = (ImageControl) presentation.getControl("titleTreatmentDrawableControl");
         AddedValueContainerWithResume = (Container2) presentation.getControl(AddedValueContainerWithResumeID);
         sdContainer = (Container2) presentation.getControl(SDContainerID);
         sdContainerWithResume = (Container2) presentation.getControl(SDContainerWithResumeID);
@@ -398,7 +398,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             featureResumeInformation.setTagged(Boolean.TRUE);
         }
         indicatorsContainer = (Container2) presentation.getControl("indicatorsContainer");
-        featureTimecode = (LabelElement) presentation.getControl("featureTimecode");
+        featureTimecode = (ImageControl) presentation.getControl("featureTimecode");
         //audio on menu
         menu_sound = (Container2) presentation.getControl(menuAudioID);
         //container for Footage Mirroring menu
@@ -423,13 +423,13 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         }
         getMainContainer().setTagged(Boolean.TRUE);
         //initialize new minimized MMP list
-        mmpMinimizedList = (ButtonList) presentation.getControl(minimizedMmpListID);
+        mmpMinimizedList = (TransitionPager) presentation.getControl(minimizedMmpListID);
         if (mmpMinimizedList != null)
         {
             mmpMinimizedList.setPlaySound(Boolean.FALSE);
         }
         //initialize new maximized MMP list
-        mmpMaximizedList = (ButtonList) presentation.getControl(maximizedMmpListID);
+        mmpMaximizedList = (TransitionPager) presentation.getControl(maximizedMmpListID);
         //initialize mmp container & close button
         mmpContainer = (Container2) presentation.getControl(mmpContainerID);
         mmpCloseBtn = (Button) presentation.getControl(mmpCloseID);
@@ -444,9 +444,9 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         pauseButton = (Button) presentation.getControl("fpu_Pause");
 
         //Get the layout model for the current container and lay it out
-        if (currentContainer instanceof ButtonList)
+        if (currentContainer instanceof TransitionPager)
         {
-            ((ButtonList) currentContainer).getLayout().layoutFrom(currentContainer.getDrawBounds(), currentContainer.getCurrentChild());
+            ((TransitionPager) currentContainer).getLayout().layoutFrom(currentContainer.getDrawBounds(), currentContainer.getCurrentChild());
         }
     }
 
@@ -922,7 +922,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     //Select the current chapter
     protected void selectCurrentChapter(int currentChapter)
     {
-        Renderer.getInstance().suspend();
+        SpriteRenderer.getInstance().suspend();
         //first we need to unselect all scenes
         for (int i = 0; i < indicatorsContainer.getChildren().size(); i++)
         {
@@ -942,7 +942,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             Button ch = (Button) indicatorsContainer.getChild(i);
             MenuUtility.showButton(ch);
         }
-        Renderer.getInstance().resumeUpdate(false);
+        SpriteRenderer.getInstance().resumeUpdate(false);
     }
 
     protected void onUnload(Object eventSender, Object arguments)
@@ -1130,9 +1130,9 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         isOnLoadReceived = true;
 
         //Get the layout model for the current container and lay it out again
-        if (currentContainer instanceof ButtonList)
+        if (currentContainer instanceof TransitionPager)
         {
-            ((ButtonList) currentContainer).getLayout().layoutFrom(currentContainer.getDrawBounds(), currentContainer.getCurrentChild());
+            ((TransitionPager) currentContainer).getLayout().layoutFrom(currentContainer.getDrawBounds(), currentContainer.getCurrentChild());
         }
 
         initFeatureResumeInfoVisiblity();
@@ -1250,7 +1250,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
                     if (Config.IS_UHD && Config.isPopupMode && (currentState.getStateName().equals("MAIN_FEATURE")) && getMainContainer().getChild(3).getEffectiveScale() != 0.0f)
                     {
                         adjustRatesButtonVisibility(((FloatValueEvent) arguments).amount, true, true);
-                        Renderer.getInstance().redraw();
+                        SpriteRenderer.getInstance().redraw();
                     }
                 }
         }
@@ -1364,10 +1364,10 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
                 }
             }
 
-            if ((currentContainer instanceof ButtonList) && (((ButtonList) currentContainer).getLayout() instanceof ControlRowModel))
+            if ((currentContainer instanceof TransitionPager) && (((TransitionPager) currentContainer).getLayout() instanceof ControlRowModel))
             {
-                ((ButtonList) currentContainer).getLayout().layoutFrom(currentContainer.getDrawBounds(), currentContainer.getCurrentChild());
-                LinkedList rowOfButtons = ((ControlRowModel) ((ButtonList) currentContainer).getLayout()).getFocusedRow();
+                ((TransitionPager) currentContainer).getLayout().layoutFrom(currentContainer.getDrawBounds(), currentContainer.getCurrentChild());
+                LinkedList rowOfButtons = ((ControlRowModel) ((TransitionPager) currentContainer).getLayout()).getFocusedRow();
 
                 for (int i = 0; i < rowOfButtons.size(); i++)
                 {
@@ -1740,7 +1740,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     protected void onTriviaExit()
     {
         presentation.setVisible(Boolean.FALSE);
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
         RegisterAccess2.setReg814(0);
         MenuUtility.setAutoAdvance(false);
         PlayerSession2.getInstance().playTitle(Config.TITLES_OFFSET, true);
@@ -1829,7 +1829,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         if (transition)
         {
             MenuUtility.dimButton((Button) getCurrentContainer().getChild(getCurrentContainer().getSelectedIndex()));
-            Renderer.getInstance().redraw();
+            SpriteRenderer.getInstance().redraw();
             MenuUtility.sleep(350L);
         }
         // send close message
@@ -2180,7 +2180,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
             mmpContainer.setVisible(false);
             mmpCloseBtn.selectSkin(mmpCloseExpandSkin);
-            Renderer.getInstance().redraw();
+            SpriteRenderer.getInstance().redraw();
 
             //show selector
             setSelectorVisibility(Boolean.TRUE);
@@ -2250,17 +2250,17 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             {
                 loadMinimizedMMPCards();
             }
-            adjustMMPListControlsOpacity((LabelElement) presentation.getControl(getConnectedRestoredID), (LabelElement) presentation.getControl(connectionErrorRestoredID), true);
+            adjustMMPListControlsOpacity((ImageControl) presentation.getControl(getConnectedRestoredID), (ImageControl) presentation.getControl(connectionErrorRestoredID), true);
         }
         else
             if (status == 0)
             {
-                adjustMMPListControlsOpacity((LabelElement) presentation.getControl(getConnectedRestoredID), (LabelElement) presentation.getControl(connectionErrorRestoredID), false);
+                adjustMMPListControlsOpacity((ImageControl) presentation.getControl(getConnectedRestoredID), (ImageControl) presentation.getControl(connectionErrorRestoredID), false);
             }
             else
                 if (status == 4)
                 {
-                    adjustMMPListControlsOpacity((LabelElement) presentation.getControl(connectionErrorRestoredID), (LabelElement) presentation.getControl(getConnectedRestoredID), false);
+                    adjustMMPListControlsOpacity((ImageControl) presentation.getControl(connectionErrorRestoredID), (ImageControl) presentation.getControl(getConnectedRestoredID), false);
                 }
     }
 
@@ -2333,17 +2333,17 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             {
                 loadMaximizedMMPCards();
             }
-            adjustMMPListControlsOpacity((LabelElement) presentation.getControl(getConnectedMaxID), (LabelElement) presentation.getControl(connectionErrorMaxID), true);
+            adjustMMPListControlsOpacity((ImageControl) presentation.getControl(getConnectedMaxID), (ImageControl) presentation.getControl(connectionErrorMaxID), true);
         }
         else
             if ((status == 0))
             {
-                adjustMMPListControlsOpacity((LabelElement) presentation.getControl(getConnectedMaxID), (LabelElement) presentation.getControl(connectionErrorMaxID), false);
+                adjustMMPListControlsOpacity((ImageControl) presentation.getControl(getConnectedMaxID), (ImageControl) presentation.getControl(connectionErrorMaxID), false);
             }
             else
                 if (status == 4)
                 {
-                    adjustMMPListControlsOpacity((LabelElement) presentation.getControl(connectionErrorMaxID), (LabelElement) presentation.getControl(getConnectedMaxID), false);
+                    adjustMMPListControlsOpacity((ImageControl) presentation.getControl(connectionErrorMaxID), (ImageControl) presentation.getControl(getConnectedMaxID), false);
                 }
         mmpMaximizedList.setVisible(false);
     }
@@ -2359,7 +2359,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
      * @param connectionErrorLabel Label for the connection error
      * @param connected true if the user is connected to the network
      */
-    private void adjustMMPListControlsOpacity(LabelElement networkConnectLabel, LabelElement connectionErrorLabel, boolean connected)
+    private void adjustMMPListControlsOpacity(ImageControl networkConnectLabel, ImageControl connectionErrorLabel, boolean connected)
     {
         if (connected)
         {
@@ -2398,18 +2398,18 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         //create a new minimized container
         Container2 mmpMinimizedCont = new Container2(mmMinContainerName, 684, 222);
         //add the thumbnail to the card
-        LabelElement thumbnailControl = new LabelElement(thumbnailName, thumbnail.getWidth(), thumbnail.getHeight(), thumbnail);
+        ImageControl thumbnailControl = new ImageControl(thumbnailName, thumbnail.getWidth(), thumbnail.getHeight(), thumbnail);
 
         thumbnailControl.setPropagatingSize(true);
         thumbnailControl.setSize(101, 150);
         thumbnailControl.setLocation(20, 17);
 
         //add the header to the card
-        LabelElement headerContr = new LabelElement("headerText" + count, 399, 92, header);
+        ImageControl headerContr = new ImageControl("headerText" + count, 399, 92, header);
         headerContr.setLocation(180, 13);
 
         //add the body to the card
-        LabelElement bodyContr = new LabelElement("bodyText" + count, 537, 92, body);
+        ImageControl bodyContr = new ImageControl("bodyText" + count, 537, 92, body);
         bodyContr.setLocation(132, 107);
 
         body.setHorizontalAlignment(RichText.ALIGN_CENTER);
@@ -2436,24 +2436,24 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         Container2 mmpMaximizedCont = new Container2(mmpMaxContainerName, 684, 342);
 
         //add the thumbnail to the maximized container
-        LabelElement thumbnailControl = new LabelElement(thumbnailName, thumbnail.getWidth(), thumbnail.getHeight(), thumbnail);
+        ImageControl thumbnailControl = new ImageControl(thumbnailName, thumbnail.getWidth(), thumbnail.getHeight(), thumbnail);
         thumbnailControl.setPropagatingSize(true);
         thumbnailControl.setSize(168, 250);
         thumbnailControl.setLocation(55, 54);
 
         //add header to the container
-        LabelElement headerContr = new LabelElement("headerTextmax" + count, 399, 92, header);
+        ImageControl headerContr = new ImageControl("headerTextmax" + count, 399, 92, header);
         headerContr.setLocation(225, 43);
 
         //add body to the container
-        LabelElement bodyContr = new LabelElement("bodyTextmax" + count, 399, 130, body);
+        ImageControl bodyContr = new ImageControl("bodyTextmax" + count, 399, 130, body);
         bodyContr.setLocation(225, 137);
 
         body.setHorizontalAlignment(RichText.ALIGN_CENTER);
         header.setHorizontalAlignment(RichText.ALIGN_CENTER);
 
         //add button to the container
-        LabelElement buttonContr = new LabelElement("buttonTextmax" + count, 399, 130, button);
+        ImageControl buttonContr = new ImageControl("buttonTextmax" + count, 399, 130, button);
         buttonContr.setLocation(241, 281);
 
         button.setHorizontalAlignment(RichText.ALIGN_CENTER);
@@ -2478,7 +2478,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         int rtWidth = 604;
         int rtHeight = 342;
 
-        LabelElement le = (LabelElement) presentation.getControl(getConnectedMaxID);
+        ImageControl le = (ImageControl) presentation.getControl(getConnectedMaxID);
         RichText rt = (RichText) le.getChild();
 
         //Create again the textbox of the RichText based on the amount of text
@@ -2507,7 +2507,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         int rtWidth = 664;
         int rtHeight = 180;
 
-        LabelElement le = (LabelElement) presentation.getControl(getConnectedRestoredID);
+        ImageControl le = (ImageControl) presentation.getControl(getConnectedRestoredID);
         RichText rt = (RichText) le.getChild();
 
         TextBox tb = new TextBox(rt.getText(), "HeiseiS0213", Color.white, 35, 0, rtWidth, rtHeight);
@@ -2530,7 +2530,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         int rtWidth = 664;
         int rtHeight = 180;
 
-        LabelElement le = (LabelElement) presentation.getControl(connectionErrorRestoredID);
+        ImageControl le = (ImageControl) presentation.getControl(connectionErrorRestoredID);
         RichText rt = (RichText) le.getChild();
 
         TextBox tb = new TextBox(rt.getText(), "HeiseiS0213", Color.white, 35, 0, rtWidth, rtHeight);
@@ -2553,7 +2553,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         int rtWidth = 604;
         int rtHeight = 342;
 
-        LabelElement le = (LabelElement) presentation.getControl(connectionErrorMaxID);
+        ImageControl le = (ImageControl) presentation.getControl(connectionErrorMaxID);
         RichText rt = (RichText) le.getChild();
 
         TextBox tb = new TextBox(rt.getText(), "HeiseiS0213", Color.white, 35, 0, rtWidth, rtHeight);
@@ -2579,7 +2579,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         //flick to the next element on the list
         mmpMinimizedList.moveSelection(KeyEvent.VK_RIGHT);
         //redraw
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
     }
 
     public void featureTimer_onTimerTick(Object eventSender, Object arguments)
@@ -2592,7 +2592,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             {
                 //refresh the feature timeline
                 updateFeatureInformation(false, 0);
-                Renderer.getInstance().redraw();
+                SpriteRenderer.getInstance().redraw();
             }
         }
     }
@@ -2681,7 +2681,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     public void tm_live_onOK(Object eventSender, Object arguments)
     {
         MenuUtility.dimButton((Widget) eventSender);
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
         if (!PlayerRegisters.getInstance().isProfileAtLeastThree())
         {
             ShowBDLiveMessage(303, 1);
@@ -2711,7 +2711,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     public void pu_live_onOK(Object eventSender, Object arguments)
     {
         MenuUtility.dimButton((Widget) eventSender);
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
         if (!PlayerRegisters.getInstance().isProfileAtLeastThree())
         {
             ShowBDLiveMessage(303, 1);
@@ -2912,7 +2912,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         else
         {
             hideSelector();
-            Renderer.getInstance().redraw();
+            SpriteRenderer.getInstance().redraw();
         }
     }
 
@@ -3027,7 +3027,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     public void fm_disableFMclose_onOK(Object eventSender, Object arguments)
     {
         MenuUtility.dimButton((Button) getCurrentContainer().getChild(getCurrentContainer().getSelectedIndex()));
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
         MenuUtility.setHasDubTrack(Boolean.FALSE);
         MenuUtility.sleep(350L);
         // send close messages
@@ -3085,23 +3085,23 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     public void fpu_Resume_onOK(Object eventSender, Object arguments)
     {
         MenuUtility.activateButtonDefault((Widget) eventSender, arguments);
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
         MenuUtility.sleep(350L);
         MoviePlayer.getInstance().setRate(1.0f);
         adjustRatesButtonVisibility(1.0f, true, true);
         MenuUtility.hideButton((Widget) eventSender);
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
     }
 
     public void fpu_Pause_onOK(Object eventSender, Object arguments)
     {
         MenuUtility.activateButtonDefault((Widget) eventSender, arguments);
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
         MenuUtility.sleep(350L);
         MoviePlayer.getInstance().setRate(0.0f);
         adjustRatesButtonVisibility(0.0f, true, true);
         MenuUtility.hideButton((Widget) eventSender);
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
     }
 
     public void tm_PlayButton_onOK(Object eventSender, Object arguments)

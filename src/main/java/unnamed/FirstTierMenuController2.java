@@ -30,7 +30,7 @@ public class FirstTierMenuController2 extends FirstTierMenuController {
         if (obj instanceof Attribute) {
 
             Attribute attr = (Attribute) obj;
-            BaseNode bg = presentation.getControl("bg");
+            Sprite bg = presentation.getControl("bg");
 
             if (bg != null) {
                 bg.setVisible (4 != attr.priority && 7 != attr.priority);

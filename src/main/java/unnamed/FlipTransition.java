@@ -26,8 +26,8 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 		
 	
 	
-	private ViewElement prevArrow;
-	private ViewElement nextArrow;
+	private Widget prevArrow;
+	private Widget nextArrow;
 	
 	
 	// Flag to indicate whether or not this transition should skip the pauses while showing the arrows
@@ -64,7 +64,7 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 	/**
 	 * @return the prevArrow
 	 */
-	public ViewElement getPrevArrow() {
+	public Widget getPrevArrow() {
 		return prevArrow;
 	}
 
@@ -73,7 +73,7 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 	/**
 	 * @param prevArrow the prevArrow to set
 	 */
-	public void setPrevArrow(ViewElement prevArrow) {
+	public void setPrevArrow(Widget prevArrow) {
 		this.prevArrow = prevArrow;
 	}
 
@@ -82,7 +82,7 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 	/**
 	 * @return the nextArrow
 	 */
-	public ViewElement getNextArrow() {
+	public Widget getNextArrow() {
 		return nextArrow;
 	}
 
@@ -91,7 +91,7 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 	/**
 	 * @param nextArrow the nextArrow to set
 	 */
-	public void setNextArrow(ViewElement nextArrow) {
+	public void setNextArrow(Widget nextArrow) {
 		this.nextArrow = nextArrow;
 	}
 	
@@ -125,7 +125,7 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 	 * @param to The control to go to
 	 * @param sprites The layout holding the controls
 	 */
-	public void applyTransition(Rectangle bounds, ViewElement from, ViewElement to, ItemLayout sprites) {
+	public void applyTransition(Rectangle bounds, Widget from, Widget to, ItemLayout sprites) {
 
 		if (controls == null) {
 			controls = sprites.getItems();
@@ -161,7 +161,7 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 		
 		constructAnimations_new(controlsToFlipOut, controlsToFlipIn);
 		
-		boolean wrapping = ((ViewElement)controls.get(0)).getParent() instanceof TransitionPager && ((TransitionPager)((ViewElement)controls.get(0)).getParent()).isWrapping();
+		boolean wrapping = ((Widget)controls.get(0)).getParent() instanceof TransitionPager && ((TransitionPager)((Widget)controls.get(0)).getParent()).isWrapping();
 
 		
 		// when scrolling to the right, first briefly show the next arrow
@@ -248,9 +248,9 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 	}    
 	
 
-	private boolean targetControlInVisibleElemetents(ArrayList sameRow, ViewElement to) {
+	private boolean targetControlInVisibleElemetents(ArrayList sameRow, Widget to) {
 		for (int i = 0; i < sameRow.size(); i++) {
-			ViewElement element = (ViewElement)sameRow.get(i);
+			Widget element = (Widget)sameRow.get(i);
 			if (to.getId().equals(element.getId())) {
 				return true;
 			}
@@ -259,12 +259,12 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 	}
 
 	// shows or hides the arrows depending on where the target control lies
-	private void handleArrowsAppearance(boolean isPaging, ArrayList rows, ViewElement to,
+	private void handleArrowsAppearance(boolean isPaging, ArrayList rows, Widget to,
 			Rectangle bounds, List controls, ArrayList sameRow) {
 		if(prevArrow == null || nextArrow == null) { 
 			return;
 		}
-		boolean wrapping = ((ViewElement)controls.get(0)).getParent() instanceof TransitionPager && ((TransitionPager)((ViewElement)controls.get(0)).getParent()).isWrapping(); 
+		boolean wrapping = ((Widget)controls.get(0)).getParent() instanceof TransitionPager && ((TransitionPager)((Widget)controls.get(0)).getParent()).isWrapping(); 
 		int toIndex = controls.indexOf(to);
 		if (!isPaging) {
 			if (prevArrow != null && (toIndex + 1) > sameRow.size()) {
@@ -323,7 +323,7 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 	private boolean isInLastPage(ArrayList rows, int toIndex) {
 		ArrayList wantedRow = (ArrayList) rows.get(rows.size()-1); 
 		for (int i = 0; i < wantedRow.size(); i++) {
-			if (controls.indexOf((ViewElement) wantedRow.get(i)) == toIndex) {
+			if (controls.indexOf((Widget) wantedRow.get(i)) == toIndex) {
 				return true;
 			}
 		}
@@ -333,14 +333,14 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 	private boolean isInFirstPage(ArrayList rows, int toIndex) {
 		ArrayList wantedRow = (ArrayList) rows.get(0); 
 		for (int i = 0; i < wantedRow.size(); i++) {
-			if (controls.indexOf((ViewElement) wantedRow.get(i)) == toIndex) {
+			if (controls.indexOf((Widget) wantedRow.get(i)) == toIndex) {
 				return true;
 			}
 		}
 		return false;
 	}
 
-	private ArrayList calculateVisibleElements(ArrayList rows, ViewElement from,ViewElement to, int itemSpacing,
+	private ArrayList calculateVisibleElements(ArrayList rows, Widget from,Widget to, int itemSpacing,
 			Rectangle bounds, boolean isPaging, ItemLayout sprites) {
 		
 		ArrayList list = ((RowLayout)sprites).findRowContaining(rows, to);
@@ -350,7 +350,7 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 	
 	private void assignControlsToAnimations(List controlsToFlipIn, List controlsToFlipOut, List currentSet, ArrayList visibleElements) {
 	      for (int i = 0; i < controls.size(); i++) {
-	          ViewElement control = (ViewElement) controls.get(i);
+	          Widget control = (Widget) controls.get(i);
 	          if (control.getEffectiveScale() == 1 && !visibleElements.contains(control)) {
 	              controlsToFlipIn.add(control);
 	          }
@@ -369,7 +369,7 @@ public class FlipTransition extends EventDispatcher implements Configurable, Tra
 	    }
 	 
 	 
-	 private int setTransactionDirection(int fromIndex, int toIndex, int lastIndex, ViewElement to) {
+	 private int setTransactionDirection(int fromIndex, int toIndex, int lastIndex, Widget to) {
 	        int dir;
 	        // going to the first control: RIGHT only when wrapping around from the last one, otherwise LEFT
 	        if (toIndex == 0) {

@@ -31,7 +31,7 @@ public class FlipTransition2 implements Transition {
 		this.isAnimationEnabled = isAnimationEnabled;
 	}
 
-	public void applyTransition(Rectangle rectangle, ViewElement from, ViewElement to, ItemLayout layout) {
+	public void applyTransition(Rectangle rectangle, Widget from, Widget to, ItemLayout layout) {
 		// Nothing to do if the target item is already fully inside the area
 		if (rectangle.contains(to.getDrawBounds())) {
 			return;
@@ -97,7 +97,7 @@ public class FlipTransition2 implements Transition {
 		}
 	}
 	
-	private ArrayList collectFittingItems(ViewElement focus, int traversal, int itemSpacing, Rectangle opening) {
+	private ArrayList collectFittingItems(Widget focus, int traversal, int itemSpacing, Rectangle opening) {
 		ArrayList visibleRow = new ArrayList();
 		visibleRow.add(focus);
 		
@@ -112,7 +112,7 @@ public class FlipTransition2 implements Transition {
 			} else {
 				index = controls.size() + currentIndex;
 			}
-			ViewElement item = (ViewElement) controls.get(index);
+			Widget item = (Widget) controls.get(index);
 
 			int newTotalWidth = (totalRowWidth + item.getWidth()) + itemSpacing;
 			if (newTotalWidth > opening.width) {
@@ -130,12 +130,12 @@ public class FlipTransition2 implements Transition {
 		int totalWidth = 0;
 		int last = row.size();
 		for (int a = 0; a < last; a++) {
-			totalWidth += ((ViewElement)row.get(a)).getWidth();
+			totalWidth += ((Widget)row.get(a)).getWidth();
 		}
 		return totalWidth + (last-1)*itemSpacing;
 	}
 	
-	private void positionOffscreen(Rectangle opening, ViewElement to,
+	private void positionOffscreen(Rectangle opening, Widget to,
 			int direction) {
 		if (direction == RIGHT) {
 			to.setX(opening.width);
@@ -146,7 +146,7 @@ public class FlipTransition2 implements Transition {
 
 	private void assignControlsToAnimations(List fadeInControls, List fadeOutControls, List animatingControls, ArrayList visibleRow) {
 		for (int a =0; a < controls.size(); a++) {
-			ViewElement item = (ViewElement) controls.get(a);
+			Widget item = (Widget) controls.get(a);
 			if (item.getEffectiveScale() == 1.0f && !visibleRow.contains(item)) {
 				fadeInControls.add(item);
 			} else if (item.getEffectiveScale() == 0.0f && visibleRow.contains(item)) {
@@ -172,7 +172,7 @@ public class FlipTransition2 implements Transition {
 		if (rowTraversal == RIGHT) { 
 			int x = opening.width - startX;
 			for (int a = 0; a < visibleRow.size(); a++) {
-				ViewElement item = (ViewElement) visibleRow.get(a); 
+				Widget item = (Widget) visibleRow.get(a); 
 				x -= item.getWidth();
 				if (a != 0) {
 					// Only want spacing between items.
@@ -189,7 +189,7 @@ public class FlipTransition2 implements Transition {
 			}
 			
 			for (int a =0; a < fadeInControls.size(); a++) {
-				ViewElement item = (ViewElement) fadeInControls.get(a);
+				Widget item = (Widget) fadeInControls.get(a);
 				int newX = -item.getWidth()-(280*(fadeInControls.size() - a));
 				
 				Animation animate = new Animation(speed);
@@ -203,7 +203,7 @@ public class FlipTransition2 implements Transition {
 		} else if (rowTraversal == LEFT) { 
 			int x = startX;
 			for (int a = 0; a < visibleRow.size(); a++) {
-				ViewElement item = (ViewElement) visibleRow.get(a); 
+				Widget item = (Widget) visibleRow.get(a); 
 				if (a != 0) {
 					// Only want spacing between items.
 					x += itemSpacing;
@@ -221,7 +221,7 @@ public class FlipTransition2 implements Transition {
 			}
 			
 			for (int a =0; a < fadeInControls.size(); a++) {
-				ViewElement item = (ViewElement) fadeInControls.get(a);
+				Widget item = (Widget) fadeInControls.get(a);
 				int newX = opening.width + item.getWidth();
 				
 				Animation animate = new Animation(speed);

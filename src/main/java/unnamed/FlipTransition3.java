@@ -13,7 +13,7 @@ public class FlipTransition3 implements Navigator {
 		this.flipSpeed = flipSpeed;
 	}
 
-	public void applyTransition(Rectangle targetBounds, ViewElement outgoingItem, ViewElement incomingItem,
+	public void applyTransition(Rectangle targetBounds, Widget outgoingItem, Widget incomingItem,
 			ItemLayout layout) {
 
 		if (transaction != null) {

@@ -11,7 +11,7 @@ public class FloatStep extends Tween
 	private boolean moving;
 	private boolean pending = true;
 
-	public FloatStep(ViewElement target, long startTime, Keyframe spec, long duration)
+	public FloatStep(Widget target, long startTime, Keyframe spec, long duration)
 	{
 		super(target, startTime, duration, spec);
 	}

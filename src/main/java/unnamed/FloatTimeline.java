@@ -2,7 +2,7 @@ package unnamed;
 
 public class FloatTimeline extends AbstractTimeline {
 
-	public FloatTimeline(float scale, ViewElement view) {
+	public FloatTimeline(float scale, Widget view) {
 		super(scale, view);
 	}
 	
@@ -43,7 +43,7 @@ public class FloatTimeline extends AbstractTimeline {
 		this.lastTime = pt;
 	}
 
-	private void createAnimation(ViewElement view, float time, long duration, Keyframe spec) {
+	private void createAnimation(Widget view, float time, long duration, Keyframe spec) {
 		FloatStep step = new FloatStep(view, (long) (time * 24.0F), spec, duration);
 		animations.add(step);
 	}

@@ -4,12 +4,12 @@ public class FootageMarkerMenu extends BaseMenuControl {
 
   private SlowTimerTask extendedMarkTimer;
   protected String footageDrawableID = "footageDrawable";
-  protected ViewElement footageDrawable;
+  protected Widget footageDrawable;
   protected SpriteRenderer drawer;
 
   public void footageMarkerMenu_onLoad(Object target, Object eventPacket) {
     drawer = SpriteRenderer.getInstance();
-    footageDrawable = (ViewElement) presentation.getControl(footageDrawableID);
+    footageDrawable = (Widget) presentation.getControl(footageDrawableID);
     extendedMarkTimer = new SlowTimerTask("extendedMarkTimer", 1000000000L, -1, true);
     extendedMarkTimer.schedule(presentation);
   }
@@ -47,7 +47,7 @@ public class FootageMarkerMenu extends BaseMenuControl {
     return result;
   }
 
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return null;
   }
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 public class ForcedTrailersMenu extends BaseMenuControl {
-    protected SkinnedWidget closeButton;
+    protected Button closeButton;
     protected boolean isTransitioningNextTrailer;
 
     public boolean getTransitioningNextTrailer() {
@@ -19,10 +19,10 @@ public class ForcedTrailersMenu extends BaseMenuControl {
 
     public void forcedTrailersMenu_onInit(Object target, Object eventPacket) {
         isTransitioningNextTrailer = false;
-        closeButton = (SkinnedWidget) presentation.getControl("closePUButton");
+        closeButton = (Button) presentation.getControl("closePUButton");
 
         //for Back Button in Trailer fadeout buttons
-        BaseNode backButton = presentation.getControl("drawablecontrol_4");
+        Sprite backButton = presentation.getControl("drawablecontrol_4");
         if (backButton != null) {
             backButton.setTagged(true);
             AppConfig.drawWithShadows = true;
@@ -33,7 +33,7 @@ public class ForcedTrailersMenu extends BaseMenuControl {
         //Fade By default so it doesn't flash.
         ScreenTransitions.setAllShown(presentation.focusElements, false);
 
-        ViewElement nextButton =(ViewElement)presentation.getControl("nextButton");
+        Widget nextButton =(Widget)presentation.getControl("nextButton");
         if (nextButton != null){
             getMainContainer().selectChild(nextButton);
         }
@@ -60,7 +60,7 @@ public class ForcedTrailersMenu extends BaseMenuControl {
         } else {
             RegisterAccess2.setReg511(true);
             RegisterAccess2.setReg805(true);
-            MenuUtility.activateButtonTimed((ViewElement) target, target, true, true, 100);
+            MenuUtility.activateButtonTimed((Widget) target, target, true, true, 100);
             ProjectConfig.SlideInOnFirstEntry = false;
             if (ProjectConfig.TEMPLATE_TYPE == 3) {
                 if (RegisterAccess2.getLong556() != 0) {
@@ -80,7 +80,7 @@ public class ForcedTrailersMenu extends BaseMenuControl {
         }
     }
 
-    public ViewElement navigateToControl(ViewElement current, int keyCode) {
+    public Widget navigateToControl(Widget current, int keyCode) {
 
         if (closeButton.isSelected()) {
             if ((keyCode == KeyEvent.VK_LEFT) || (keyCode == KeyEvent.VK_RIGHT)) {
@@ -91,7 +91,7 @@ public class ForcedTrailersMenu extends BaseMenuControl {
             MenuUtility.showButton(getMainContainer().getCurrentChild());
             getMainContainer().getCurrentChild().setOpacity(0.5f);
             MenuUtility.showButton(closeButton);
-            return (ViewElement) getMainContainer().getCurrentChild();
+            return (Widget) getMainContainer().getCurrentChild();
         } else if (keyCode == KeyEvent.VK_DOWN && (closeButton.isSelected())) {
             MenuUtility.hideButton(closeButton);
             getMainContainer().getCurrentChild().setOpacity(1.0f);
@@ -132,7 +132,7 @@ public class ForcedTrailersMenu extends BaseMenuControl {
         if (closeButton.isSelected()) {
             closePUButton_onOK(closeButton, eventPacket);
         } else {
-            MenuUtility.activateButtonTimed((ViewElement) target, target, true, true, 100);
+            MenuUtility.activateButtonTimed((Widget) target, target, true, true, 100);
             FadeMenu();
             PlaybackStateMachine.getInstance().switchToLinkedState("MAIN_MENU");
         }
@@ -142,8 +142,8 @@ public class ForcedTrailersMenu extends BaseMenuControl {
         onKeyPressed(target, eventPacket);
     }
 
-    protected WidgetGroup getMainContainer() {
-        return (WidgetGroup) presentation.getControl("puContainer");
+    protected Container2 getMainContainer() {
+        return (Container2) presentation.getControl("puContainer");
     }
 
     public void forcedTrailersMenu_onUserEvent(Object target, Object eventPacket) {
@@ -161,7 +161,7 @@ public class ForcedTrailersMenu extends BaseMenuControl {
     }
 
     public void closePUButton_onOK(Object target, Object eventPacket) {
-        MenuUtility.activateButtonTimed((ViewElement) target, target, true, true, 100);
+        MenuUtility.activateButtonTimed((Widget) target, target, true, true, 100);
 
         PresentationManager pm = PresentationManager.getInstance();
         Presentation menuPresentation =

@@ -2,7 +2,7 @@ package unnamed;
 
 public class GenericMenu extends FeatureStartMenu
 {
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
         return super.getMainContainer();
     }

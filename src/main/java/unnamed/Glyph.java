@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
-public class Glyph extends BaseNode implements Cloneable {
+public class Glyph extends Sprite implements Cloneable {
 
 	protected ImageSprite glyph;
 	protected char character;

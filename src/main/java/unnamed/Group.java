@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public class Group extends BaseNode implements TextHolder
+public class Group extends Sprite implements TextHolder
 {
     private LinkedList children = new LinkedList();
     HashMap childMap = new HashMap();
@@ -40,8 +40,8 @@ public class Group extends BaseNode implements TextHolder
             int l = getChildren().size();
             for (int i = 0; i < l; i++)
             {
-                BaseNode orig = (BaseNode) getChildren().get(i);
-                BaseNode clone = (BaseNode) orig.clone();
+                Sprite orig = (Sprite) getChildren().get(i);
+                Sprite clone = (Sprite) orig.clone();
                 result.add2((String) temp.get(orig), clone);
             }
             temp.clear();
@@ -49,14 +49,14 @@ public class Group extends BaseNode implements TextHolder
         return result;
     }
 
-    public void add2(String id, BaseNode node)
+    public void add2(String id, Sprite node)
     {
         node.setParent(this);
         Object old = childMap.put(id, node);
-        BaseNode rem;
+        Sprite rem;
         if (old != null)
         {
-            rem = (BaseNode) old;
+            rem = (Sprite) old;
             rem.setParent(null);
             getChildren().remove(old);
         }
@@ -65,14 +65,14 @@ public class Group extends BaseNode implements TextHolder
         SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
     }
 
-    public void prepend(String id, BaseNode node)
+    public void prepend(String id, Sprite node)
     {
         node.setParent(this);
         Object old = childMap.put(id, node);
-        BaseNode rem;
+        Sprite rem;
         if (old != null)
         {
-            rem = (BaseNode) old;
+            rem = (Sprite) old;
             rem.setParent(null);
             getChildren().remove(old);
         }
@@ -86,16 +86,16 @@ public class Group extends BaseNode implements TextHolder
         Object old = childMap.remove(id);
         if (old != null)
         {
-            BaseNode rem = (BaseNode) old;
+            Sprite rem = (Sprite) old;
             rem.setParent(null);
             getChildren().remove(old);
             SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
         }
     }
 
-    public void replace(String id, BaseNode newNode)
+    public void replace(String id, Sprite newNode)
     {
-        BaseNode old = (BaseNode) childMap.get(id);
+        Sprite old = (Sprite) childMap.get(id);
         if (old != null)
         {
             newNode.setParent(this);
@@ -106,26 +106,26 @@ public class Group extends BaseNode implements TextHolder
         }
     }
 
-    public BaseNode get2(String id)
+    public Sprite get2(String id)
     {
-        return (BaseNode) childMap.get(id);
+        return (Sprite) childMap.get(id);
     }
 
     protected void paint(Graphics2D g, DirtyRegions dirtyRegions, Rectangle viewClip)
     {
         bounds.setBounds(getX(), getY(), 0, 0);
         Iterator it = getChildren().iterator();
-        BaseNode node;
+        Sprite node;
         if (it.hasNext())
         {
-            node = (BaseNode) it.next();
+            node = (Sprite) it.next();
             node.render(g, null, viewClip);
             bounds.setBounds(node.getClipBounds());
         }
 
         while (it.hasNext())
         {
-            node = (BaseNode) it.next();
+            node = (Sprite) it.next();
             node.render(g, null, viewClip);
             bounds = bounds.union(node.getClipBounds());
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class HeightScrollTimeline extends AbstractTimeline {
 
-	public HeightScrollTimeline(float scale, ViewElement view) {
+	public HeightScrollTimeline(float scale, Widget view) {
 		super(scale, view);
 	}
 
@@ -43,7 +43,7 @@ public class HeightScrollTimeline extends AbstractTimeline {
 		this.lastTime = pt;
 	}
 
-	private void createAnimation(ViewElement view, float time, long duration, Keyframe spec, int axis) {
+	private void createAnimation(Widget view, float time, long duration, Keyframe spec, int axis) {
 		ScrollAnimation step = new ScrollAnimation(view, (long) (time * 24.0F), spec, axis, duration);
 		animations.add(step);
 	}

@@ -44,7 +44,7 @@ public class HorizontalLayout implements ItemLayout
 		 
 	}
 	
-	private void updateAlphaByBounds(Rectangle bounds, ViewElement item)
+	private void updateAlphaByBounds(Rectangle bounds, Widget item)
 	{
 	    if(!bounds.contains(item.getDrawBounds()))
 		{
@@ -56,7 +56,7 @@ public class HorizontalLayout implements ItemLayout
 		}
 	}
 	
-	public void layoutFrom(Rectangle bounds, ViewElement startItem)
+	public void layoutFrom(Rectangle bounds, Widget startItem)
 	{
 		int index = 0;
 		int startX = 0;
@@ -73,9 +73,9 @@ public class HorizontalLayout implements ItemLayout
 		int x = startX;
 		while (forwardIterator.hasNext())
 		{
-			ViewElement item = (ViewElement) forwardIterator.next();
+			Widget item = (Widget) forwardIterator.next();
 			
-			if(item instanceof SkinnedWidget)
+			if(item instanceof Button)
 			{
 			
 				item.setY((bounds.height - item.getHeight()) / 2);
@@ -94,8 +94,8 @@ public class HorizontalLayout implements ItemLayout
 		
 		while (backwardIterator.hasPrevious())
 		{
-			ViewElement item = (ViewElement) backwardIterator.previous();
-			if(item instanceof SkinnedWidget)
+			Widget item = (Widget) backwardIterator.previous();
+			if(item instanceof Button)
 			{
 				backX -= item.getWidth() + itemSpacing;
 				item.setX(backX);
@@ -106,18 +106,18 @@ public class HorizontalLayout implements ItemLayout
 		}
 	}
 	
-	public void remove(ViewElement item)
+	public void remove(Widget item)
 	{
 	    this.controls.remove(item);
 	}
 	
-	public void insertAfter(ViewElement reference, ViewElement item)
+	public void insertAfter(Widget reference, Widget item)
 	{
 	    int indexOf = this.controls.indexOf(reference);
 	    this.controls.add(indexOf + 1, item);
 	}
 	
-	public void add(ViewElement item)
+	public void add(Widget item)
 	{
 	    this.controls.add(item);
 	}
@@ -127,7 +127,7 @@ public class HorizontalLayout implements ItemLayout
 	    return this.controls;
 	}
 	
-	public void layoutCentered(Rectangle bounds, ViewElement referenceElement)
+	public void layoutCentered(Rectangle bounds, Widget referenceElement)
 	{
 		//  bail early
 	    if (referenceElement == null)
@@ -144,7 +144,7 @@ public class HorizontalLayout implements ItemLayout
 			// measure the horizontal extent of all visible items
 			for(Iterator it = controls.iterator(); it.hasNext();)
 			{
-				BaseNode item = (ViewElement) it.next();
+				Sprite item = (Widget) it.next();
 				if(item.getEffectiveScale() > 0)
 				{
 					if(first == true)
@@ -172,14 +172,14 @@ public class HorizontalLayout implements ItemLayout
 			int offsetX = bounds.x + ((bounds.width - (maxX - minX)) / 2);
 			for(Iterator itWalk = controls.iterator(); itWalk.hasNext();)
 			{
-				ViewElement item = (ViewElement) itWalk.next();
+				Widget item = (Widget) itWalk.next();
 				item.translate(offsetX - minX, 0);
 			}
 		}
 		
 		for(int i = 0; i < controls.size(); i++)
 		{
-		    ViewElement item = (ViewElement) controls.get(i);
+		    Widget item = (Widget) controls.get(i);
 		    if( item.getId().indexOf("targetSelector") != -1)
 		    {
 		    	item.setX(referenceElement.getRelativeX() + (referenceElement.getWidth() - item.getWidth()) / 2);	    	

@@ -16,7 +16,7 @@ public class HorizontalLayout2 implements ItemLayout {
 		items = new LinkedList();
 	}
 
-	private void updateVisibility(Rectangle drawBounds, ViewElement item) {
+	private void updateVisibility(Rectangle drawBounds, Widget item) {
 		if (!drawBounds.contains(item.getDrawBounds())) {
 			item.setScale(0);
 		} else {
@@ -24,7 +24,7 @@ public class HorizontalLayout2 implements ItemLayout {
 		}
 	}
 
-	public void layoutFrom(Rectangle container, ViewElement anchorItem) {
+	public void layoutFrom(Rectangle container, Widget anchorItem) {
 
 		int offsetX = 0;
 		/* Seek to child given */
@@ -39,7 +39,7 @@ public class HorizontalLayout2 implements ItemLayout {
 		ListIterator iterBack = items.listIterator(startIndex);
 		int px = offsetX;
 		while (iter.hasNext()) {
-			ViewElement item = (ViewElement) iter.next();
+			Widget item = (Widget) iter.next();
 
 			/* Center vertically */
 			item.setY((container.height - item.getHeight()) / 2);
@@ -57,7 +57,7 @@ public class HorizontalLayout2 implements ItemLayout {
 		/* And to left */
 		int px2 = offsetX;
 		while (iterBack.hasPrevious()) {
-			ViewElement item = (ViewElement) iterBack.previous();
+			Widget item = (Widget) iterBack.previous();
 
 			px2 -= (item.getWidth() + itemSpacing);
 			item.setX(px2);
@@ -68,16 +68,16 @@ public class HorizontalLayout2 implements ItemLayout {
 		}
 	}
 
-	public void remove(ViewElement item) {
+	public void remove(Widget item) {
 		items.remove(item);
 	}
 
-	public void insertAfter(ViewElement sibling, ViewElement item) {
+	public void insertAfter(Widget sibling, Widget item) {
 		int i = items.indexOf(sibling);
 		items.add(i + 1, item);
 	}
 
-	public void add(ViewElement item) {
+	public void add(Widget item) {
 		items.add(item);
 	}
 
@@ -85,7 +85,7 @@ public class HorizontalLayout2 implements ItemLayout {
 		return items;
 	}
 
-	public void layoutCentered(Rectangle bounds, ViewElement element) {
+	public void layoutCentered(Rectangle bounds, Widget element) {
 
 		/* If there are no items, don't bother! */
 		if (items.size() > 0) {
@@ -102,7 +102,7 @@ public class HorizontalLayout2 implements ItemLayout {
 			boolean first = true;
 			Iterator it = items.iterator();
 			while (it.hasNext()) {
-				ViewElement n = (ViewElement) it.next();
+				Widget n = (Widget) it.next();
 				if (n.getEffectiveScale() > 0) {
 
 					if (first) {
@@ -125,7 +125,7 @@ public class HorizontalLayout2 implements ItemLayout {
 			int px = bounds.x + ((bounds.width - (maxx - minx)) / 2) - minx;
 			it = items.iterator();
 			while (it.hasNext()) {
-				ViewElement n = (ViewElement) it.next();
+				Widget n = (Widget) it.next();
 				n.translate(px, 0);
 			}
 		}

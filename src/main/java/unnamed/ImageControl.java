@@ -3,7 +3,7 @@ package unnamed;
 public class ImageControl extends Widget 
     implements Measurable {
 
-    protected Renderer drawer;
+    protected SpriteRenderer drawer;
     private boolean propagateSize;
 
     public Object clone() throws CloneNotSupportedException {
@@ -13,7 +13,7 @@ public class ImageControl extends Widget
     public ImageControl(String id, int width, int height, Sprite child)
     {
         super(id, width, height);
-        drawer = Renderer.getInstance();
+        drawer = SpriteRenderer.getInstance();
         updateAbsolute();
         pickable = false;
         setChild(child);
@@ -24,7 +24,7 @@ public class ImageControl extends Widget
         setLayoutDirty(true);
         child.setParent(this);
         this.child = child;
-        Renderer.getInstance().addDirtyRegion(getVisibleArea());
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
     }
 
     public Sprite getChild()
@@ -68,15 +68,15 @@ public class ImageControl extends Widget
                 setLayoutDirty(true);
                 ((Measurable)child).setText(text);
             }
-        Renderer.getInstance().addDirtyRegion(getVisibleArea());
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
     }
 
     public void addChild(String id, Sprite sprite)
     {
-        if(child instanceof Composite2)
+        if(child instanceof Group)
         {
             setLayoutDirty(true);
-            ((Composite2)child).replace(id, sprite);
+            ((Group)child).replace(id, sprite);
         }
     }
 

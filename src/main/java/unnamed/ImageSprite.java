@@ -5,7 +5,7 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Rectangle;
 
-public class ImageSprite extends BaseNode
+public class ImageSprite extends Sprite
 {
     protected String name;
     protected Image image = null;
@@ -110,7 +110,7 @@ public class ImageSprite extends BaseNode
 
     public Rectangle getVisibleArea()
     {
-        BaseNode par = parent;
+        Sprite par = parent;
         while (par != null && !par.hovered)
         {
             SpriteRenderer.getInstance().addDirtyRegion(par.getVisibleArea());

@@ -1,11 +1,11 @@
 package unnamed;
 
 public class InsertDiscMenu extends BaseMenuControl {
-  protected LabelElement discNumber;
+  protected ImageControl discNumber;
   protected String discNumberID = "discNumber";
 
   public void insertDiscMenu_onInit(Object sender, Object userEvent) {
-    discNumber = (LabelElement) presentation.getControl(discNumberID);
+    discNumber = (ImageControl) presentation.getControl(discNumberID);
 
     super.onInit(sender, userEvent);
   }
@@ -42,7 +42,7 @@ public class InsertDiscMenu extends BaseMenuControl {
     PresentationManager.getInstance().closeCurrent(presentation, "no", false);
   }
 
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return null;
   }
   

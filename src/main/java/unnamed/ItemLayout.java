@@ -5,15 +5,15 @@ import java.util.List;
 
 public interface ItemLayout {
 
-	public void add(ViewElement item);
+	public void add(Widget item);
 
-	public void insertAfter(ViewElement sibling, ViewElement item);
+	public void insertAfter(Widget sibling, Widget item);
 
-	public void remove(ViewElement item);
+	public void remove(Widget item);
 
-	public void layoutFrom(Rectangle bounds, ViewElement item);
+	public void layoutFrom(Rectangle bounds, Widget item);
 
-	public void layoutCentered(Rectangle bounds, ViewElement item);
+	public void layoutCentered(Rectangle bounds, Widget item);
 
 	public List getItems();
 }

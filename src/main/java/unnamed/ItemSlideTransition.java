@@ -38,8 +38,8 @@ public class ItemSlideTransition implements Transition {
     }
 
     public void applyTransition(Rectangle boundsOfViewWindow,
-                                ViewElement sourceControl,
-                                ViewElement targetControl,
+                                Widget sourceControl,
+                                Widget targetControl,
                                 ItemLayout itemLayout) {
 
 
@@ -119,7 +119,7 @@ public class ItemSlideTransition implements Transition {
     /**
      * Counts how many of the controls fit in the view window starting with target control.
      */
-    private int countFittingItems(ViewElement target, int direction, int spacing, Rectangle boundsOfViewWindow) {
+    private int countFittingItems(Widget target, int direction, int spacing, Rectangle boundsOfViewWindow) {
 
         int iTarget = controls.indexOf(target);
         int combinedWidth = 0;
@@ -127,7 +127,7 @@ public class ItemSlideTransition implements Transition {
         if (direction == RIGHT) {
 
             for (int i = iTarget; i < controls.size(); i++) {
-                ViewElement control = (ViewElement) controls.get(i);
+                Widget control = (Widget) controls.get(i);
                 combinedWidth += control.getWidth();
                 if (combinedWidth > boundsOfViewWindow.width)
                     break;
@@ -136,7 +136,7 @@ public class ItemSlideTransition implements Transition {
             }
         } else {
             for (int i = iTarget; i >= 0; i--) {
-                ViewElement control = (ViewElement) controls.get(i);
+                Widget control = (Widget) controls.get(i);
                 combinedWidth += control.getWidth();
                 if (combinedWidth > boundsOfViewWindow.width)
                     break;
@@ -168,7 +168,7 @@ public class ItemSlideTransition implements Transition {
         }
     }
 
-    private ArrayList collectVisibleControls(ViewElement targetControl, int direction, int spacing, Rectangle boundsOfViewWindow) {
+    private ArrayList collectVisibleControls(Widget targetControl, int direction, int spacing, Rectangle boundsOfViewWindow) {
         ArrayList visibleControls = new ArrayList();
 
         int iTarget = controls.indexOf(targetControl);
@@ -223,7 +223,7 @@ public class ItemSlideTransition implements Transition {
         int total = 0;
         int count = controls.size();
         for (int i = 0; i < count; i++) {
-            ViewElement ce = (ViewElement) controls.get(i);
+            Widget ce = (Widget) controls.get(i);
             total += ce.getWidth();
         }
         total += ((count - 1) * spacing);
@@ -238,17 +238,17 @@ public class ItemSlideTransition implements Transition {
      * @param targetControl       ViewElement which needs to be placed on appropriate side of view
      * @param direction          direction of animation
      */
-    private void positionControls(Rectangle boundsOfViewWindow, ViewElement targetControl, int direction) {
+    private void positionControls(Rectangle boundsOfViewWindow, Widget targetControl, int direction) {
 
-        ViewElement current;
-        ViewElement previous;
+        Widget current;
+        Widget previous;
 
         if (direction == RIGHT) {
             targetControl.setX(boundsOfViewWindow.width);
             previous = targetControl;
             int i = controls.indexOf(targetControl);
             for (i += 1; i < controls.size(); i++) {
-                current = (ViewElement) controls.get(i);
+                current = (Widget) controls.get(i);
                 current.setX(previous.getRelativeX() + itemSpacing + previous.getWidth());
                 previous = current;
             }
@@ -259,7 +259,7 @@ public class ItemSlideTransition implements Transition {
             previous = targetControl;
             int i = controls.indexOf(targetControl);
             for (i -= 1; i >= 0; i--) {
-                current = (ViewElement) controls.get(i);
+                current = (Widget) controls.get(i);
                 current.setX(previous.getRelativeX() - itemSpacing - previous.getWidth());
                 previous = current;
             }
@@ -278,7 +278,7 @@ public class ItemSlideTransition implements Transition {
 
 
         for (int i = 0; i < controls.size(); i++) {
-            ViewElement control = (ViewElement) controls.get(i);
+            Widget control = (Widget) controls.get(i);
 
             // If item needs to be hidden
             if ((control.getEffectiveScale() == 1.0f) && !visibleControls.contains(control)) {
@@ -319,7 +319,7 @@ public class ItemSlideTransition implements Transition {
             // Loop through each visibleControls from right to left and position it to right of previous item
             for (int i = visibleControls.size() - 1; i >= 0; i--) {
 
-                ViewElement control = (ViewElement) visibleControls.get(i);
+                Widget control = (Widget) visibleControls.get(i);
                 control.setX(currentX);
                 currentX += itemSpacing + control.getWidth();
             }
@@ -328,7 +328,7 @@ public class ItemSlideTransition implements Transition {
             currentX = 0;
             for (int i = visibleControls.size() - 1; i >= 0; i--) {
 
-                ViewElement control = (ViewElement) visibleControls.get(i);
+                Widget control = (Widget) visibleControls.get(i);
 
                 if (i != (visibleControls.size() - 1))
                     currentX += itemSpacing + control.getWidth();
@@ -350,7 +350,7 @@ public class ItemSlideTransition implements Transition {
 
             currentX = 0;
             for (int i = 0; i < hiddenControls.size(); i++) {
-                ViewElement ce = (ViewElement) hiddenControls.get(i);
+                Widget ce = (Widget) hiddenControls.get(i);
                 ce.setX(currentX);
                 currentX = currentX + ce.getWidth() + itemSpacing;
             }
@@ -361,7 +361,7 @@ public class ItemSlideTransition implements Transition {
             if (hiddenControls.size() != 0) {
                 if (hiddenControls.size() < itemsPerPage) {
                     int diff = itemsPerPage - hiddenControls.size();
-                    ViewElement ce = (ViewElement) hiddenControls.get(0);
+                    Widget ce = (Widget) hiddenControls.get(0);
                     int width = ce.getWidth();
                     for (int j = 0; j < diff; j++) {
                         currentX = currentX - (width);
@@ -370,7 +370,7 @@ public class ItemSlideTransition implements Transition {
             }
 
             for (int i = hiddenControls.size() - 1; i >= 0; i--) {
-                ViewElement control = (ViewElement) hiddenControls.get(i);
+                Widget control = (Widget) hiddenControls.get(i);
                 currentX = currentX - control.getWidth() - itemSpacing;
                 if (speed == 0f) {
                     control.setX(currentX);
@@ -391,7 +391,7 @@ public class ItemSlideTransition implements Transition {
             // Move each item to left of target item
             for (int i = 0; i < visibleControls.size(); i++) {
 
-                ViewElement control = (ViewElement) visibleControls.get(i);
+                Widget control = (Widget) visibleControls.get(i);
                 control.setX(currentX);
                 currentX += control.getWidth() + itemSpacing;
             }
@@ -400,7 +400,7 @@ public class ItemSlideTransition implements Transition {
             currentX = 0;
             for (int i = 0; i < visibleControls.size(); i++) {
 
-                ViewElement control = (ViewElement) visibleControls.get(i);
+                Widget control = (Widget) visibleControls.get(i);
                 if (i != 0)
                     currentX += itemSpacing;
 
@@ -420,15 +420,15 @@ public class ItemSlideTransition implements Transition {
 
             currentX = 0;
             for (int i = 0; i < hiddenControls.size(); i++) {
-                ViewElement ce = (ViewElement) hiddenControls.get(i);
+                Widget ce = (Widget) hiddenControls.get(i);
                 ce.setX(currentX);
                 currentX = currentX + ce.getWidth() + itemSpacing;
             }
 
-            currentX = boundsOfViewWindow.width - ((ViewElement) visibleControls.get(0)).getWidth() - itemSpacing + 10;
+            currentX = boundsOfViewWindow.width - ((Widget) visibleControls.get(0)).getWidth() - itemSpacing + 10;
 
             for (int i = 0; i < hiddenControls.size(); i++) {
-                ViewElement control = (ViewElement) hiddenControls.get(i);
+                Widget control = (Widget) hiddenControls.get(i);
                 currentX = currentX + control.getWidth() + itemSpacing;
                 if (speed == 0f) {
                     control.setX(currentX);

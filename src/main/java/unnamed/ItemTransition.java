@@ -29,7 +29,7 @@ public class ItemTransition implements Transition {
     this.fadeInOutItems = fadeOut;
   }
 
-  public void applyTransition(Rectangle area, ViewElement fromItem, ViewElement toItem, ItemLayout layout) {
+  public void applyTransition(Rectangle area, Widget fromItem, Widget toItem, ItemLayout layout) {
 
     prepareTransition(area, fromItem, toItem, layout);
     endTransition();
@@ -42,7 +42,7 @@ public class ItemTransition implements Transition {
 			int currentX = startX;
 			for(int i = targetIndex; i < controlCount + targetIndex; i++) {
 				int idx = i % controlCount;
-        BaseNode c = (ViewElement)controls.get(idx);
+        Sprite c = (Widget)controls.get(idx);
 				c.setX(currentX);
 				currentX += itemSpacing + c.getWidth();
 			}
@@ -61,7 +61,7 @@ public class ItemTransition implements Transition {
 
   }
 
-  private void buildTransaction(Rectangle area, ViewElement fromItem, ViewElement toItem) {
+  private void buildTransaction(Rectangle area, Widget fromItem, Widget toItem) {
 
       LinkedList fromList = new LinkedList();
       fromList.add(fromItem);
@@ -80,7 +80,7 @@ public class ItemTransition implements Transition {
         int idx = currentIndex-1;
         if (idx < 0) // -> previous is end of loop
           idx = controls.size()-1;
-        BaseNode item = (ViewElement)controls.get(idx);
+        Sprite item = (Widget)controls.get(idx);
         firstX = item.getRelativeX() + item.getWidth() - offset + itemSpacing;
 
 
@@ -128,7 +128,7 @@ public class ItemTransition implements Transition {
 
   }
 
-  private void prepareTransition(Rectangle area, ViewElement fromItem, ViewElement toItem, ItemLayout layout) {
+  private void prepareTransition(Rectangle area, Widget fromItem, Widget toItem, ItemLayout layout) {
     if (controls == null)
       controls = layout.getItems();
   
@@ -146,13 +146,13 @@ public class ItemTransition implements Transition {
   
   }
 
-  private void updateIndices(ViewElement fromItem, ViewElement toItem) {
+  private void updateIndices(Widget fromItem, Widget toItem) {
     currentIndex = controls.indexOf(fromItem);
     targetIndex = controls.indexOf(toItem);
     lastIndex = controls.size() - 1;
   }
 
-  private void captureStartX(ViewElement fromItem) {
+  private void captureStartX(Widget fromItem) {
     startX = fromItem.getRelativeX();
   }
 

@@ -12,7 +12,7 @@ public class ItemTransition2 extends EventDispatcher implements Configurable, Na
 	private Rectangle targetRect = new Rectangle();
 	private LinkedList hideItems = new LinkedList();
 	private boolean fadeoutItems;
-	private ViewElement targetItem;
+	private Widget targetItem;
 
 	public ItemTransition2(float flipSpeed, boolean fadeoutItems) {
 		this.flipSpeed = flipSpeed;
@@ -20,8 +20,8 @@ public class ItemTransition2 extends EventDispatcher implements Configurable, Na
 		controller = this;
 	}
 
-	public void applyTransition(Rectangle bounds, ViewElement fromItem,
-			ViewElement toItem, ItemLayout layout) {
+	public void applyTransition(Rectangle bounds, Widget fromItem,
+			Widget toItem, ItemLayout layout) {
 
 		synchronized (this) {
 			toItem.setSelected(false);
@@ -47,7 +47,7 @@ public class ItemTransition2 extends EventDispatcher implements Configurable, Na
 
 		Iterator i = items.iterator();
 		while (i.hasNext()) {
-			ViewElement vd = (ViewElement) i.next();
+			Widget vd = (Widget) i.next();
 			targetRect.setBounds(bounds.x + vd.getRelativeX() + xpos,
 					bounds.y + vd.getRelativeY() + ypos, vd.getWidth(), vd
 							.getHeight());
@@ -67,10 +67,10 @@ public class ItemTransition2 extends EventDispatcher implements Configurable, Na
 
 		/* No animation: move the items straight to their final position */
 		if (flipSpeed == 0) {
-			ViewElement n;
+			Widget n;
 			i = items.iterator();
 			while (i.hasNext()) {
-				n = (ViewElement) i.next();
+				n = (Widget) i.next();
 				n.translate(xpos, ypos);
 			}
 			return;

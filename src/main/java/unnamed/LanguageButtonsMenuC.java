@@ -3,18 +3,18 @@ package unnamed;
 public class LanguageButtonsMenuC extends Screen2 {
 
 	public void layoutMenu() {
-		WidgetGroup buttonsCtrl = (WidgetGroup)presentation.getControl("buttons");
+		Container2 buttonsCtrl = (Container2)presentation.getControl("buttons");
 		if (buttonsCtrl != null) {
-			                       SkinnedWidget engControl = (SkinnedWidget)presentation.getControl("eng");
+			                       Button engControl = (Button)presentation.getControl("eng");
 	    			               if (engControl != null)
 				                    engControl.setLocation(125, 0);
-	                        SkinnedWidget eng_ADESControl = (SkinnedWidget)presentation.getControl("eng_ADES");
+	                        Button eng_ADESControl = (Button)presentation.getControl("eng_ADES");
 			if (eng_ADESControl != null)
 			 eng_ADESControl.setLocation(0, 70);
-	                        SkinnedWidget fra_CFControl = (SkinnedWidget)presentation.getControl("fra_CF");
+	                        Button fra_CFControl = (Button)presentation.getControl("fra_CF");
 			if (fra_CFControl != null)
 			 fra_CFControl.setLocation(105, 185);
-	                        SkinnedWidget spa_LSControl = (SkinnedWidget)presentation.getControl("spa_LS");
+	                        Button spa_LSControl = (Button)presentation.getControl("spa_LS");
 			if (spa_LSControl != null)
 			 spa_LSControl.setLocation(114, 249);
 			buttonsCtrl.setWrapping(true);

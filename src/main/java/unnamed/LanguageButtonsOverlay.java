@@ -6,7 +6,7 @@ public class LanguageButtonsOverlay extends Presentation {
     public void init() {
         try {
             // buttons (441x292)
-            WidgetGroup buttonsGroup = new WidgetGroup("buttons", 441, 292);
+            Container2 buttonsGroup = new Container2("buttons", 441, 292);
 
             // englishButton (191x37)
             Group eb = new Group(191, 37);
@@ -21,7 +21,7 @@ public class LanguageButtonsOverlay extends Presentation {
             ImageSprite ebp_s = SpriteFinder.getSprite("langDefault_eng_s_BT2020_HDR");
             ebp.add2("layer_63", ebp_s);
 
-            buttonsGroup.addChild(new SkinnedWidget("eng", 191, 37, eb, ebf, ebp));
+            buttonsGroup.addChild(new Button("eng", 191, 37, eb, ebf, ebp));
 
             // englishADButton (441x82)
             Group eadb = new Group(441, 82);
@@ -36,7 +36,7 @@ public class LanguageButtonsOverlay extends Presentation {
             ImageSprite seadp = SpriteFinder.getSprite("langDefault_engDA_s_BT2020_HDR");
             eadbp.add2("layer_74", seadp);
 
-            buttonsGroup.addChild(new SkinnedWidget("eng_ADES", 441, 82, eadb, eadbf, eadbp));
+            buttonsGroup.addChild(new Button("eng_ADES", 441, 82, eadb, eadbf, eadbp));
 
             // frenchButton (231x44)
             Group fb = new Group(231, 44);
@@ -51,7 +51,7 @@ public class LanguageButtonsOverlay extends Presentation {
             ImageSprite fbp_s = SpriteFinder.getSprite("langDefault_fre_s_BT2020_HDR");
             fbp.add2("layer_77", fbp_s);
 
-            buttonsGroup.addChild(new SkinnedWidget("fra_CF", 231, 44, fb, fbf, fbp));
+            buttonsGroup.addChild(new Button("fra_CF", 231, 44, fb, fbf, fbp));
 
             // spanishButton (215x43)
             Group sb = new Group(215, 43);
@@ -66,7 +66,7 @@ public class LanguageButtonsOverlay extends Presentation {
             ImageSprite ssbp = SpriteFinder.getSprite("langDefault_spa_s_BT2020_HDR");
             sbp.add2("layer_90", ssbp);
 
-            buttonsGroup.addChild(new SkinnedWidget("spa_LS", 215, 43, sb, sbf, sbp));
+            buttonsGroup.addChild(new Button("spa_LS", 215, 43, sb, sbf, sbp));
 
             addControl(buttonsGroup);
 

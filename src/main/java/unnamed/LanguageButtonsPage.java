@@ -5,7 +5,7 @@ public class LanguageButtonsPage extends Presentation {
     @Override
     public void init() {
         try {
-            WidgetGroup buttonsGroup = new WidgetGroup("buttons", 441, 292);
+            Container2 buttonsGroup = new Container2("buttons", 441, 292);
 
             // englishButton (191x37)
             Group englishButtonNormal = new Group(191, 37);
@@ -20,7 +20,7 @@ public class LanguageButtonsPage extends Presentation {
             ImageSprite en_s2 = SpriteFinder.getSprite("langDefault_eng_s_BT2020_HDR");
             englishButtonPressed.add2("layer_63", en_s2);
 
-            SkinnedWidget englishButton = new SkinnedWidget("eng", 191, 37,
+            Button englishButton = new Button("eng", 191, 37,
                     englishButtonNormal, englishButtonFocus, englishButtonPressed);
             buttonsGroup.addChild(englishButton);
 
@@ -37,7 +37,7 @@ public class LanguageButtonsPage extends Presentation {
             ImageSprite en_ada_s2 = SpriteFinder.getSprite("langDefault_engDA_s_BT2020_HDR");
             englishADButtonPressed.add2("layer_74", en_ada_s2);
 
-            SkinnedWidget englishADButton = new SkinnedWidget("eng_ADES", 441, 82,
+            Button englishADButton = new Button("eng_ADES", 441, 82,
                     englishADButtonNormal, englishADButtonFocus, englishADButtonPressed);
             buttonsGroup.addChild(englishADButton);
 
@@ -54,7 +54,7 @@ public class LanguageButtonsPage extends Presentation {
             ImageSprite fr_s2 = SpriteFinder.getSprite("langDefault_fre_s_BT2020_HDR");
             frenchButtonPressed.add2("layer_77", fr_s2);
 
-            SkinnedWidget frenchButton = new SkinnedWidget("fra_CF", 231, 44,
+            Button frenchButton = new Button("fra_CF", 231, 44,
                     frenchButtonNormal, frenchButtonFocus, frenchButtonPressed);
             buttonsGroup.addChild(frenchButton);
 
@@ -71,7 +71,7 @@ public class LanguageButtonsPage extends Presentation {
             ImageSprite es_s2 = SpriteFinder.getSprite("langDefault_spa_s_BT2020_HDR");
             spanishButtonPressed.add2("layer_90", es_s2);
 
-            SkinnedWidget spanishButton = new SkinnedWidget("spa_LS", 215, 43,
+            Button spanishButton = new Button("spa_LS", 215, 43,
                     spanishButtonNormal, spanishButtonFocus, spanishButtonPressed);
             buttonsGroup.addChild(spanishButton);
 

@@ -81,7 +81,7 @@ public class LanguageSelectState extends SubtitleSelectionState
 		boolean validValue = false;
 
 	    final int projectType = MenuUtility.getProjectType ();
-	    Screen scrn = PresentationManager.getInstance ().getPresentation (MenuNames.SELECTOR_MENU);
+	    Presentation scrn = PresentationManager.getInstance ().getPresentation (MenuNames.SELECTOR_MENU);
 	    if (!ResumeController.getInstance ().isGameExitRequested ())
 	    {
 	    	/**
@@ -133,7 +133,7 @@ public class LanguageSelectState extends SubtitleSelectionState
 	        }
 	    }
 
-    	Screen srcn = PresentationManager.getInstance ().getPresentation (MenuNames.SELECTOR_MENU);
+    	Presentation srcn = PresentationManager.getInstance ().getPresentation (MenuNames.SELECTOR_MENU);
 
     	if(!Config.IS_UHD && srcn != null)
     	{

@@ -17,7 +17,7 @@ public class ListLayout implements ItemLayout {
 		items = new LinkedList();
 	}
 
-	private void updateBoundaryState(Rectangle r, ViewElement vc) {
+	private void updateBoundaryState(Rectangle r, Widget vc) {
 		if (!r.contains(vc.getDrawBounds())) {
 			if (items.indexOf(vc) == 0)
 				atStart = true;
@@ -36,7 +36,7 @@ public class ListLayout implements ItemLayout {
 
 	}
 
-	public void layoutFrom(Rectangle r, ViewElement start) {
+	public void layoutFrom(Rectangle r, Widget start) {
 		int startIndex = 0;
 		// Make sure the start item is in the center of the screen
 		int y = 0;
@@ -51,7 +51,7 @@ public class ListLayout implements ItemLayout {
 		int startY = y;
 		// Start calculating from the starting item downwards
 		while (forward.hasNext()) {
-			ViewElement item = (ViewElement) forward.next();
+			Widget item = (Widget) forward.next();
 			int x = (r.width - item.getWidth()) / 2;
 			item.setX(x);
 			if (item != start)
@@ -64,7 +64,7 @@ public class ListLayout implements ItemLayout {
 
 		y = startY;
 		while (backward.hasPrevious()) {
-			ViewElement item = (ViewElement) backward.previous();
+			Widget item = (Widget) backward.previous();
 			y -= item.getHeight() + itemSpacing;
 			item.setY(y);
 			item.setX((r.width - item.getWidth()) / 2);
@@ -73,16 +73,16 @@ public class ListLayout implements ItemLayout {
 
 	}
 
-	public void remove(ViewElement target) {
+	public void remove(Widget target) {
 		items.remove(target);
 	}
 
-	public void insertAfter(ViewElement afterElement, ViewElement insertElement) {
+	public void insertAfter(Widget afterElement, Widget insertElement) {
 		int index = items.indexOf(afterElement);
 		items.add(index + 1, insertElement);
 	}
 
-	public void add(ViewElement item) {
+	public void add(Widget item) {
 		items.add(item);
 	}
 
@@ -90,7 +90,7 @@ public class ListLayout implements ItemLayout {
 		return items;
 	}
 
-	public void layoutCentered(Rectangle centerRect, ViewElement centerItem) {
+	public void layoutCentered(Rectangle centerRect, Widget centerItem) {
 		if (items.size() > 0) {
 			layoutFrom(centerRect, centerItem);
 		}

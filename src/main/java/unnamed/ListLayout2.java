@@ -16,7 +16,7 @@ public class ListLayout2 implements ItemLayout
         centered = stretchContent;
     }
 
-    public void layoutFrom(Rectangle dirty, ViewElement node)
+    public void layoutFrom(Rectangle dirty, Widget node)
     {
         if (node != null)
         {
@@ -28,18 +28,18 @@ public class ListLayout2 implements ItemLayout
         }
     }
 
-    public void remove(ViewElement node)
+    public void remove(Widget node)
     {
         children.remove(node);
     }
 
-    public void insertAfter(ViewElement ref, ViewElement node)
+    public void insertAfter(Widget ref, Widget node)
     {
         int pos = children.indexOf(ref);
         children.add(pos + 1, node);
     }
 
-    public void add(ViewElement node)
+    public void add(Widget node)
     {
         children.add(node);
     }
@@ -49,15 +49,15 @@ public class ListLayout2 implements ItemLayout
         return children;
     }
 
-    public void layoutCentered(Rectangle dirty, ViewElement item)
+    public void layoutCentered(Rectangle dirty, Widget item)
     {
         layoutFrom(dirty, item);
         Iterator it = children.iterator();
-        ViewElement node;
+        Widget node;
         item.setScale(1.0F);
         while (it.hasNext())
         {
-            node = (ViewElement) it.next();
+            node = (Widget) it.next();
             if (!node.equals(item))
                 node.setScale(0.0F);
         }

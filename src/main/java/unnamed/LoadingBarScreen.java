@@ -9,10 +9,10 @@ public class LoadingBarScreen extends Presentation{
 	public void init() {
 		Group Load = new Group(450, 200);
 		Load.add2("layer_82", SpriteFinder.getSprite("load"));
-		LabelElement loadLabel = new LabelElement("bg", 450,200, Load);
+		ImageControl loadLabel = new ImageControl("bg", 450,200, Load);
 		
-		BaseNode loadbar = SpriteFinder.getSprite("load_fill");
-		LabelElement fillControl = new LabelElement("fillControl", loadbar.getWidth(), loadbar.getHeight(),loadbar);
+		Sprite loadbar = SpriteFinder.getSprite("load_fill");
+		ImageControl fillControl = new ImageControl("fillControl", loadbar.getWidth(), loadbar.getHeight(),loadbar);
 
 		
 		addControl(loadLabel);

@@ -9,10 +9,10 @@ public class LoadingProgressScreen extends Presentation{
 	public void init() {
 		Group Load = new Group(450, 200);
 		Load.add2("layer_82", SpriteFinder.getSprite("load"));
-		LabelElement loadLabel = new LabelElement("bg", 450,200, Load);
+		ImageControl loadLabel = new ImageControl("bg", 450,200, Load);
 		
-		BaseNode loadbar = SpriteFinder.getSprite("load_fill");
-		WidgetGroup fillControl = new ProgressBar("progress", loadbar.getWidth(), loadbar.getHeight(),loadbar);
+		Sprite loadbar = SpriteFinder.getSprite("load_fill");
+		Container2 fillControl = new ProgressBarControl("progress", loadbar.getWidth(), loadbar.getHeight(),loadbar);
 		
 		fillControl.setBackgroundImage("load");
 		

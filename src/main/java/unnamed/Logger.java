@@ -279,10 +279,10 @@ public abstract class Logger {
     for(Object pres: screensToRefresh) {
       if(pres != null && pres instanceof Presentation) {
         for(Object cont: ((Presentation)pres).getControls()) {
-          if (cont == null || !(cont instanceof ViewElement)) {
+          if (cont == null || !(cont instanceof Widget)) {
             continue;
           }
-          ((ViewElement)cont).setNeedsPaint(true);
+          ((Widget)cont).setNeedsPaint(true);
           redraw = true;
         }
         

@@ -5,17 +5,17 @@ public class LsResumePrompt extends Presentation {
    public void init() {
       try {
             
-            WidgetGroup discTrackerContainer = new WidgetGroup("discTrackerContainer", 841, 214);
+            Container2 discTrackerContainer = new Container2("discTrackerContainer", 841, 214);
 
             ImageSprite sprite = SpriteFinder.getSprite("ls_resume_bt2020_hdr");
             
-            discTrackerContainer.addChild(new LabelElement("drawablecontrol", 841, 144, sprite));
+            discTrackerContainer.addChild(new ImageControl("drawablecontrol", 841, 144, sprite));
             
             ImageSprite spriteN = SpriteFinder.getSprite("ls_resume_yes_n_bt2020_hdr");
             ImageSprite spriteS = SpriteFinder.getSprite("ls_resume_yes_s_bt2020_hdr");
             ImageSprite spriteA = SpriteFinder.getSprite("ls_resume_yes_s_bt2020_hdr");
             
-            SkinnedWidget yesButton = new SkinnedWidget("yesButton", 46, 44, spriteN, spriteS, spriteA);
+            Button yesButton = new Button("yesButton", 46, 44, spriteN, spriteS, spriteA);
             
             discTrackerContainer.addChild(yesButton);
             
@@ -23,7 +23,7 @@ public class LsResumePrompt extends Presentation {
             spriteS = SpriteFinder.getSprite("ls_resume_no_s_bt2020_hdr");
             spriteA = SpriteFinder.getSprite("ls_resume_no_s_bt2020_hdr");
             
-            SkinnedWidget noButton = new SkinnedWidget("noButton", 69, 37, spriteN, spriteS, spriteA);
+            Button noButton = new Button("noButton", 69, 37, spriteN, spriteS, spriteA);
             
             discTrackerContainer.addChild(noButton);
             

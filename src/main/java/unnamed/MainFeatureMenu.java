@@ -19,7 +19,7 @@ public class MainFeatureMenu extends SecondTierMenu
         MenuUtility.startFeatureFromId(src, event, ProjectConfig.FEATURE_2);
     }
 
-    public ViewElement navigateToControl(ViewElement focus, int direction)
+    public Widget navigateToControl(Widget focus, int direction)
     {
         if (closeButton == direction)
         {
@@ -30,8 +30,8 @@ public class MainFeatureMenu extends SecondTierMenu
     }
 
     /** @return the feature container */
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
-        return (WidgetGroup)MenuUtility.findButtonWithExt(presentation, "container_1");
+        return (Container2)MenuUtility.findButtonWithExt(presentation, "container_1");
     }
 }

@@ -9,8 +9,8 @@ public class MainMenu extends FirstTierMenuController {
   public void firstTierMenu_onInit(Object sender, Object userEvent) {
     super.firstTierMenu_onInit(sender, userEvent);
     // Add custom navigation from the fpu episodes selection button to the tm one
-    ViewElement tmEpisodesSelectionButton = presentation.getControl("tm_EpisodesSelectionButton");
-    ViewElement fpuEpisodesSelectionButton = presentation.getControl("fpu_EpisodesSelectionButton");
+    Widget tmEpisodesSelectionButton = presentation.getControl("tm_EpisodesSelectionButton");
+    Widget fpuEpisodesSelectionButton = presentation.getControl("fpu_EpisodesSelectionButton");
     adjacentControls.put(fpuEpisodesSelectionButton, tmEpisodesSelectionButton);
   }
 
@@ -30,7 +30,7 @@ public class MainMenu extends FirstTierMenuController {
     }
     if (userEvent instanceof Attribute) {
       Attribute p = (Attribute) userEvent;
-      BaseNode node = presentation.getControl("bg");
+      Sprite node = presentation.getControl("bg");
       if (null != node) {
         // The background is hidden for priorities 4 and 7
         node.setVisible(4 != p.priority && 7 != p.priority);
@@ -61,7 +61,7 @@ public class MainMenu extends FirstTierMenuController {
     }
   }
   
-  public ViewElement navigateToControl(ViewElement targetControl, int keyCode) {
+  public Widget navigateToControl(Widget targetControl, int keyCode) {
     if (!presentation.isActive()) {
       return super.navigateToControl(targetControl, keyCode);
     }
@@ -159,7 +159,7 @@ public class MainMenu extends FirstTierMenuController {
     } else {
       skin = "offSkin";
     }
-    MenuUtility.applySkin((SkinnedWidget) sender, skin);
+    MenuUtility.applySkin((Button) sender, skin);
   }
   
   public void tm_Sound_onKeyPressed(Object sender, Object userEvent) {

@@ -16,22 +16,22 @@ public class MainMenuScreen extends Presentation{
 			Group group293 = null;
 			
 			//Alignment 
-			WidgetGroup selectedLayer = new WidgetGroup("PopupContainer", 1920, 185);
+			Container2 selectedLayer = new Container2("PopupContainer", 1920, 185);
 			{
 				group293 = new Group(1920, 185);
 				{
 				group293.add2("layer_125",SpriteFinder.getSprite("mm_grad_BT2020_HDR"));
 				
-				SpriteNode node = SpriteFinder.getSprite("mm_im_panel_BT2020_HDR");
+				ImageSprite node = SpriteFinder.getSprite("mm_im_panel_BT2020_HDR");
 				node.setLocation(0, 85);
 				group293.add2("layer_166",node);
 				}
-				selectedLayer.addChild(new LabelElement("bg_pu", 1920, 185, group293));
+				selectedLayer.addChild(new ImageControl("bg_pu", 1920, 185, group293));
 				group293 = null;
 			}
 			{
 				//Button
-				SkinnedWidget skinnedWidget1372 = null;
+				Button skinnedWidget1372 = null;
 				{
 					//States
 					ImageSprite state1373 = null;
@@ -44,14 +44,14 @@ public class MainMenuScreen extends Presentation{
 
 					state1375 = SpriteFinder.getSprite("fc_mm_pause_s_bt2020_hdr");
 
-					skinnedWidget1372 = new SkinnedWidget("fpu_Pause", 198, 171, state1373, state1374, state1375);
+					skinnedWidget1372 = new Button("fpu_Pause", 198, 171, state1373, state1374, state1375);
 					
 				}//Button End
 				selectedLayer.addChild(skinnedWidget1372);
 			}
 			{
 				//Button
-				SkinnedWidget skinnedWidget998 = null;
+				Button skinnedWidget998 = null;
 				{
 					//States
 					ImageSprite state999 = null;
@@ -64,14 +64,14 @@ public class MainMenuScreen extends Presentation{
 
 					state1001 = SpriteFinder.getSprite("fc_mm_resume_s_bt2020_hdr");
 
-					skinnedWidget998 = new SkinnedWidget("fpu_Resume", 252, 171, state999, state1000, state1001);
+					skinnedWidget998 = new Button("fpu_Resume", 252, 171, state999, state1000, state1001);
 					
 				}//Button End
 				selectedLayer.addChild(skinnedWidget998);
 			}
 			{
 				//Button
-				SkinnedWidget skinnedWidget1040 = null;
+				Button skinnedWidget1040 = null;
 				{
 					//States
 					ImageSprite state1041 = null;
@@ -84,14 +84,14 @@ public class MainMenuScreen extends Presentation{
 
 					state1043 = SpriteFinder.getSprite("fc_mm_ss_s_bt2020_hdr");
 
-					skinnedWidget1040 = new SkinnedWidget("fpu_Scenes", 349, 175, state1041, state1042, state1043);
+					skinnedWidget1040 = new Button("fpu_Scenes", 349, 175, state1041, state1042, state1043);
 					
 				}//Button End
 				selectedLayer.addChild(skinnedWidget1040);
 			}
 			{
 				//Button
-				SkinnedWidget skinnedWidget1020 = null;
+				Button skinnedWidget1020 = null;
 				{
 					//States
 					ImageSprite state1021 = null;
@@ -104,14 +104,14 @@ public class MainMenuScreen extends Presentation{
 
 					state1023 = SpriteFinder.getSprite("fc_mm_settings_s_bt2020_hdr");
 
-					skinnedWidget1020 = new SkinnedWidget("fpu_SetupButton", 213, 175, state1021, state1022, state1023);
+					skinnedWidget1020 = new Button("fpu_SetupButton", 213, 175, state1021, state1022, state1023);
 					
 				}//Button End
 				selectedLayer.addChild(skinnedWidget1020);
 			}
 			{
 				//Button
-				SkinnedWidget skinnedWidget1477 = null;
+				Button skinnedWidget1477 = null;
 				{
 					//States
 					ImageSprite state1478 = null;
@@ -124,7 +124,7 @@ public class MainMenuScreen extends Presentation{
 
 					state1480 = SpriteFinder.getSprite("fc_mm_main_s_bt2020_hdr");
 
-					skinnedWidget1477 = new SkinnedWidget("fpu_TopMenuButton", 313, 171, state1478, state1479, state1480);
+					skinnedWidget1477 = new Button("fpu_TopMenuButton", 313, 171, state1478, state1479, state1480);
 					
 				}//Button End
 				selectedLayer.addChild(skinnedWidget1477);
@@ -133,27 +133,27 @@ public class MainMenuScreen extends Presentation{
 			addControl(selectedLayer);
 			
 			//Alignment 
-			selectedLayer = new WidgetGroup("SDContainer", 960, 85);
+			selectedLayer = new Container2("SDContainer", 960, 85);
 			//Alignment End
 			addControl(selectedLayer);
 			
 			//Alignment 
-			selectedLayer = new WidgetGroup("MainMenuContainer", 1920, 185);
+			selectedLayer = new Container2("MainMenuContainer", 1920, 185);
 			{
 				group293 = new Group(1920, 185);
 				{
 				group293.add2("layer_237",SpriteFinder.getSprite("mm_grad_BT2020_HDR"));
 				
-				SpriteNode node = SpriteFinder.getSprite("mm_om_panel_bt2020_hdr");
+				ImageSprite node = SpriteFinder.getSprite("mm_om_panel_bt2020_hdr");
 				node.setLocation(162, 115);
 				group293.add2("layer_238",node);
 				}
-				selectedLayer.addChild(new LabelElement("bg_pu_1", 1920, 185, group293));
+				selectedLayer.addChild(new ImageControl("bg_pu_1", 1920, 185, group293));
 				group293 = null;
 			}
 			{
 				//Button
-				SkinnedWidget skinnedWidget1485 = null;
+				Button skinnedWidget1485 = null;
 				{
 					//States
 					ImageSprite state1486 = null;
@@ -166,14 +166,14 @@ public class MainMenuScreen extends Presentation{
 
 					state1488 = SpriteFinder.getSprite("fc_mm_play_s_bt2020_hdr");
 
-					skinnedWidget1485 = new SkinnedWidget("tm_PlayButton", 222, 176, state1486, state1487, state1488);
+					skinnedWidget1485 = new Button("tm_PlayButton", 222, 176, state1486, state1487, state1488);
 					
 				}//Button End
 				selectedLayer.addChild(skinnedWidget1485);
 			}
 			{
 				//Button
-				SkinnedWidget skinnedWidget1481 = null;
+				Button skinnedWidget1481 = null;
 				{
 					//States
 					ImageSprite state1482 = null;
@@ -186,14 +186,14 @@ public class MainMenuScreen extends Presentation{
 
 					state1484 = SpriteFinder.getSprite("fc_mm_ss_s_bt2020_hdr");
 
-					skinnedWidget1481 = new SkinnedWidget("tm_scenes", 349, 175, state1482, state1483, state1484);
+					skinnedWidget1481 = new Button("tm_scenes", 349, 175, state1482, state1483, state1484);
 					
 				}//Button End
 				selectedLayer.addChild(skinnedWidget1481);
 			}
 			{
 				//Button
-				SkinnedWidget skinnedWidget1473 = null;
+				Button skinnedWidget1473 = null;
 				{
 					//States
 					ImageSprite state1474 = null;
@@ -206,7 +206,7 @@ public class MainMenuScreen extends Presentation{
 
 					state1476 = SpriteFinder.getSprite("fc_mm_settings_s_bt2020_hdr");
 
-					skinnedWidget1473 = new SkinnedWidget("tm_SetupButton", 213, 175, state1474, state1475, state1476);
+					skinnedWidget1473 = new Button("tm_SetupButton", 213, 175, state1474, state1475, state1476);
 					
 				}//Button End
 				selectedLayer.addChild(skinnedWidget1473);
@@ -215,42 +215,42 @@ public class MainMenuScreen extends Presentation{
 			addControl(selectedLayer);
 			
 			//Alignment 
-			selectedLayer = new WidgetGroup("featureResumeInformation", 535, 82);
+			selectedLayer = new Container2("featureResumeInformation", 535, 82);
 			{
 				//State
-				LabelElement alignment764 = null;
+				ImageControl alignment764 = null;
 				{
 					//Part 1
 					RichText richText284 = null;
 					richText284 = new RichText("00:00:00",FontLoader.getResource("timecode_fontstrip_BT2020_HDR_1"),  99, 48);
 					//Part 1 End
-					alignment764 = new LabelElement("featureTimecode", 99, 48, richText284);
+					alignment764 = new ImageControl("featureTimecode", 99, 48, richText284);
 				}
 				//State End
 				selectedLayer.addChild(alignment764);
 			}
 			{
 				//State
-				LabelElement alignment859 = null;
+				ImageControl alignment859 = null;
 				{
 					//Part 1
 					ImageSprite drawable860 = null;
 					drawable860 = SpriteFinder.getSprite("ss_ind_bg_BT2020_HDR");
 					//Part 1 End
-					alignment859 = new LabelElement("drawablecontrol_6", 368, 17, drawable860);
+					alignment859 = new ImageControl("drawablecontrol_6", 368, 17, drawable860);
 				}
 				//State End
 				selectedLayer.addChild(alignment859);
 			}
 			{
 				//Between
-				WidgetGroup group957 = new WidgetGroup("indicatorsContainer", 358, 7);
+				Container2 group957 = new Container2("indicatorsContainer", 358, 7);
 				{
 					//Button
-					SkinnedWidget skinnedWidget958 = null;
+					Button skinnedWidget958 = null;
 					{
 						//States
-						SpriteNode state959 = null;
+						ImageSprite state959 = null;
 						ImageSprite state960 = null;
 						ImageSprite state961 = null;
 						
@@ -260,17 +260,17 @@ public class MainMenuScreen extends Presentation{
 
 						state961 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget958 = new SkinnedWidget("chap_1", 7, 7, state959, state960, state961);
+						skinnedWidget958 = new Button("chap_1", 7, 7, state959, state960, state961);
 						
 					}//Button End
 					group957.addChild(skinnedWidget958);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget977 = null;
+					Button skinnedWidget977 = null;
 					{
 						//States
-						SpriteNode state978 = null;
+						ImageSprite state978 = null;
 						ImageSprite state979 = null;
 						ImageSprite state980 = null;
 						
@@ -280,17 +280,17 @@ public class MainMenuScreen extends Presentation{
 
 						state980 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget977 = new SkinnedWidget("chap_2", 7, 7, state978, state979, state980);
+						skinnedWidget977 = new Button("chap_2", 7, 7, state978, state979, state980);
 						
 					}//Button End
 					group957.addChild(skinnedWidget977);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget988 = null;
+					Button skinnedWidget988 = null;
 					{
 						//States
-						SpriteNode state989 = null;
+						ImageSprite state989 = null;
 						ImageSprite state990 = null;
 						ImageSprite state991 = null;
 						
@@ -300,17 +300,17 @@ public class MainMenuScreen extends Presentation{
 
 						state991 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget988 = new SkinnedWidget("chap_3", 7, 7, state989, state990, state991);
+						skinnedWidget988 = new Button("chap_3", 7, 7, state989, state990, state991);
 						
 					}//Button End
 					group957.addChild(skinnedWidget988);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget999 = null;
+					Button skinnedWidget999 = null;
 					{
 						//States
-						SpriteNode state1000 = null;
+						ImageSprite state1000 = null;
 						ImageSprite state1001 = null;
 						ImageSprite state1002 = null;
 						
@@ -320,17 +320,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1002 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget999 = new SkinnedWidget("chap_4", 7, 7, state1000, state1001, state1002);
+						skinnedWidget999 = new Button("chap_4", 7, 7, state1000, state1001, state1002);
 						
 					}//Button End
 					group957.addChild(skinnedWidget999);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1010 = null;
+					Button skinnedWidget1010 = null;
 					{
 						//States
-						SpriteNode state1011 = null;
+						ImageSprite state1011 = null;
 						ImageSprite state1012 = null;
 						ImageSprite state1013 = null;
 						
@@ -340,17 +340,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1013 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1010 = new SkinnedWidget("chap_5", 7, 7, state1011, state1012, state1013);
+						skinnedWidget1010 = new Button("chap_5", 7, 7, state1011, state1012, state1013);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1010);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1021 = null;
+					Button skinnedWidget1021 = null;
 					{
 						//States
-						SpriteNode state1022 = null;
+						ImageSprite state1022 = null;
 						ImageSprite state1023 = null;
 						ImageSprite state1024 = null;
 						
@@ -360,17 +360,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1024 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1021 = new SkinnedWidget("chap_6", 7, 7, state1022, state1023, state1024);
+						skinnedWidget1021 = new Button("chap_6", 7, 7, state1022, state1023, state1024);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1021);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1032 = null;
+					Button skinnedWidget1032 = null;
 					{
 						//States
-						SpriteNode state1033 = null;
+						ImageSprite state1033 = null;
 						ImageSprite state1034 = null;
 						ImageSprite state1035 = null;
 						
@@ -380,17 +380,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1035 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1032 = new SkinnedWidget("chap_7", 7, 7, state1033, state1034, state1035);
+						skinnedWidget1032 = new Button("chap_7", 7, 7, state1033, state1034, state1035);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1032);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1043 = null;
+					Button skinnedWidget1043 = null;
 					{
 						//States
-						SpriteNode state1044 = null;
+						ImageSprite state1044 = null;
 						ImageSprite state1045 = null;
 						ImageSprite state1046 = null;
 						
@@ -400,17 +400,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1046 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1043 = new SkinnedWidget("chap_8", 7, 7, state1044, state1045, state1046);
+						skinnedWidget1043 = new Button("chap_8", 7, 7, state1044, state1045, state1046);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1043);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1054 = null;
+					Button skinnedWidget1054 = null;
 					{
 						//States
-						SpriteNode state1055 = null;
+						ImageSprite state1055 = null;
 						ImageSprite state1056 = null;
 						ImageSprite state1057 = null;
 						
@@ -420,17 +420,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1057 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1054 = new SkinnedWidget("chap_9", 7, 7, state1055, state1056, state1057);
+						skinnedWidget1054 = new Button("chap_9", 7, 7, state1055, state1056, state1057);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1054);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1065 = null;
+					Button skinnedWidget1065 = null;
 					{
 						//States
-						SpriteNode state1066 = null;
+						ImageSprite state1066 = null;
 						ImageSprite state1067 = null;
 						ImageSprite state1068 = null;
 						
@@ -440,17 +440,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1068 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1065 = new SkinnedWidget("chap_10", 7, 7, state1066, state1067, state1068);
+						skinnedWidget1065 = new Button("chap_10", 7, 7, state1066, state1067, state1068);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1065);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1076 = null;
+					Button skinnedWidget1076 = null;
 					{
 						//States
-						SpriteNode state1077 = null;
+						ImageSprite state1077 = null;
 						ImageSprite state1078 = null;
 						ImageSprite state1079 = null;
 						
@@ -460,17 +460,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1079 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1076 = new SkinnedWidget("chap_11", 7, 7, state1077, state1078, state1079);
+						skinnedWidget1076 = new Button("chap_11", 7, 7, state1077, state1078, state1079);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1076);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1087 = null;
+					Button skinnedWidget1087 = null;
 					{
 						//States
-						SpriteNode state1088 = null;
+						ImageSprite state1088 = null;
 						ImageSprite state1089 = null;
 						ImageSprite state1090 = null;
 						
@@ -480,17 +480,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1090 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1087 = new SkinnedWidget("chap_12", 7, 7, state1088, state1089, state1090);
+						skinnedWidget1087 = new Button("chap_12", 7, 7, state1088, state1089, state1090);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1087);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1098 = null;
+					Button skinnedWidget1098 = null;
 					{
 						//States
-						SpriteNode state1099 = null;
+						ImageSprite state1099 = null;
 						ImageSprite state1100 = null;
 						ImageSprite state1101 = null;
 						
@@ -500,17 +500,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1101 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1098 = new SkinnedWidget("chap_13", 7, 7, state1099, state1100, state1101);
+						skinnedWidget1098 = new Button("chap_13", 7, 7, state1099, state1100, state1101);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1098);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1109 = null;
+					Button skinnedWidget1109 = null;
 					{
 						//States
-						SpriteNode state1110 = null;
+						ImageSprite state1110 = null;
 						ImageSprite state1111 = null;
 						ImageSprite state1112 = null;
 						
@@ -520,17 +520,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1112 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1109 = new SkinnedWidget("chap_14", 7, 7, state1110, state1111, state1112);
+						skinnedWidget1109 = new Button("chap_14", 7, 7, state1110, state1111, state1112);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1109);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1120 = null;
+					Button skinnedWidget1120 = null;
 					{
 						//States
-						SpriteNode state1121 = null;
+						ImageSprite state1121 = null;
 						ImageSprite state1122 = null;
 						ImageSprite state1123 = null;
 						
@@ -540,17 +540,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1123 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1120 = new SkinnedWidget("chap_15", 7, 7, state1121, state1122, state1123);
+						skinnedWidget1120 = new Button("chap_15", 7, 7, state1121, state1122, state1123);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1120);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1131 = null;
+					Button skinnedWidget1131 = null;
 					{
 						//States
-						SpriteNode state1132 = null;
+						ImageSprite state1132 = null;
 						ImageSprite state1133 = null;
 						ImageSprite state1134 = null;
 						
@@ -560,17 +560,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1134 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1131 = new SkinnedWidget("chap_16", 7, 7, state1132, state1133, state1134);
+						skinnedWidget1131 = new Button("chap_16", 7, 7, state1132, state1133, state1134);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1131);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1142 = null;
+					Button skinnedWidget1142 = null;
 					{
 						//States
-						SpriteNode state1143 = null;
+						ImageSprite state1143 = null;
 						ImageSprite state1144 = null;
 						ImageSprite state1145 = null;
 						
@@ -580,17 +580,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1145 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1142 = new SkinnedWidget("chap_17", 7, 7, state1143, state1144, state1145);
+						skinnedWidget1142 = new Button("chap_17", 7, 7, state1143, state1144, state1145);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1142);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1153 = null;
+					Button skinnedWidget1153 = null;
 					{
 						//States
-						SpriteNode state1154 = null;
+						ImageSprite state1154 = null;
 						ImageSprite state1155 = null;
 						ImageSprite state1156 = null;
 						
@@ -600,17 +600,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1156 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1153 = new SkinnedWidget("chap_18", 7, 7, state1154, state1155, state1156);
+						skinnedWidget1153 = new Button("chap_18", 7, 7, state1154, state1155, state1156);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1153);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1164 = null;
+					Button skinnedWidget1164 = null;
 					{
 						//States
-						SpriteNode state1165 = null;
+						ImageSprite state1165 = null;
 						ImageSprite state1166 = null;
 						ImageSprite state1167 = null;
 						
@@ -620,17 +620,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1167 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1164 = new SkinnedWidget("chap_19", 7, 7, state1165, state1166, state1167);
+						skinnedWidget1164 = new Button("chap_19", 7, 7, state1165, state1166, state1167);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1164);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1175 = null;
+					Button skinnedWidget1175 = null;
 					{
 						//States
-						SpriteNode state1176 = null;
+						ImageSprite state1176 = null;
 						ImageSprite state1177 = null;
 						ImageSprite state1178 = null;
 						
@@ -640,17 +640,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1178 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1175 = new SkinnedWidget("chap_20", 7, 7, state1176, state1177, state1178);
+						skinnedWidget1175 = new Button("chap_20", 7, 7, state1176, state1177, state1178);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1175);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1186 = null;
+					Button skinnedWidget1186 = null;
 					{
 						//States
-						SpriteNode state1187 = null;
+						ImageSprite state1187 = null;
 						ImageSprite state1188 = null;
 						ImageSprite state1189 = null;
 						
@@ -660,17 +660,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1189 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1186 = new SkinnedWidget("chap_21", 7, 7, state1187, state1188, state1189);
+						skinnedWidget1186 = new Button("chap_21", 7, 7, state1187, state1188, state1189);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1186);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1197 = null;
+					Button skinnedWidget1197 = null;
 					{
 						//States
-						SpriteNode state1198 = null;
+						ImageSprite state1198 = null;
 						ImageSprite state1199 = null;
 						ImageSprite state1200 = null;
 						
@@ -680,17 +680,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1200 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1197 = new SkinnedWidget("chap_22", 7, 7, state1198, state1199, state1200);
+						skinnedWidget1197 = new Button("chap_22", 7, 7, state1198, state1199, state1200);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1197);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1208 = null;
+					Button skinnedWidget1208 = null;
 					{
 						//States
-						SpriteNode state1209 = null;
+						ImageSprite state1209 = null;
 						ImageSprite state1210 = null;
 						ImageSprite state1211 = null;
 						
@@ -700,17 +700,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1211 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1208 = new SkinnedWidget("chap_23", 7, 7, state1209, state1210, state1211);
+						skinnedWidget1208 = new Button("chap_23", 7, 7, state1209, state1210, state1211);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1208);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1219 = null;
+					Button skinnedWidget1219 = null;
 					{
 						//States
-						SpriteNode state1220 = null;
+						ImageSprite state1220 = null;
 						ImageSprite state1221 = null;
 						ImageSprite state1222 = null;
 						
@@ -720,17 +720,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1222 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1219 = new SkinnedWidget("chap_24", 7, 7, state1220, state1221, state1222);
+						skinnedWidget1219 = new Button("chap_24", 7, 7, state1220, state1221, state1222);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1219);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1230 = null;
+					Button skinnedWidget1230 = null;
 					{
 						//States
-						SpriteNode state1231 = null;
+						ImageSprite state1231 = null;
 						ImageSprite state1232 = null;
 						ImageSprite state1233 = null;
 						
@@ -740,17 +740,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1233 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1230 = new SkinnedWidget("chap_25", 7, 7, state1231, state1232, state1233);
+						skinnedWidget1230 = new Button("chap_25", 7, 7, state1231, state1232, state1233);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1230);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1241 = null;
+					Button skinnedWidget1241 = null;
 					{
 						//States
-						SpriteNode state1242 = null;
+						ImageSprite state1242 = null;
 						ImageSprite state1243 = null;
 						ImageSprite state1244 = null;
 						
@@ -760,17 +760,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1244 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1241 = new SkinnedWidget("chap_26", 7, 7, state1242, state1243, state1244);
+						skinnedWidget1241 = new Button("chap_26", 7, 7, state1242, state1243, state1244);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1241);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1252 = null;
+					Button skinnedWidget1252 = null;
 					{
 						//States
-						SpriteNode state1253 = null;
+						ImageSprite state1253 = null;
 						ImageSprite state1254 = null;
 						ImageSprite state1255 = null;
 						
@@ -780,17 +780,17 @@ public class MainMenuScreen extends Presentation{
 
 						state1255 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1252 = new SkinnedWidget("chap_27", 7, 7, state1253, state1254, state1255);
+						skinnedWidget1252 = new Button("chap_27", 7, 7, state1253, state1254, state1255);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1252);
 				}
 				{
 					//Button
-					SkinnedWidget skinnedWidget1263 = null;
+					Button skinnedWidget1263 = null;
 					{
 						//States
-						SpriteNode state1264 = null;
+						ImageSprite state1264 = null;
 						ImageSprite state1265 = null;
 						ImageSprite state1266 = null;
 						
@@ -800,7 +800,7 @@ public class MainMenuScreen extends Presentation{
 
 						state1266 = SpriteFinder.getSprite("_ind_BT2020_HDR");
 
-						skinnedWidget1263 = new SkinnedWidget("chap_28", 7, 7, state1264, state1265, state1266);
+						skinnedWidget1263 = new Button("chap_28", 7, 7, state1264, state1265, state1266);
 						
 					}//Button End
 					group957.addChild(skinnedWidget1263);
@@ -812,12 +812,12 @@ public class MainMenuScreen extends Presentation{
 			addControl(selectedLayer);
 			
 			//Alignment 
-			selectedLayer = new WidgetGroup("AddedValueContainerWithResume", 1920, 169);
+			selectedLayer = new Container2("AddedValueContainerWithResume", 1920, 169);
 			//Alignment End
 			addControl(selectedLayer);
 			
 			//Alignment 
-			selectedLayer = new WidgetGroup("AddedValueContainer", 1920, 169);
+			selectedLayer = new Container2("AddedValueContainer", 1920, 169);
 			//Alignment End
 			addControl(selectedLayer);
 		}

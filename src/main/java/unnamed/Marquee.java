@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Rectangle;
 import java.util.HashMap;
 
-public class Marquee extends ViewElement implements Playable, TextHolder
+public class Marquee extends Widget implements Playable, TextHolder
 {
     int counter = -1;
     SpriteRenderer drawer = SpriteRenderer.getInstance();
@@ -24,7 +24,7 @@ public class Marquee extends ViewElement implements Playable, TextHolder
         return copy;
     }
 
-    public Marquee(String id, int width, int height, BaseNode node)
+    public Marquee(String id, int width, int height, Sprite node)
     {
         super(id, width, height);
         pickable = false;

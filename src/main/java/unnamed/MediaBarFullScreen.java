@@ -6,45 +6,45 @@ public class MediaBarFullScreen extends Presentation {
         int W = 1542;
         int H = 176;
 
-        WidgetGroup mediaBar = new WidgetGroup("mediaBarContainer", W, H);
+        Container2 mediaBar = new Container2("mediaBarContainer", W, H);
 
         Group lowerPart = new Group(W, 66);
-        ViewElement lowerPartSprite = SpriteFinder.getSprite("foxtemplate_timeline_bg");
+        Sprite lowerPartSprite = SpriteFinder.getSprite("foxtemplate_timeline_bg");
         lowerPart.add2("layer_73", lowerPartSprite);
 
-        LabelElement fullMediabar = new LabelElement("mediaBarBackground", W, 66, lowerPart);
+        ImageControl fullMediabar = new ImageControl("mediaBarBackground", W, 66, lowerPart);
         mediaBar.addChild(fullMediabar);
 
         ImageSprite normal = SpriteFinder.getSprite("close_n");
         ImageSprite selected = SpriteFinder.getSprite("close_s");
         ImageSprite active = SpriteFinder.getSprite("close_s");
 
-        SkinnedWidget closeButton = new SkinnedWidget("closeButton", 50, 49, normal, selected, active);
+        Button closeButton = new Button("closeButton", 50, 49, normal, selected, active);
 
         mediaBar.addChild(closeButton);
 
-        ViewElement backNormal = SpriteFinder.getSprite("back_n");
+        Sprite backNormal = SpriteFinder.getSprite("back_n");
         backNormal.setScale(0.5f);
 
         ImageSprite backSelected = SpriteFinder.getSprite("back_s");
         ImageSprite backActive = SpriteFinder.getSprite("back_n");
 
-        SkinnedWidget backButton = new SkinnedWidget("restartButton", 50, 49, backNormal, backSelected, backActive);
+        Button backButton = new Button("restartButton", 50, 49, backNormal, backSelected, backActive);
 
         mediaBar.addChild(backButton);
 
         normal = SpriteFinder.getSprite("play_n");
         selected = SpriteFinder.getSprite("play_s");
         active = SpriteFinder.getSprite("play_s");
-        ViewElement dimmedPlay = SpriteFinder.getSprite("play_s");
+        Sprite dimmedPlay = SpriteFinder.getSprite("play_s");
         dimmedPlay.setScale(0.5f);
 
-        SkinnedWidget playButton = new SkinnedWidget("operationButton", 50, 49, normal, selected, active, dimmedPlay);
+        Button playButton = new Button("operationButton", 50, 49, normal, selected, active, dimmedPlay);
 
         ImageSprite pauseNormal = SpriteFinder.getSprite("pause_n");
         ImageSprite pauseSelected = SpriteFinder.getSprite("pause_s");
         ImageSprite pauseActive = SpriteFinder.getSprite("pause_s");
-        ViewElement dimmedPause = SpriteFinder.getSprite("pause_s");
+        Sprite dimmedPause = SpriteFinder.getSprite("pause_s");
         dimmedPause.setScale(0.5f);
 
         playButton.addSkin("pauseSkin", pauseNormal, pauseSelected, pauseActive, dimmedPause);
@@ -53,15 +53,15 @@ public class MediaBarFullScreen extends Presentation {
 
         ImageSprite progressSprite = SpriteFinder.getSprite("FoxTemplate_timeline_fill");
 
-        ProgressBar bufferProgressbar = new ProgressBar("buffer_Progressbar", 1014, 14, progressSprite);
+        ProgressBarControl bufferProgressbar = new ProgressBarControl("buffer_Progressbar", 1014, 14, progressSprite);
         mediaBar.addChild(bufferProgressbar);
 
         progressSprite = SpriteFinder.getSprite("FoxTemplate_timeline_fill");
-        ProgressBar playbackProgressbar = new ProgressBar("playbackProgressbar", 1014, 14, progressSprite);
+        ProgressBarControl playbackProgressbar = new ProgressBarControl("playbackProgressbar", 1014, 14, progressSprite);
         mediaBar.addChild(playbackProgressbar);
 
         ImageSprite marker = SpriteFinder.getSprite("FoxTemplate_timeline_marker_s");
-        LabelElement cursor = new LabelElement("timeCursor", 16, 32, marker);
+        ImageControl cursor = new ImageControl("timeCursor", 16, 32, marker);
 
         mediaBar.addChild(cursor);
 

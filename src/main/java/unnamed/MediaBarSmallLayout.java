@@ -4,56 +4,56 @@ public class MediaBarSmallLayout extends Screen2 {
 
     @Override
     public void arrange() {
-        ViewElement control;
+        Widget control;
 
-        WidgetGroup mediaBar;
+        Container2 mediaBar;
 
-        mediaBar = (WidgetGroup)presentation.getControl("mediaBarContainer");
+        mediaBar = (Container2)presentation.getControl("mediaBarContainer");
 
         if (mediaBar != null) {
 
             // arrange
-            control = (LabelElement)presentation.getControl("mediaBarBackground");
+            control = (ImageControl)presentation.getControl("mediaBarBackground");
             if (control != null) {
-                ((LabelElement)control).setPickable(false);
+                ((ImageControl)control).setPickable(false);
             }
 
-            control = (SkinnedWidget)presentation.getControl("closeButton");
+            control = (Button)presentation.getControl("closeButton");
             if (control != null) {
                 control.setLocation(5, 4);
             }
 
-            control = (SkinnedWidget)presentation.getControl("restartButton");
+            control = (Button)presentation.getControl("restartButton");
             if (control != null) {
                 control.setLocation(50, 4);
             }
 
-            control = (SkinnedWidget)presentation.getControl("operationButton");
+            control = (Button)presentation.getControl("operationButton");
             if (control != null) {
                 control.setLocation(90, 4);
             }
 
-            control = (ProgressBar)presentation.getControl("buffer_Progressbar");
+            control = (ProgressBarControl)presentation.getControl("buffer_Progressbar");
             if (control != null) {
-                ((ProgressBar)control).setOrientation(0);
-                ((ProgressBar)control).setPickable(false);
-                ((ProgressBar)control).setZOrder(1);
-                ((ProgressBar)control).setLocation(130, 17);
+                ((ProgressBarControl)control).setOrientation(0);
+                ((ProgressBarControl)control).setPickable(false);
+                ((ProgressBarControl)control).setZOrder(1);
+                ((ProgressBarControl)control).setLocation(130, 17);
             }
 
-            control = (ProgressBar)presentation.getControl("playbackProgressbar");
+            control = (ProgressBarControl)presentation.getControl("playbackProgressbar");
             if (control != null) {
-                ((ProgressBar)control).setZOrder(1);
-                ((ProgressBar)control).setPickable(false);
-                ((ProgressBar)control).setOrientation(0);
-                ((ProgressBar)control).setScale(0.0f);
-                ((ProgressBar)control).setLocation(161, 62);
+                ((ProgressBarControl)control).setZOrder(1);
+                ((ProgressBarControl)control).setPickable(false);
+                ((ProgressBarControl)control).setOrientation(0);
+                ((ProgressBarControl)control).setScale(0.0f);
+                ((ProgressBarControl)control).setLocation(161, 62);
             }
 
-            control = (LabelElement)presentation.getControl("timeCursor");
+            control = (ImageControl)presentation.getControl("timeCursor");
             if (control != null) {
-                ((LabelElement)control).setPickable(false);
-                ((LabelElement)control).setLocation(125, 11);
+                ((ImageControl)control).setPickable(false);
+                ((ImageControl)control).setLocation(125, 11);
             }
 
             mediaBar.setOrientation(0);

@@ -6,45 +6,45 @@ public class MediaBarSmallScreen extends Presentation {
         int W = 1175;
         int H = 76;
 
-        WidgetGroup mediaBar = new WidgetGroup("mediaBarContainer", W, H);
+        Container2 mediaBar = new Container2("mediaBarContainer", W, H);
 
         Group lowerPart = new Group(1029, 44);
-        ViewElement lowerPartSprite = SpriteFinder.getSprite("sd_slider");
+        Sprite lowerPartSprite = SpriteFinder.getSprite("sd_slider");
         lowerPart.add2("layer_73", lowerPartSprite);
 
-        LabelElement fullMediabar = new LabelElement("mediaBarBackground", 1029, 44, lowerPart);
+        ImageControl fullMediabar = new ImageControl("mediaBarBackground", 1029, 44, lowerPart);
         mediaBar.addChild(fullMediabar);
 
         ImageSprite normal = SpriteFinder.getSprite("sd_close_n");
         ImageSprite selected = SpriteFinder.getSprite("sd_close_s");
         ImageSprite active = SpriteFinder.getSprite("sd_close_s");
 
-        SkinnedWidget closeButton = new SkinnedWidget("closeButton", 33, 33, normal, selected, active);
+        Button closeButton = new Button("closeButton", 33, 33, normal, selected, active);
 
         mediaBar.addChild(closeButton);
 
         normal = SpriteFinder.getSprite("sd_previeus_n");
         selected = SpriteFinder.getSprite("sd_previeus_s");
         active = SpriteFinder.getSprite("sd_previeus_s");
-        ViewElement dimmedSprite = SpriteFinder.getSprite("sd_previeus_s");
+        Sprite dimmedSprite = SpriteFinder.getSprite("sd_previeus_s");
         dimmedSprite.setScale(0.5f);
 
-        SkinnedWidget backButton = new SkinnedWidget("restartButton", 33, 33, normal, selected, active, dimmedSprite);
+        Button backButton = new Button("restartButton", 33, 33, normal, selected, active, dimmedSprite);
 
         mediaBar.addChild(backButton);
 
         normal = SpriteFinder.getSprite("sd_play_n");
         selected = SpriteFinder.getSprite("sd_play_s");
         active = SpriteFinder.getSprite("sd_play_s");
-        ViewElement dimmedPlay = SpriteFinder.getSprite("sd_play_s");
+        Sprite dimmedPlay = SpriteFinder.getSprite("sd_play_s");
         dimmedPlay.setScale(0.5f);
 
-        SkinnedWidget playButton = new SkinnedWidget("operationButton", 33, 33, normal, selected, active, dimmedPlay);
+        Button playButton = new Button("operationButton", 33, 33, normal, selected, active, dimmedPlay);
 
         ImageSprite pauseNormal = SpriteFinder.getSprite("sd_pause_n");
         ImageSprite pauseSelected = SpriteFinder.getSprite("sd_pause_s");
         ImageSprite pauseActive = SpriteFinder.getSprite("sd_pause_s");
-        ViewElement dimmedPause = SpriteFinder.getSprite("sd_pause_s");
+        Sprite dimmedPause = SpriteFinder.getSprite("sd_pause_s");
         dimmedPause.setScale(0.5f);
 
         playButton.addSkin("pauseSkin", pauseNormal, pauseSelected, pauseActive, dimmedPause);
@@ -52,15 +52,15 @@ public class MediaBarSmallScreen extends Presentation {
         mediaBar.addChild(playButton);
 
         ImageSprite progressSprite = SpriteFinder.getSprite("sd_fill_slider");
-        ProgressBar bufferBar = new ProgressBar("buffer_Progressbar", 677, 10, progressSprite);
+        ProgressBarControl bufferBar = new ProgressBarControl("buffer_Progressbar", 677, 10, progressSprite);
         mediaBar.addChild(bufferBar);
 
         progressSprite = SpriteFinder.getSprite("FoxTemplate_timeline_fill");
-        ProgressBar playbackProgressbar = new ProgressBar("playbackProgressbar", 1014, 14, progressSprite);
+        ProgressBarControl playbackProgressbar = new ProgressBarControl("playbackProgressbar", 1014, 14, progressSprite);
         mediaBar.addChild(playbackProgressbar);
 
         ImageSprite cursor = SpriteFinder.getSprite("sd_timer");
-        LabelElement timeCursor = new LabelElement("timeCursor", 10, 23, cursor);
+        ImageControl timeCursor = new ImageControl("timeCursor", 10, 23, cursor);
         mediaBar.addChild(timeCursor);
 
         this.addControl(mediaBar);

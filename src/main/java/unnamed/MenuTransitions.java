@@ -11,11 +11,11 @@ public class MenuTransitions {
 		hideAllQuietly(list);
 	}
 	
-	public static void hideItem(ViewElement item) {
+	public static void hideItem(Widget item) {
 		hideButton(item);
 	}
 	
-	private static void hideButton(ViewElement item) {
+	private static void hideButton(Widget item) {
 		setAlpha(item, false);
 	}
 	
@@ -38,16 +38,16 @@ public class MenuTransitions {
 		
 		int len = list.size();
 		for (int i = 0; i < len; i++) {
-			((ViewElement) list.get(i)).setScale(alpha);
+			((Widget) list.get(i)).setScale(alpha);
 		}	
 	}
 	
-	public static void setAlpha(ViewElement item, boolean visible) {
+	public static void setAlpha(Widget item, boolean visible) {
 		item.setScale((visible) ? 1 : 0);
 	}
 	
 	/********************* ANIMATIONS *********************/
-  public static void replaceWithTransition(LinkedList all, boolean forward, boolean skinned, ViewElement btn) {
+  public static void replaceWithTransition(LinkedList all, boolean forward, boolean skinned, Widget btn) {
     if (btn != null) {
       btn.setVisible(skinned);
       btn.setScale(0.0f);
@@ -93,7 +93,7 @@ public class MenuTransitions {
     trans.start(true);
   }
   
-  public static void fadeInWithButton(LinkedList all, ViewElement btn, boolean on) {
+  public static void fadeInWithButton(LinkedList all, Widget btn, boolean on) {
     Transaction trans = new Transaction();
     Animation fadeOut = new Animation(FADE_DURATION);
     if (on)
@@ -117,19 +117,19 @@ public class MenuTransitions {
     fadeListExcept(all, on, null);
   }
   
-  public static void fadeListExcept(LinkedList all, boolean on, ViewElement except) {
+  public static void fadeListExcept(LinkedList all, boolean on, Widget except) {
     if (on) {
       LinkedList l = new LinkedList();
       boolean closeBtn = false;
       int len = all.size();
       for (int i = 0; i < len; i++) {
-        ViewElement vel = (ViewElement) all.get(i);
+        Widget vel = (Widget) all.get(i);
         if (i == 0)
           vel.getParent().setVisible(true);
         l.add(vel);
-        if (vel instanceof SkinnedWidget
-            && ((SkinnedWidget) vel).getId().toLowerCase().endsWith("close")
-            && ((SkinnedWidget) vel).isSelected()) {
+        if (vel instanceof Button
+            && ((Button) vel).getId().toLowerCase().endsWith("close")
+            && ((Button) vel).isSelected()) {
           closeBtn = true;
         }
       }
@@ -161,7 +161,7 @@ public class MenuTransitions {
     MenuUtility.audioDefault = true;
   }
   
-  public static void slideOutExcept(LinkedList all, ViewElement activated, int offset,
+  public static void slideOutExcept(LinkedList all, Widget activated, int offset,
       float slideOpacity) {
     LinkedList l = new LinkedList();
     LinkedList l2 = new LinkedList();
@@ -169,13 +169,13 @@ public class MenuTransitions {
     offset = offset * -1;
 
     for (int i = 0; i < all.size(); i++) {
-      if (all.get(i) instanceof SkinnedWidget && all.get(i) != activated
-          && !((ViewElement) all.get(i)).getId().toLowerCase().endsWith("close")
-          && !((SkinnedWidget) all.get(i)).getId().toLowerCase().startsWith("sd_")) {
-        l.add((ViewElement) all.get(i));
+      if (all.get(i) instanceof Button && all.get(i) != activated
+          && !((Widget) all.get(i)).getId().toLowerCase().endsWith("close")
+          && !((Button) all.get(i)).getId().toLowerCase().startsWith("sd_")) {
+        l.add((Widget) all.get(i));
       }
       else
-        l2.add((ViewElement) all.get(i));
+        l2.add((Widget) all.get(i));
     }
 
     Animation slideOut = new Animation(SLIDE_DURATION);
@@ -217,12 +217,12 @@ public class MenuTransitions {
 		trans.start(true);
   }
 	
-  public static void moveExcept(LinkedList all, ViewElement activated, int offset) {
+  public static void moveExcept(LinkedList all, Widget activated, int offset) {
     LinkedList l = new LinkedList();
     offset = offset * -1;
 
     for (int i = 0; i < all.size(); i++) {
-      l.add((ViewElement) all.get(i));
+      l.add((Widget) all.get(i));
     }
 
     Animation slideOut = new Animation(SLIDE_DURATION);
@@ -304,7 +304,7 @@ public class MenuTransitions {
     moveAndFade(all, true, offset * -1);
   }
   
-  public static void flashButton(ViewElement htmlButton) {
+  public static void flashButton(Widget htmlButton) {
     if (htmlButton == null)
       return;
     htmlButton.setSelected(true);
@@ -316,11 +316,11 @@ public class MenuTransitions {
   }
   
   // Slides the element from its current location by the specified amount.
-  public static void slideItem(ViewElement item, int offset) {
+  public static void slideItem(Widget item, int offset) {
     slideItemWith(item, offset, SLIDE_DURATION);
   }
   
-  public static void slideItemWith(ViewElement item, int offset, float length) {
+  public static void slideItemWith(Widget item, int offset, float length) {
     Animation slideButton = new Animation(length, item);
     // Assign property scope that this animation will work on.
     slideButton.sizeTween.y.addKeyframe(1, offset);

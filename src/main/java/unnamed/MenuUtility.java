@@ -325,9 +325,9 @@ public class MenuUtility
 
     public static void exitPipMenu(Object paramObject, Object paramObject1, Presentation presentation)
     {
-        showButton((SkinnedWidget)paramObject);
+        showButton((Button)paramObject);
         SpriteRenderer.getInstance().redraw();
-        hideButton((SkinnedWidget)paramObject);
+        hideButton((Button)paramObject);
         PresentationManager.getInstance().closeCurrent(PresentationManager.getInstance().getCurrent(), "no", true);
         StateMachine2.getInstance().switchToLinkedState("PIP");
     }
@@ -335,14 +335,14 @@ public class MenuUtility
     public static void exitPipMenuAnimated(Object paramObject, Object paramObject1, Presentation presentation, boolean flag, boolean flag1)
     {
         enterStateSimple(paramObject, paramObject1, flag, flag1);
-        showButton((SkinnedWidget)paramObject);
+        showButton((Button)paramObject);
         SpriteRenderer.getInstance().redraw();
-        hideButton((SkinnedWidget)paramObject);
+        hideButton((Button)paramObject);
         PresentationManager.getInstance().closeCurrent(PresentationManager.getInstance().getCurrent(), "no", true);
         StateMachine2.getInstance().switchToLinkedState("PIP");
     }
 
-    public static void setOverlayVisible(WidgetGroup widgetgroup, boolean flag)
+    public static void setOverlayVisible(Container2 widgetgroup, boolean flag)
     {
         Sprite sprite = widgetgroup.getBackground();
         if (sprite != null)
@@ -354,9 +354,9 @@ public class MenuUtility
 
     public static void openMenu(String s, Presentation presentation, Object obj, Object obj1)
     {
-        ViewElement viewelement = null;
+        Widget viewelement = null;
         if (obj != null)
-            viewelement = (SkinnedWidget)obj;
+            viewelement = (Button)obj;
         Presentation presentation1 = PresentationManager.getInstance().getPresentation(s);
         if (presentation1 == null)
             return;
@@ -394,15 +394,15 @@ public class MenuUtility
             advanceEpisode();
         if (presentation.getId().equals(MenuIds.MAIN_MENU))
         {
-            WidgetGroup widgetgroup = ((FirstTierMenuController)presentation.getController()).getMainContainer();
-            ViewElement background = null;
+            Container2 widgetgroup = ((FirstTierMenuController)presentation.getController()).getMainContainer();
+            Widget background = null;
             if (widgetgroup.getId().equals("MainMenuContainer"))
                 background = presentation.getControl("bg_main");
             else
             if (widgetgroup.getId().equals("PopupContainer"))
                 background = presentation.getControl("bg_pu");
             LinkedList linkedlist = new LinkedList(widgetgroup.getChildren());
-            ViewElement viewelement1 = presentation.getControl("drawablecontrol_1");
+            Widget viewelement1 = presentation.getControl("drawablecontrol_1");
             if (presentation.getControl("eastereggtitletreatment") != null && FeaturePlaybackState.isFeatureCompletedForEE && viewelement1 != null)
                 linkedlist.remove(viewelement1);
             if (!ProjectConfig.hideFirstTierPanel && background != null)
@@ -413,7 +413,7 @@ public class MenuUtility
                 {
                     for (int i = 0; i < widgetgroup.getChildren().size(); i++)
                     {
-                        ViewElement viewelement2 = (ViewElement)widgetgroup.getChildren().get(i);
+                        Widget viewelement2 = (Widget)widgetgroup.getChildren().get(i);
                         if (background != null && viewelement2.getId().equals(background.getId()))
                             continue;
                         linkedlist.remove(viewelement2);
@@ -426,7 +426,7 @@ public class MenuUtility
             }
             if (ProjectConfig.repositionFeatureResumeTimeline && presentation1.getId().equals(MenuIds.SCENES_MENU))
             {
-                WidgetGroup widgetgroup1 = ((FirstTierMenuController)presentation.getController()).getFeatureInformationContainer();
+                Container2 widgetgroup1 = ((FirstTierMenuController)presentation.getController()).getFeatureInformationContainer();
                 if (ProjectConfig.HideTimelineBackgroundInScenesMenu)
                     setOverlayVisible(widgetgroup1, true);
                 if (widgetgroup1.isVisible())
@@ -451,13 +451,13 @@ public class MenuUtility
                 LinkedList linkedlist1 = new LinkedList(presentation.getControls());
                 if (!ProjectConfig.hideHeaderBG)
                 {
-                    ViewElement viewelement3 = presentation.getControl("header_bg");
+                    Widget viewelement3 = presentation.getControl("header_bg");
                     if (viewelement3 != null)
                         linkedlist1.remove(viewelement3);
                 }
                 if (!ProjectConfig.hideSubMenuBG)
                 {
-                    ViewElement viewelement4 = presentation.getControl("subMenu_bg");
+                    Widget viewelement4 = presentation.getControl("subMenu_bg");
                     if (viewelement4 != null)
                         linkedlist1.remove(viewelement4);
                 }
@@ -478,17 +478,17 @@ public class MenuUtility
 
     public static void openMenuItem(String s, Presentation presentation, Object obj, Object obj1)
     {
-        SkinnedWidget skinnedwidget = (SkinnedWidget)obj;
+        Button skinnedwidget = (Button)obj;
         Attribute attribute = new Attribute(s, 1, skinnedwidget.getId(), obj1);
         PresentationManager.getInstance().openPresentation(s, presentation, attribute);
     }
 
-    public static void rememberButtonSelection(ViewElement viewelement)
+    public static void rememberButtonSelection(Widget viewelement)
     {
         rememberSelection(viewelement, true);
     }
 
-    public static void rememberSelection(ViewElement viewelement, boolean flag)
+    public static void rememberSelection(Widget viewelement, boolean flag)
     {
         currentMenuId = PresentationManager.getInstance().getCurrent().getId();
         if (viewelement != null)
@@ -496,7 +496,7 @@ public class MenuUtility
         buildMenuHistory(flag);
     }
 
-    public static void setButtonPressed(ViewElement viewelement, Object obj, Object obj1, boolean flag)
+    public static void setButtonPressed(Widget viewelement, Object obj, Object obj1, boolean flag)
     {
         if (flag)
             showButton(viewelement);
@@ -546,7 +546,7 @@ public class MenuUtility
             Presentation paramPresentation = PresentationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
             if (paramPresentation != null)
             {
-                ViewElement viewelement = findButtonWithIcon(paramPresentation, "fullblack");
+                Widget viewelement = findButtonWithIcon(paramPresentation, "fullblack");
                 if (viewelement != null)
                 {
                     paramPresentation.removeControl(viewelement);
@@ -561,7 +561,7 @@ public class MenuUtility
         enterStateDefault(obj, obj1, flag);
         resetBingeStateIfNeeded(obj);
         if (ProjectConfig.isBingeDesign && !isInPlaybackState())
-            activateButton((ViewElement)obj, obj1, false);
+            activateButton((Widget)obj, obj1, false);
         gotoState(s);
     }
 
@@ -570,7 +570,7 @@ public class MenuUtility
         enterStateSimple(obj, obj1, flag, flag1);
         resetBingeStateIfNeeded(obj);
         if (ProjectConfig.isBingeDesign && !isInPlaybackState())
-            activateButton((ViewElement)obj, obj1, false);
+            activateButton((Widget)obj, obj1, false);
         gotoState(s);
     }
 
@@ -579,7 +579,7 @@ public class MenuUtility
         updateSelectionState(obj, obj1, flag, flag1, flag2);
         resetBingeStateIfNeeded(obj);
         if (ProjectConfig.isBingeDesign && !isInPlaybackState() && flag2)
-            activateButton((ViewElement)obj, obj1, false);
+            activateButton((Widget)obj, obj1, false);
         gotoState(s);
     }
 
@@ -588,7 +588,7 @@ public class MenuUtility
         updateSelectionState(obj, obj1, flag, flag1, flag2);
         resetBingeStateIfNeeded(obj);
         if (ProjectConfig.isBingeDesign && !isInPlaybackState() && flag2)
-            activateButton((ViewElement)obj, obj1, false);
+            activateButton((Widget)obj, obj1, false);
     }
 
     public static void enterStateSimple(Object obj, Object obj1, boolean flag, boolean flag1)
@@ -598,7 +598,7 @@ public class MenuUtility
 
     public static void updateSelectionState(Object obj, Object obj1, boolean flag, boolean flag1, boolean flag2)
     {
-        ViewElement viewelement = (ViewElement)obj;
+        Widget viewelement = (Widget)obj;
         if (flag)
         {
             if (flag1)
@@ -608,10 +608,10 @@ public class MenuUtility
             } else
             {
                 Presentation presentation = (Presentation)PresentationManager.getInstance().getStack().get(PresentationManager.getInstance().getStack().size() - 1);
-                ViewElement focused = presentation.getFocused();
-                if (focused instanceof WidgetGroup)
+                Widget focused = presentation.getFocused();
+                if (focused instanceof Container2)
                 {
-                    WidgetGroup widgetgroup = (WidgetGroup)focused;
+                    Container2 widgetgroup = (Container2)focused;
                     focused = widgetgroup.getChild(widgetgroup.getSelectedIndex());
                 }
                 currentMenuId = presentation.getId();
@@ -643,7 +643,7 @@ public class MenuUtility
         menuSelectionMap.clear();
         menuHistory.clear();
         PresentationBase mainMenu = PresentationManager.getInstance().getPresentation(MenuIds.MAIN_MENU);
-        WidgetGroup bonusContainer = null;
+        Container2 bonusContainer = null;
         if (mainMenu != null && mainMenu.getController() instanceof BonusMenuController)
         {
             BonusMenuController controller = (BonusMenuController)mainMenu.getController();
@@ -658,10 +658,10 @@ public class MenuUtility
                 mainMenuReached = true;
             if (!mainMenuReached)
                 continue;
-            ViewElement focused = presentation.getFocused();
-            if (focused instanceof WidgetGroup)
+            Widget focused = presentation.getFocused();
+            if (focused instanceof Container2)
             {
-                WidgetGroup widgetgroup = (WidgetGroup)focused;
+                Container2 widgetgroup = (Container2)focused;
                 if (ProjectConfig.isBingeTemplate && bonusContainer != null)
                 {
                     focused = widgetgroup.getChild(widgetgroup.getSelectedIndex());
@@ -758,27 +758,27 @@ public class MenuUtility
         Sprite sprite1 = sprite.getParent();
         if (sprite1 == null)
             return;
-        if (sprite1 instanceof WidgetGroup)
+        if (sprite1 instanceof Container2)
         {
-            LinkedList linkedlist = ((WidgetGroup)sprite1).getChildren();
+            LinkedList linkedlist = ((Container2)sprite1).getChildren();
             int i = linkedlist.indexOf(sprite);
             if (i == -1)
                 return;
-            ViewElement viewelement1 = (ViewElement)linkedlist.get((i + 1) % linkedlist.size());
+            Widget viewelement1 = (Widget)linkedlist.get((i + 1) % linkedlist.size());
             menuSelectionMap.put(currentMenuId, viewelement1.getId());
         }
     }
 
     public static void playVamButton(Object obj, Object obj1, Presentation presentation)
     {
-        playPiece(((ViewElement)obj).getId(), obj, obj1, presentation);
+        playPiece(((Widget)obj).getId(), obj, obj1, presentation);
     }
 
     public static void playPieceIfAvailable(String s, Object obj, Object obj1, Presentation presentation)
     {
         StateMachine2.getInstance().putSetting("previousState", "VAM_W_MENU");
         ((PlayList2)StateMachine2.getInstance().getState("VAM_W_MENU_SUBPLAY")).setPlaylistName(s);
-        activateButton((ViewElement)obj, obj1, false);
+        activateButton((Widget)obj, obj1, false);
         PresentationManager.getInstance().closePresentation(presentation, presentation, null, false);
         gotoState("VAM_W_MENU_SUBPLAY");
     }
@@ -820,7 +820,7 @@ public class MenuUtility
         StateMachine2.getInstance().removeSetting("keepSubsWithAudioChange");
     }
 
-    public static void selectAudioStream(String s, boolean flag, String s1, ViewElement viewelement, ViewElement viewelement1)
+    public static void selectAudioStream(String s, boolean flag, String s1, Widget viewelement, Widget viewelement1)
     {
         selectAudioFull(s, flag, s1, viewelement, viewelement1, false);
     }
@@ -835,7 +835,7 @@ public class MenuUtility
         selectAudioFull(s, flag, null, null, null, flag1);
     }
 
-    public static void selectAudioFull(String s, boolean flag, String s1, ViewElement viewelement, ViewElement viewelement1, boolean flag1)
+    public static void selectAudioFull(String s, boolean flag, String s1, Widget viewelement, Widget viewelement1, boolean flag1)
     {
         if (!flag)
         {
@@ -845,7 +845,7 @@ public class MenuUtility
         } else
         {
             if (viewelement1 != null && viewelement != null)
-                swapSkin((SkinnedWidget)viewelement, (SkinnedWidget)viewelement1);
+                swapSkin((Button)viewelement, (Button)viewelement1);
             StateMachine2.getInstance().putSetting("lastStream", "audio");
         }
         if (ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.JPN)
@@ -919,7 +919,7 @@ public class MenuUtility
         StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, s);
         if (newStream)
         {
-            ViewElement viewelement = (ViewElement)obj;
+            Widget viewelement = (Widget)obj;
             if (flag1 && !PresentationManager.getInstance().getCurrent().getId().equals(MenuIds.RESUME_MENU))
             {
                 currentMenuId = PresentationManager.getInstance().getCurrent().getId();
@@ -928,10 +928,10 @@ public class MenuUtility
             } else
             {
                 Presentation presentation1 = (Presentation)PresentationManager.getInstance().getStack().get(PresentationManager.getInstance().getStack().size() - 1);
-                ViewElement focused = presentation1.getFocused();
-                if (focused instanceof WidgetGroup)
+                Widget focused = presentation1.getFocused();
+                if (focused instanceof Container2)
                 {
-                    WidgetGroup widgetgroup = (WidgetGroup)focused;
+                    Container2 widgetgroup = (Container2)focused;
                     focused = widgetgroup.getChild(widgetgroup.getSelectedIndex());
                 }
                 currentMenuId = presentation1.getId();
@@ -940,12 +940,12 @@ public class MenuUtility
             }
         }
         boolean flag3 = true;
-        if (obj instanceof SkinnedWidget)
-            flag3 = ((SkinnedWidget)obj).getId().indexOf("PlayButton") < 0;
+        if (obj instanceof Button)
+            flag3 = ((Button)obj).getId().indexOf("PlayButton") < 0;
         if (flag3 && ProjectConfig.TEMPLATE_TYPE == 3)
         {
-            if (obj instanceof SkinnedWidget)
-                flag3 = ((SkinnedWidget)obj).getId().indexOf("vpu_ReturnToFilmButton") < 0;
+            if (obj instanceof Button)
+                flag3 = ((Button)obj).getId().indexOf("vpu_ReturnToFilmButton") < 0;
             enterState(obj, obj1, newStream, flag1, flag3);
         }
         if (shouldShowPreFeatureWarnings())
@@ -1057,7 +1057,7 @@ public class MenuUtility
         dontResetSubs = false;
         Presentation listPresentation = PresentationManager.getInstance().getPresentation(listPresentationId);
         listPresentation.init();
-        WidgetGroup widgetgroup = (WidgetGroup)listPresentation.getControl("sflist");
+        Container2 widgetgroup = (Container2)listPresentation.getControl("sflist");
         ArrayList arraylist = new ArrayList();
         if (!playPieceCheck(s, obj, obj1, presentation))
         {
@@ -1067,15 +1067,15 @@ public class MenuUtility
                     try
                     {
                         Object obj2 = widgetgroup.getChildren().get(i);
-                        if (obj2 instanceof SkinnedWidget)
+                        if (obj2 instanceof Button)
                         {
-                            String s2 = ((SkinnedWidget)obj2).getId();
+                            String s2 = ((Button)obj2).getId();
                             if (playPieceCheck(s2, obj, obj1, listPresentation))
                                 arraylist.add(s2);
                         } else
-                        if (obj2 instanceof ViewElement)
+                        if (obj2 instanceof Widget)
                         {
-                            String s3 = ((ViewElement)listPresentation.ID.get(i)).getId();
+                            String s3 = ((Widget)listPresentation.ID.get(i)).getId();
                             if (playPieceCheck(s3, obj, obj1, listPresentation))
                                 arraylist.add(s3);
                         }
@@ -1142,11 +1142,11 @@ public class MenuUtility
                     try
                     {
                         Object obj2 = presentation.ID.get(i);
-                        if (obj2 instanceof WidgetGroup)
+                        if (obj2 instanceof Container2)
                         {
-                            WidgetGroup widgetgroup = (WidgetGroup)obj2;
+                            Container2 widgetgroup = (Container2)obj2;
                             for (int j = 0; j < widgetgroup.getChildren().size(); j++)
-                                if (widgetgroup.getChild(j) instanceof ViewElement)
+                                if (widgetgroup.getChild(j) instanceof Widget)
                                 {
                                     String s2 = widgetgroup.getChild(j).getId();
                                     if (playPieceCheck(s2, obj, obj1, presentation))
@@ -1154,9 +1154,9 @@ public class MenuUtility
                                 }
 
                         } else
-                        if (obj2 instanceof ViewElement)
+                        if (obj2 instanceof Widget)
                         {
-                            String s3 = ((ViewElement)presentation.ID.get(i)).getId();
+                            String s3 = ((Widget)presentation.ID.get(i)).getId();
                             if (playPieceCheck(s3, obj, obj1, presentation))
                                 arraylist.add(s3);
                         }
@@ -1324,9 +1324,9 @@ public class MenuUtility
     private static String playAllGroupOf(Object obj)
     {
         String s = "";
-        if (obj instanceof ViewElement)
+        if (obj instanceof Widget)
         {
-            String s1 = ((ViewElement)obj).getId();
+            String s1 = ((Widget)obj).getId();
             if (s1.indexOf("_A") >= 0)
                 s = "A_";
             else
@@ -1342,7 +1342,7 @@ public class MenuUtility
         return s;
     }
 
-    public static void hideMenuContainer(SkinnedWidget skinnedwidget, Object obj, Object obj1, Presentation presentation, WidgetGroup widgetgroup)
+    public static void hideMenuContainer(Button skinnedwidget, Object obj, Object obj1, Presentation presentation, Container2 widgetgroup)
     {
         highlightButton(skinnedwidget);
         if (presentation.getParent() == null)
@@ -1355,17 +1355,17 @@ public class MenuUtility
         }
     }
 
-    public static void activateButton(ViewElement viewelement, Object obj, boolean flag)
+    public static void activateButton(Widget viewelement, Object obj, boolean flag)
     {
         activateButton(viewelement, obj, flag, false);
     }
 
-    public static void activateButton(ViewElement viewelement, Object obj, boolean flag, boolean flag1)
+    public static void activateButton(Widget viewelement, Object obj, boolean flag, boolean flag1)
     {
         activateButtonTimed(viewelement, obj, flag, flag1, 350L);
     }
 
-    public static void activateButtonTimed(ViewElement viewelement, Object obj, boolean flag, boolean flag1, long l)
+    public static void activateButtonTimed(Widget viewelement, Object obj, boolean flag, boolean flag1, long l)
     {
         if (ProjectConfig.ACTIVATION_STATE && viewelement != null)
         {
@@ -1394,12 +1394,12 @@ public class MenuUtility
         }
     }
 
-    public static void activateButtonDefault(ViewElement viewelement, Object obj)
+    public static void activateButtonDefault(Widget viewelement, Object obj)
     {
         activateButton(viewelement, obj, true);
     }
 
-    public static void swapSkin(SkinnedWidget skinnedwidget, SkinnedWidget skinnedwidget1)
+    public static void swapSkin(Button skinnedwidget, Button skinnedwidget1)
     {
         applySkin(skinnedwidget, "activateSkin");
         dimButton(skinnedwidget);
@@ -1411,7 +1411,7 @@ public class MenuUtility
         SpriteRenderer.getInstance().redraw();
     }
 
-    public static void applySkin(SkinnedWidget skinnedwidget, String s)
+    public static void applySkin(Button skinnedwidget, String s)
     {
         skinnedwidget.selectSkin(s);
     }
@@ -1442,25 +1442,25 @@ public class MenuUtility
         }
     }
 
-    public static void highlightButton(ViewElement viewelement)
+    public static void highlightButton(Widget viewelement)
     {
         viewelement.setSelected(true);
         viewelement.setActivated(false);
     }
 
-    public static void hideButton(ViewElement viewelement)
+    public static void hideButton(Widget viewelement)
     {
         viewelement.setSelected(false);
         viewelement.setActivated(false);
     }
 
-    public static void dimButton(ViewElement viewelement)
+    public static void dimButton(Widget viewelement)
     {
         viewelement.setSelected(false);
         viewelement.setActivated(true);
     }
 
-    public static void showButton(ViewElement viewelement)
+    public static void showButton(Widget viewelement)
     {
         viewelement.setSelected(true);
         viewelement.setActivated(true);
@@ -1628,17 +1628,17 @@ public class MenuUtility
         return (new StringBuffer("_")).append(s1).append("_").append(s).append("_").append(s2).toString();
     }
 
-    public static void selectStreamButton(ViewElement viewelement, ViewElement viewelement1, boolean flag)
+    public static void selectStreamButton(Widget viewelement, Widget viewelement1, boolean flag)
     {
         selectStream(viewelement.getId(), viewelement, viewelement1, flag);
     }
 
-    public static void selectStream(String s, ViewElement viewelement, ViewElement viewelement1, boolean flag)
+    public static void selectStream(String s, Widget viewelement, Widget viewelement1, boolean flag)
     {
         selectStreamFull(s, viewelement, viewelement1, flag, true);
     }
 
-    public static void selectStreamFull(String s, ViewElement viewelement, ViewElement viewelement1, boolean flag, boolean flag1)
+    public static void selectStreamFull(String s, Widget viewelement, Widget viewelement1, boolean flag, boolean flag1)
     {
         String s1 = "";
         String s2 = "";
@@ -1698,7 +1698,7 @@ public class MenuUtility
             subsDefault = false;
         Presentation presentation = PresentationManager.getInstance().getCurrent();
         if (viewelement1 != null && viewelement != null)
-            swapSkin((SkinnedWidget)viewelement, (SkinnedWidget)viewelement1);
+            swapSkin((Button)viewelement, (Button)viewelement1);
         postEvent(presentation, s4);
     }
 
@@ -2561,7 +2561,7 @@ public class MenuUtility
         defaultPlayerId = 100021200;
     }
 
-    public static void drawLabelBox(WidgetGroup widgetgroup, int i, int j, ImageControl imagecontrol, String s, Color color, int k, int l, int i1)
+    public static void drawLabelBox(Container2 widgetgroup, int i, int j, ImageControl imagecontrol, String s, Color color, int k, int l, int i1)
     {
         TextBox textbox = new TextBox(imagecontrol.getText(), s, color, l, k, i1, Integer.MAX_VALUE);
         TextBox textbox1 = new TextBox(imagecontrol.getText(), s, color, l, k, textbox.getTextWidth(), textbox.getTextHeight());
@@ -2572,7 +2572,7 @@ public class MenuUtility
         drawBorderFrame(widgetgroup, i, j, imagecontrol, j1, k1);
     }
 
-    public static void drawBorderFrame(WidgetGroup widgetgroup, int i, int j, ImageControl imagecontrol, int k, int l)
+    public static void drawBorderFrame(Container2 widgetgroup, int i, int j, ImageControl imagecontrol, int k, int l)
     {
         Sprite sprite = SpriteFinder.getSprite(topLeftHotName);
         ImageControl imagecontrol1 = new ImageControl("topLeftControl", sprite.getWidth(), sprite.getHeight(), sprite);
@@ -2629,7 +2629,7 @@ public class MenuUtility
         widgetgroup.insertChild(k1++, imagecontrol);
     }
 
-    public static void drawIconBox(WidgetGroup widgetgroup, int i, int j, ImageControl imagecontrol, Font2 font2, int k)
+    public static void drawIconBox(Container2 widgetgroup, int i, int j, ImageControl imagecontrol, Font2 font2, int k)
     {
         RichText richtext = new RichText(imagecontrol.getText(), font2, k, Integer.MAX_VALUE);
         RichText richtext1 = new RichText(imagecontrol.getText(), font2, richtext.getDrawBounds().width, richtext.getDrawBounds().height);
@@ -2911,8 +2911,8 @@ public class MenuUtility
 
     public static void openGallery(Object obj, Object obj1, int i)
     {
-        activateButton((ViewElement)obj, obj1, false);
-        rememberButtonSelection((ViewElement)obj);
+        activateButton((Widget)obj, obj1, false);
+        rememberButtonSelection((Widget)obj);
         hideAllPresentations();
         RegisterAccess2.setReg809(true);
         RegisterAccess2.setReg813(i);
@@ -2937,15 +2937,15 @@ public class MenuUtility
             return;
         }
         ArrayList arraylist = new ArrayList();
-        ViewElement viewelement = presentation.getControl("sflist");
-        if (viewelement != null && (viewelement instanceof WidgetGroup))
+        Widget viewelement = presentation.getControl("sflist");
+        if (viewelement != null && (viewelement instanceof Container2))
         {
-            for (Iterator iterator = ((WidgetGroup)viewelement).getChildren().iterator(); iterator.hasNext();)
+            for (Iterator iterator = ((Container2)viewelement).getChildren().iterator(); iterator.hasNext();)
             {
                 Object obj = iterator.next();
-                if (obj instanceof SkinnedWidget)
+                if (obj instanceof Button)
                 {
-                    String s2 = ((SkinnedWidget)obj).getId();
+                    String s2 = ((Button)obj).getId();
                     if (s2.startsWith("Gallery"))
                         arraylist.add(s2);
                 }
@@ -2966,8 +2966,8 @@ public class MenuUtility
 
     public static void openTrivia(Object obj, Object obj1, int i)
     {
-        activateButton((ViewElement)obj, obj1, false);
-        rememberButtonSelection((ViewElement)obj);
+        activateButton((Widget)obj, obj1, false);
+        rememberButtonSelection((Widget)obj);
         hideAllPresentations();
         RegisterAccess2.setReg809(true);
         RegisterAccess2.setReg814(i);
@@ -2997,15 +2997,15 @@ public class MenuUtility
             return;
         }
         ArrayList arraylist = new ArrayList();
-        ViewElement viewelement = presentation.getControl("sflist");
-        if (viewelement != null && (viewelement instanceof WidgetGroup))
+        Widget viewelement = presentation.getControl("sflist");
+        if (viewelement != null && (viewelement instanceof Container2))
         {
-            for (Iterator iterator = ((WidgetGroup)viewelement).getChildren().iterator(); iterator.hasNext();)
+            for (Iterator iterator = ((Container2)viewelement).getChildren().iterator(); iterator.hasNext();)
             {
                 Object obj = iterator.next();
-                if (obj instanceof SkinnedWidget)
+                if (obj instanceof Button)
                 {
-                    String s2 = ((SkinnedWidget)obj).getId();
+                    String s2 = ((Button)obj).getId();
                     if (s2.startsWith("Trivia"))
                         arraylist.add(s2);
                 }
@@ -3062,7 +3062,7 @@ public class MenuUtility
         if (presentation != null)
         {
             presentation.init();
-            WidgetGroup widgetgroup = (WidgetGroup)presentation.getControl("buttons");
+            Container2 widgetgroup = (Container2)presentation.getControl("buttons");
             if (widgetgroup != null && widgetgroup.getChildren().size() > 0)
             {
                 if (ProjectConfig.projectsLanguages != null)
@@ -3128,9 +3128,9 @@ public class MenuUtility
         return false;
     }
 
-    public static ViewElement findButtonWithIcon(Presentation presentation, String s)
+    public static Widget findButtonWithIcon(Presentation presentation, String s)
     {
-        ViewElement viewelement = presentation.getControl(s);
+        Widget viewelement = presentation.getControl(s);
         if ((getProjectType() == 2 || viewelement == null) && presentation.getControl((new StringBuffer(String.valueOf(s))).append("_icon").toString()) != null)
             viewelement = presentation.getControl((new StringBuffer(String.valueOf(s))).append("_icon").toString());
         return viewelement;
@@ -3350,25 +3350,25 @@ public class MenuUtility
         return (new StringBuffer("_")).append(s1).toString();
     }
 
-    public static ViewElement getNextButton(ViewElement viewelement)
+    public static Widget getNextButton(Widget viewelement)
     {
-        WidgetGroup widgetgroup = (WidgetGroup)viewelement;
-        ViewElement viewelement1 = widgetgroup.getChild((widgetgroup.getSelectedIndex() + 1) % widgetgroup.getChildren().size());
-        if (!(viewelement1 instanceof SkinnedWidget))
+        Container2 widgetgroup = (Container2)viewelement;
+        Widget viewelement1 = widgetgroup.getChild((widgetgroup.getSelectedIndex() + 1) % widgetgroup.getChildren().size());
+        if (!(viewelement1 instanceof Button))
             viewelement1 = widgetgroup.getChild((widgetgroup.getSelectedIndex() + 2) % widgetgroup.getChildren().size());
         return viewelement1;
     }
 
-    public static ViewElement getYesNoButton(ViewElement viewelement)
+    public static Widget getYesNoButton(Widget viewelement)
     {
-        WidgetGroup widgetgroup = (WidgetGroup)viewelement;
+        Container2 widgetgroup = (Container2)viewelement;
         boolean flag = false;
         if (widgetgroup.getCurrentChild().getId().toLowerCase().indexOf("yes") > -1)
             flag = true;
         LinkedList linkedlist = widgetgroup.getChildren();
         for (int i = 0; i < linkedlist.size(); i++)
         {
-            ViewElement viewelement1 = (ViewElement)linkedlist.get(i);
+            Widget viewelement1 = (Widget)linkedlist.get(i);
             if (flag && viewelement1.getId().toLowerCase().indexOf("no") > -1)
                 return viewelement1;
             if (!flag && viewelement1.getId().toLowerCase().indexOf("yes") > -1)
@@ -3498,7 +3498,7 @@ public class MenuUtility
         }
     }
 
-    public static void pressButton(ViewElement el)
+    public static void pressButton(Widget el)
     {
         highlightButton(el);
         SpriteRenderer.getInstance().redraw();
@@ -3549,16 +3549,16 @@ public class MenuUtility
         }
     }
 
-    public static void updateChapterIndicators(PlaylistTitle playlisttitle, EpisodeInfo episodeinfo, ImageControl imagecontrol, ProgressBar progressbar)
+    public static void updateChapterIndicators(PlaylistTitle playlisttitle, EpisodeInfo episodeinfo, ImageControl imagecontrol, ProgressBarControl progressbar)
     {
         double d = (double)progressbar.getFilledWidth() / (playlisttitle != null ? playlisttitle.getDuration() : episodeinfo.getDuration());
         Group group = (Group)imagecontrol.getChild();
-        Texture texture = (Texture)group.getChildren().get(0);
+        ImageSprite texture = (ImageSprite)group.getChildren().get(0);
         long al[] = playlisttitle != null ? playlisttitle.getMarkTimes() : episodeinfo.getMarkerTimes();
         for (int i = 1; i < al.length - 1; i++)
             try
             {
-                Sprite indicator = (Texture)texture.clone();
+                Sprite indicator = (ImageSprite)texture.clone();
                 group.add2((new StringBuffer("chapter_indicator")).append(i).toString(), indicator);
                 indicator.setLocation(texture.getRelativeX() + (int)((double)al[i] * d), texture.getRelativeY());
             }
@@ -3570,7 +3570,7 @@ public class MenuUtility
         texture.setScale(0.0F);
     }
 
-    public static void startBingeFeatureFromButton(ViewElement viewelement, Object obj, Presentation presentation)
+    public static void startBingeFeatureFromButton(Widget viewelement, Object obj, Presentation presentation)
     {
         activateButton(viewelement, obj, false);
         if (ProjectConfig.isBingeTemplate)
@@ -3585,7 +3585,7 @@ public class MenuUtility
         }
     }
 
-    public static int indexOfButton(WidgetGroup widgetgroup, ViewElement viewelement)
+    public static int indexOfButton(Container2 widgetgroup, Widget viewelement)
     {
         for (int i = 0; i < widgetgroup.getChildren().size(); i++)
             if (widgetgroup.getChild(i).getId().equals(viewelement.getId()))
@@ -3718,7 +3718,7 @@ public class MenuUtility
     {
         if (flag1)
         {
-            setButtonPressed((ViewElement)obj, obj, obj1, false);
+            setButtonPressed((Widget)obj, obj, obj1, false);
             sleep(350L);
         }
         if (RegisterAccess2.getReg815() != 0 && skipIntro)
@@ -3778,10 +3778,10 @@ public class MenuUtility
             upscaleDone = true;
     }
 
-    public static ViewElement getFirstButton(Presentation presentation, String s)
+    public static Widget getFirstButton(Presentation presentation, String s)
     {
-        ViewElement viewelement = presentation.getControl(s);
-        ViewElement viewelement1 = presentation.getControl((new StringBuffer(String.valueOf(s))).append("_EXT").toString());
+        Widget viewelement = presentation.getControl(s);
+        Widget viewelement1 = presentation.getControl((new StringBuffer(String.valueOf(s))).append("_EXT").toString());
         if (viewelement != null && viewelement1 != null)
         {
             if (getCurrentVersion().equals(ProjectConfig.FEATURE_1))
@@ -3803,7 +3803,7 @@ public class MenuUtility
 
     public static void activateFeatureFromId(Object obj, Object obj1, String s)
     {
-        activateButtonDefault((SkinnedWidget)obj, obj1);
+        activateButtonDefault((Button)obj, obj1);
         FeaturePlaybackState.LoadRuntimeInfoIgnoreCurrent = true;
         ProjectConfig.featureVersionSet = true;
         chapterFlag = switchVersion(s);
@@ -3818,7 +3818,7 @@ public class MenuUtility
         StateMachine2.getInstance().switchToLinkedState("MAIN_FEATURE");
     }
 
-    public static void selectSubtitleHook(ViewElement viewelement)
+    public static void selectSubtitleHook(Widget viewelement)
     {
         int i = 1;
         savedAudioLang = StateMachine2.getInstance().getSubtitleLanguage();
@@ -3829,7 +3829,7 @@ public class MenuUtility
         System.err.println((new StringBuffer("Pre Trivia = ")).append(savedAudioLang).append(" ").append(savedSubFlag).append(" ").append(savedSubType).append(" ").append(savedSubSetting).toString());
         RegisterAccess2.setReg814(i);
         ((ExtrasMenu)PresentationManager.getInstance().getPresentation(MenuIds.EXTRAS_MENU).getController()).initTriviaButtonSkins(true, true);
-        swapSkin((SkinnedWidget)viewelement, (SkinnedWidget)null);
+        swapSkin((Button)viewelement, (Button)null);
     }
 
     public static void restoreTriviaTrack()

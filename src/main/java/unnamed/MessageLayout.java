@@ -10,48 +10,48 @@ public class MessageLayout extends Screen2 {
      * Lays out the controls in this screen
      */
     public void arrange() {
-        ViewElement v;
+        Widget v;
 
-        v = (WidgetGroup)presentation.getControl("messagesContainer");
+        v = (Container2)presentation.getControl("messagesContainer");
 
         if (v != null) {
             // main container is ready
-            v = (LabelElement)presentation.getControl("message_mmp_-1");
+            v = (ImageControl)presentation.getControl("message_mmp_-1");
 
             if (v != null) {
                 v.setScale(0.0f);
                 v.setLocation(573, 518);
             }
 
-            v = (LabelElement)presentation.getControl("message_mmp_-2");
+            v = (ImageControl)presentation.getControl("message_mmp_-2");
 
             if (v != null) {
                 v.setScale(0.0f);
                 v.setLocation(573, 518);
             }
 
-            v = (LabelElement)presentation.getControl("message_mmp_-10");
+            v = (ImageControl)presentation.getControl("message_mmp_-10");
 
             if (v != null) {
                 v.setScale(0.0f);
                 v.setLocation(573, 518);
             }
 
-            v = (LabelElement)presentation.getControl("message_mmp_-4");
+            v = (ImageControl)presentation.getControl("message_mmp_-4");
 
             if (v != null) {
                 v.setScale(0.0f);
                 v.setLocation(267, 518);
 
             }
-            v = (LabelElement)presentation.getControl("message_mmp_-14");
+            v = (ImageControl)presentation.getControl("message_mmp_-14");
 
             if (v != null) {
                 v.setScale(0.0f);
                 v.setLocation(605, 518);
 
             }
-            v = (LabelElement)presentation.getControl("generalMsg_mmp");
+            v = (ImageControl)presentation.getControl("generalMsg_mmp");
 
             if (v != null) {
                 v.setScale(0.0f);
@@ -59,7 +59,7 @@ public class MessageLayout extends Screen2 {
 
             }
 
-            v = (LabelElement)presentation.getControl("profile1Msg_mmp_303");
+            v = (ImageControl)presentation.getControl("profile1Msg_mmp_303");
 
             if (v != null) {
                 v.setScale(0.0f);
@@ -67,22 +67,14 @@ public class MessageLayout extends Screen2 {
 
             }
 
-            v = (LabelElement)presentation.getControl("message_bdlive_-1");
+            v = (ImageControl)presentation.getControl("message_bdlive_-1");
 
             if (v != null) {
                 v.setScale(0.0f);
                 v.setLocation(621, 518);
 
             }
-            v = (LabelElement)presentation.getControl("message_bdlive_-2");
-
-            if (v != null) {
-                v.setScale(0.0f);
-                v.setLocation(621, 518);
-
-            }
-
-            v = (LabelElement)presentation.getControl("message_bdlive_-10");
+            v = (ImageControl)presentation.getControl("message_bdlive_-2");
 
             if (v != null) {
                 v.setScale(0.0f);
@@ -90,7 +82,15 @@ public class MessageLayout extends Screen2 {
 
             }
 
-            v = (LabelElement)presentation.getControl("message_bdlive_-4");
+            v = (ImageControl)presentation.getControl("message_bdlive_-10");
+
+            if (v != null) {
+                v.setScale(0.0f);
+                v.setLocation(621, 518);
+
+            }
+
+            v = (ImageControl)presentation.getControl("message_bdlive_-4");
 
             if (v != null) {
                 v.setScale(0.0f);
@@ -98,7 +98,7 @@ public class MessageLayout extends Screen2 {
 
             }
 
-            v = (LabelElement)presentation.getControl("message_bdlive_-14");
+            v = (ImageControl)presentation.getControl("message_bdlive_-14");
 
             if (v != null) {
                 v.setScale(0.0f);
@@ -106,7 +106,7 @@ public class MessageLayout extends Screen2 {
 
             }
 
-            v = (LabelElement)presentation.getControl("generalMsg_bdlive");
+            v = (ImageControl)presentation.getControl("generalMsg_bdlive");
 
             if (v != null) {
                 v.setScale(0.0f);
@@ -114,7 +114,7 @@ public class MessageLayout extends Screen2 {
 
             }
 
-            v = (LabelElement)presentation.getControl("message_bdlive_0");
+            v = (ImageControl)presentation.getControl("message_bdlive_0");
 
             if (v != null) {
                 v.setScale(0.0f);
@@ -122,7 +122,7 @@ public class MessageLayout extends Screen2 {
 
             }
 
-            v = (LabelElement)presentation.getControl("profile1Msg_bdlive_303");
+            v = (ImageControl)presentation.getControl("profile1Msg_bdlive_303");
 
             if (v != null) {
                 v.setScale(0.0f);
@@ -130,7 +130,7 @@ public class MessageLayout extends Screen2 {
 
             }
 
-            v = (LabelElement)presentation.getControl("message_mmp_0");
+            v = (ImageControl)presentation.getControl("message_mmp_0");
 
             if (v != null) {
                 v.setScale(0.0f);

@@ -5,9 +5,9 @@ package unnamed;
 public class MoviesMenu extends SecondTierMenu
 {
     /** @return the movies container */
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
-        return (WidgetGroup)presentation.getControl("moviesContainer");
+        return (Container2)presentation.getControl("moviesContainer");
     }
 
     public void moviesmenu_onUnload(Object src, Object event)
@@ -37,7 +37,7 @@ public class MoviesMenu extends SecondTierMenu
         // without a main feature clip the default selection is kept
         if (clipName != null)
         {
-            ViewElement clipToSelect = presentation.getControl(clipName);
+            Widget clipToSelect = presentation.getControl(clipName);
             if (clipToSelect != null)
                 getMainContainer().selectChild(clipToSelect);
         }
@@ -61,7 +61,7 @@ public class MoviesMenu extends SecondTierMenu
         {
             openFromChild(src, event);
         }
-        MenuUtility.hideMenuContainer((SkinnedWidget)getMainContainer().getChild(getMainContainer().getSelectedIndex()), src, event, presentation, getMainContainer());
+        MenuUtility.hideMenuContainer((Button)getMainContainer().getChild(getMainContainer().getSelectedIndex()), src, event, presentation, getMainContainer());
     }
 
     public void movie2_onOK(Object src, Object event)

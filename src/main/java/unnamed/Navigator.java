@@ -3,8 +3,8 @@ package unnamed;
 import java.awt.Rectangle;
 
 public interface Navigator {
-	public void applyTransition(Rectangle bounds, ViewElement fromElement,
-			ViewElement toElement, ItemLayout layout);
+	public void applyTransition(Rectangle bounds, Widget fromElement,
+			Widget toElement, ItemLayout layout);
 
 	public void endTransition();
 

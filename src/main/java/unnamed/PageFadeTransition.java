@@ -16,9 +16,9 @@ public class PageFadeTransition extends EventDispatcher implements
 	private Rectangle targetRect = new Rectangle();
 	private LinkedList hideItems = new LinkedList();
 	private boolean fadeoutItems;
-	private ViewElement targetItem;
-	private ViewElement prevArrow;
-	private ViewElement nextArrow;
+	private Widget targetItem;
+	private Widget prevArrow;
+	private Widget nextArrow;
 	private boolean outItemsOpacityUpdate = true;
 	public PageFadeTransition(float flipSpeed, boolean fadeoutItems) {
 		this.flipSpeed = flipSpeed;
@@ -26,8 +26,8 @@ public class PageFadeTransition extends EventDispatcher implements
 		controller = this;
 	}
 
-	public void applyTransition(Rectangle rectangle, ViewElement source,
-			ViewElement targetItem, ItemLayout layout) {
+	public void applyTransition(Rectangle rectangle, Widget source,
+			Widget targetItem, ItemLayout layout) {
 
 		synchronized (this) {
 			targetItem.setSelected(false);
@@ -46,7 +46,7 @@ public class PageFadeTransition extends EventDispatcher implements
 		int dx = 0;
 		Iterator iterator = items.iterator();
 		while (iterator.hasNext()) {
-			BaseNode node = (ViewElement) iterator.next();
+			Sprite node = (Widget) iterator.next();
 
 			targetRect.setBounds(rectangle.x + node.getRelativeX() + dx,
 					rectangle.y + node.getRelativeY() + dy, node.getWidth(),
@@ -139,11 +139,11 @@ public class PageFadeTransition extends EventDispatcher implements
 		return flipSpeed;
 	}
 
-	public void setPrevArrow(ViewElement prevArrow) {
+	public void setPrevArrow(Widget prevArrow) {
 		this.prevArrow = prevArrow;
 	}
 
-	public void setNextArrow(ViewElement nextArrow) {
+	public void setNextArrow(Widget nextArrow) {
 		this.nextArrow = nextArrow;
 	}
 

@@ -18,11 +18,11 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 	private boolean isAnimationEnabled;
 	private ArrayList visibleElements;
 	private boolean isPaging = true;
-	private ViewElement prevArrow;
-	private ViewElement nextArrow;
+	private Widget prevArrow;
+	private Widget nextArrow;
 	
 	private boolean bShowOnFirstPage = false;
-	private ViewElement extra_control = null;
+	private Widget extra_control = null;
 
 	public List getControls() {
 		return controls;
@@ -32,19 +32,19 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 		this.controls = controls;
 	}
 
-	public ViewElement getPrevArrow() {
+	public Widget getPrevArrow() {
 		return prevArrow;
 	}
 
-	public void setPrevArrow(ViewElement prevArrow) {
+	public void setPrevArrow(Widget prevArrow) {
 		this.prevArrow = prevArrow;
 	}
 
-	public ViewElement getNextArrow() {
+	public Widget getNextArrow() {
 		return nextArrow;
 	}
 
-	public void setNextArrow(ViewElement nextArrow) {
+	public void setNextArrow(Widget nextArrow) {
 		this.nextArrow = nextArrow;
 	}
 
@@ -70,7 +70,7 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 		this.isAnimationEnabled = isAnimationEnabled;
 	}
 
-	public ViewElement cycleSamePage(Rectangle rectangle, ViewElement item,
+	public Widget cycleSamePage(Rectangle rectangle, Widget item,
 			ItemLayout layout, boolean direction) {
 		ArrayList controlRowList = ((ControlRowModel) layout)
 				.groupIntoRows();
@@ -95,7 +95,7 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 		if (newIndex == -1)
 			newIndex = pageList.size() - 1;
 		if (newIndex >= 0) {
-			ViewElement nextItem = (ViewElement) pageList.get(newIndex);
+			Widget nextItem = (Widget) pageList.get(newIndex);
 			if (null != nextItem)
 				return nextItem; 
 		}
@@ -103,7 +103,7 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 
 	}
 
-	public int FindPageIndex(ArrayList controlRowList, ViewElement item) {
+	public int FindPageIndex(ArrayList controlRowList, Widget item) {
 		for (int i = 0; i < controlRowList.size(); i++) {
 			ArrayList elementList = (ArrayList) controlRowList.get(i);
 			if (null != elementList) {
@@ -118,22 +118,22 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 		return -1;
 	}
 
-	public ViewElement goToNextPage(Rectangle rectangle, ViewElement item,
+	public Widget goToNextPage(Rectangle rectangle, Widget item,
 			ItemLayout layout, boolean direction) {
 		ArrayList controlRowList = ((ControlRowModel) layout)
 				.groupIntoRows();
 		int pageCount = FindPageIndex(controlRowList, item) ;
 		int newIndex = direction ? ((pageCount + 1) % controlRowList.size()) : pageCount - 1 ;
 		if (newIndex >= 0) {
-			ViewElement nextItem = (ViewElement) ((ArrayList) controlRowList.get(newIndex)).get(0);
+			Widget nextItem = (Widget) ((ArrayList) controlRowList.get(newIndex)).get(0);
 			if (null != nextItem)
 				return nextItem; 
 		}
 		return null;
 	}
 
-	public void applyTransition(Rectangle rectangle, ViewElement source,
-			ViewElement targetItem, ItemLayout layout) {
+	public void applyTransition(Rectangle rectangle, Widget source,
+			Widget targetItem, ItemLayout layout) {
 
 		if (controls == null) {
 			controls = layout.getItems();
@@ -260,9 +260,9 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 		transaction.addCloned(fadeIn, fadeList);
 	}
 
-	private boolean targetControlInVisibleElemetents(ArrayList containingRow, ViewElement targetItem) {
+	private boolean targetControlInVisibleElemetents(ArrayList containingRow, Widget targetItem) {
 		for (int i = 0; i < containingRow.size(); i++) {
-			ViewElement cv = (ViewElement)containingRow.get(i);
+			Widget cv = (Widget)containingRow.get(i);
 			if (targetItem.getId().equals(cv.getId()))
 				return true;
 		}
@@ -270,7 +270,7 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 	}
 
 	private void handleArrowsAppearance(boolean isPaging, 
-			ArrayList pageList, ViewElement targetItem,
+			ArrayList pageList, Widget targetItem,
 			Rectangle rectangle, List controls, ArrayList fadeList) {
 		if(prevArrow == null || nextArrow == null)
 			return ;
@@ -321,9 +321,9 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 	}
 	
 	private boolean isInLastPage(ArrayList pageList, int targetItemIndex) {
-		ArrayList<ViewElement> lastPage = (ArrayList<ViewElement>)pageList.get(pageList.size() - 1);
+		ArrayList<Widget> lastPage = (ArrayList<Widget>)pageList.get(pageList.size() - 1);
 		for (int k = 0; k < lastPage.size(); k++) {
-			ViewElement lastElement = (ViewElement)lastPage.get(k);
+			Widget lastElement = (Widget)lastPage.get(k);
 			if (controls.indexOf(lastElement) == targetItemIndex) {
 				return true;
 			}
@@ -332,9 +332,9 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 	}
 
 	private boolean isInFirstPage(ArrayList pageList, int targetItemIndex) {
-		ArrayList<ViewElement> lastPage = (ArrayList<ViewElement>)pageList.get(0);
+		ArrayList<Widget> lastPage = (ArrayList<Widget>)pageList.get(0);
 		for (int k = 0; k < lastPage.size(); k++) {
-			ViewElement lastElement = (ViewElement)lastPage.get(k);
+			Widget lastElement = (Widget)lastPage.get(k);
 			if (controls.indexOf(lastElement) == targetItemIndex)
 				return true;
 		}
@@ -342,7 +342,7 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 	}
 
 	private boolean shouldExtraContentShow(boolean isPaging, ArrayList pageList,
-			ViewElement targetItem, Rectangle rectangle, List controls,
+			Widget targetItem, Rectangle rectangle, List controls,
 			ArrayList currentPageList, boolean bOnFirstPage) {
 		if (extra_control == null) return false;
 		if (!isPaging || pageList.size() == 1) return true;
@@ -353,8 +353,8 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 			return true;
 	}
 
-	private ArrayList calculateVisibleElements(ArrayList controlRowList, ViewElement source,
-			ViewElement targetItem, int x, Rectangle rectangle,
+	private ArrayList calculateVisibleElements(ArrayList controlRowList, Widget source,
+			Widget targetItem, int x, Rectangle rectangle,
 			boolean isPaging, ItemLayout layout) {
 		
 		ArrayList rc = ((ControlRowModel) layout).findRowContaining(controlRowList, targetItem);
@@ -364,7 +364,7 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 	private void assignControlsToAnimations(List hideItems, List fadeItems,
 			List showItems, ArrayList fadeList) {
 		for (int i = 0; i < controls.size(); i++) {
-			BaseNode node = (ViewElement) controls.get(i);
+			Sprite node = (Widget) controls.get(i);
 			if (node.getEffectiveScale() == 1.0f && !fadeList.contains(node)) {
 				hideItems.add(node);
 			} else if (node.getEffectiveScale() == 0 && fadeList.contains(node)) {
@@ -437,11 +437,11 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 		this.currentVamIndex = currentVamIndex;
 	}
 	
-	public void setExtraItemToFade(ViewElement item) {
+	public void setExtraItemToFade(Widget item) {
 		this.extra_control = item;
 	}
 	
-	public ViewElement getExtraItemToFade() {
+	public Widget getExtraItemToFade() {
 		return this.extra_control;
 	}
 

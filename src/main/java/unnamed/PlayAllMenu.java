@@ -1,11 +1,11 @@
 package unnamed;
 
 public class PlayAllMenu extends TieredMenu2 {
-	WidgetGroup mainContainer;
+	Container2 mainContainer;
 	String playAllContainerID = "playAllContainer";
 
 	public void playAllMenu_onInit(Object sender, Object userEvent) {
-		mainContainer = (WidgetGroup) presentation.getControl(playAllContainerID);
+		mainContainer = (Container2) presentation.getControl(playAllContainerID);
 
 		super.onInit(sender, userEvent);
 	}
@@ -15,7 +15,7 @@ public class PlayAllMenu extends TieredMenu2 {
 	}
 
 
-	protected WidgetGroup getMainContainer() {
+	protected Container2 getMainContainer() {
 		return mainContainer;
 	}
 

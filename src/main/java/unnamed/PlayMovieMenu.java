@@ -2,9 +2,9 @@ package unnamed;
 
 public class PlayMovieMenu extends UltraPlayMenuController
 {
-	protected WidgetGroup getMainContainer()
+	protected Container2 getMainContainer()
 	{
-		return (WidgetGroup) this.presentation.getControl("playMovieContainer");
+		return (Container2) this.presentation.getControl("playMovieContainer");
 	}
 
 	public void ultraPlayMenu_onInit(Object sender, Object args)

@@ -2,17 +2,17 @@ package unnamed;
 
 public class PlayMovieMenu2 extends SecondTierMenu
 {
-    protected WidgetGroup playMovieContainer;
+    protected Container2 playMovieContainer;
 
     protected void onInit(Object src, Object event)
     {
-        playMovieContainer = (WidgetGroup)presentation.getControl("playMovieContainer");
+        playMovieContainer = (Container2)presentation.getControl("playMovieContainer");
         super.onInit(src, event);
     }
 
     protected void initControls()
     {
-        playMovieContainer = (WidgetGroup)presentation.getControl("playMovieContainer");
+        playMovieContainer = (Container2)presentation.getControl("playMovieContainer");
     }
 
     public void playMovieMenu_onInit(Object src, Object event)
@@ -20,7 +20,7 @@ public class PlayMovieMenu2 extends SecondTierMenu
         onInit(src, event);
         // set the selected child to the main feature's button
         String clipToSelectID = ClipTitles.MAIN_FEATURE_CLIP;
-        ViewElement clipToSelect = presentation.getControl(clipToSelectID);
+        Widget clipToSelect = presentation.getControl(clipToSelectID);
         getMainContainer().selectChild(clipToSelect);
     }
 
@@ -60,14 +60,14 @@ public class PlayMovieMenu2 extends SecondTierMenu
     }
 
     /** @return the play movie container */
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
         return playMovieContainer;
     }
 
     public void playMovieButton_onOK(Object src, Object event)
     {
-        MenuUtility.activateButton((ViewElement)src, event, false);
+        MenuUtility.activateButton((Widget)src, event, false);
      
         if((String)PlaybackStateMachine.getInstance().getSetting("SCOM_TYPE")!=null)
         {
@@ -91,33 +91,33 @@ public class PlayMovieMenu2 extends SecondTierMenu
 
     public void jumpToVueButton_onOK(Object src, Object event)
     {
-        MenuUtility.activateButton((ViewElement)src, event, false);
+        MenuUtility.activateButton((Widget)src, event, false);
 
         ResumeController.getInstance().startMainFeatureFromJump();
     }
     
     public void playMovieButton_Intro_onOK(Object src, Object event)
     {
-        MenuUtility.activateButton((ViewElement)src, event, false);
+        MenuUtility.activateButton((Widget)src, event, false);
         
         if(ProjectConfig.isBingeTemplate)
         	MenuUtility.resetToMainMenu();
         
-        MenuUtility.rememberButtonSelection((ViewElement)src);
+        MenuUtility.rememberButtonSelection((Widget)src);
 
 		PlaybackStateMachine.getInstance().switchToLinkedState("INTRO_MAIN_FEATURE");
 	}   
     
     public void playMovieButtonWithCommentary_onOK(Object src, Object event)
     {
-    	MenuUtility.startBingeFeature((ViewElement)src, event,presentation);
+    	MenuUtility.startBingeFeature((Widget)src, event,presentation);
     }
     
     // Selects the WRI subtitle commentary in the audio language if present,
     // else falls back to eng/DM
     public void playMovieButtonWithSubCommentary_onOK(Object src, Object event)
     {
-        MenuUtility.activateButton((ViewElement)src, event, false);
+        MenuUtility.activateButton((Widget)src, event, false);
 
         String in_subType = (String)PlaybackStateMachine.getInstance().getSetting("subType");
         String in_subFlag = (String)PlaybackStateMachine.getInstance().getSetting("subFlag");
@@ -191,7 +191,7 @@ public class PlayMovieMenu2 extends SecondTierMenu
     	handleCommentaryButtonInBinge(null);
     }
     
-    protected void handleCommentaryButtonInBinge(ViewElement source)
+    protected void handleCommentaryButtonInBinge(Widget source)
     {
         boolean inCommentary = MenuUtility.isCommentaryOn();
 

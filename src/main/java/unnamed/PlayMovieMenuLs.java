@@ -6,25 +6,25 @@ public class PlayMovieMenuLs extends Presentation {
     {
         try
         {
-            WidgetGroup playMovieContainer = new WidgetGroup("playMovieContainer",1920, 185);
+            Container2 playMovieContainer = new Container2("playMovieContainer",1920, 185);
             Group playMovieContainerTmp = new Group(1920, 185);
             playMovieContainerTmp.add2("layer_235", SpriteFinder.getSprite("mm_grad_BT2020_HDR"));
         
-            BaseNode sprite = SpriteFinder.getSprite("mm_splash_panel_BT2020_HDR");
+            Sprite sprite = SpriteFinder.getSprite("mm_splash_panel_BT2020_HDR");
             sprite.setLocation(399,114);
             playMovieContainerTmp.add2("layer_236", sprite);
-            LabelElement playMovieContainment = new LabelElement("ultraPlayMenu_bg", 1920, 185, playMovieContainerTmp);
+            ImageControl playMovieContainment = new ImageControl("ultraPlayMenu_bg", 1920, 185, playMovieContainerTmp);
             playMovieContainer.addChild(playMovieContainment);
             
             ImageSprite sprite1_normal = (ImageSprite) SpriteFinder.getSprite("ls_play_Mov_n_bt2020_hdr");
             ImageSprite sprite1_pressed = (ImageSprite) SpriteFinder.getSprite("ls_play_Mov_s_bt2020_hdr");
             ImageSprite sprite1_highlight = (ImageSprite) SpriteFinder.getSprite("ls_play_Mov_s_bt2020_hdr");
-            playMovieContainer.addChild(new SkinnedWidget("playMovieButton",272, 175,sprite1_normal,sprite1_pressed, sprite1_highlight));
+            playMovieContainer.addChild(new Button("playMovieButton",272, 175,sprite1_normal,sprite1_pressed, sprite1_highlight));
             
             ImageSprite sprite2_normal = (ImageSprite) SpriteFinder.getSprite("ls_menus_n_bt2020_hdr");
             ImageSprite sprite2_pressed = (ImageSprite) SpriteFinder.getSprite("ls_menus_s_bt2020_hdr");
             ImageSprite sprite2_highlight = (ImageSprite) SpriteFinder.getSprite("ls_menus_s_bt2020_hdr");
-            playMovieContainer.addChild(new SkinnedWidget("topMenuButton",153, 175,sprite2_normal,sprite2_pressed, sprite2_highlight));
+            playMovieContainer.addChild(new Button("topMenuButton",153, 175,sprite2_normal,sprite2_pressed, sprite2_highlight));
             
             this.addControl(playMovieContainer);
             

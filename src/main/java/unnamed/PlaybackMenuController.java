@@ -67,10 +67,10 @@ public class PlaybackMenuController extends BaseMenuControl
     private SlowTimerTask bkMsgTimer;
     private int lastBKMsg = -1;
     private int[] errorCodesArray;
-    public static ViewElement videoFrame = null; // Used for scaling video frame for PiP
+    public static Widget videoFrame = null; // Used for scaling video frame for PiP
     public static boolean canPlayForcedTrailers = false;
     protected boolean inUltraPlaySegment = false;
-    private static LabelElement blackScreenControl = null;
+    private static ImageControl blackScreenControl = null;
     public static ArrayList VAMStack = new ArrayList();
     public static HashMap VAMJumpList = new HashMap();
     public static ArrayList VAMSpecialRuleList = new ArrayList();
@@ -128,7 +128,7 @@ public class PlaybackMenuController extends BaseMenuControl
         if (blackScreenControl == null)
         {
             ColorFill cf = new ColorFill(1920, 1080, Color.black);
-            blackScreenControl = new LabelElement("blackScreenControl", 1920, 1080, cf);
+            blackScreenControl = new ImageControl("blackScreenControl", 1920, 1080, cf);
 
             pres.addControl(blackScreenControl);
             blackScreenControl.onAttach(SpriteRenderer.getInstance());
@@ -3068,7 +3068,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 else if("MAIN_FEATURE".equals(stateName) && ProjectConfig.isBingeTemplate && !ProjectConfig.IS_UHD)
                 {
                     EventDispatcher pres = PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU);
-                    WidgetGroup featureBonusContainer = null;
+                    Container2 featureBonusContainer = null;
 
                     if (pres.getController() instanceof FeatureBonusMenu)
                     {
@@ -3203,7 +3203,7 @@ public class PlaybackMenuController extends BaseMenuControl
             if (ProjectConfig.isBingeDesign && len == 1)
             {
                 Presentation pres = PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU);
-                ViewElement tmExtrasBtn = pres.getControl("tm_ExtrasButton");
+                Widget tmExtrasBtn = pres.getControl("tm_ExtrasButton");
                 MenuUtility.hideButton(tmExtrasBtn);
             }
             MenuUtility.restoringMenus = false;
@@ -3226,8 +3226,8 @@ public class PlaybackMenuController extends BaseMenuControl
                 {
                     Presentation presentation = PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU);
                     FeatureBonusMenu controller = (FeatureBonusMenu) presentation.getController();
-                    ViewElement control = presentation.getControl(id);
-                    WidgetGroup featureBonusContainer = controller.getFeatureBonusContainer();
+                    Widget control = presentation.getControl(id);
+                    Container2 featureBonusContainer = controller.getFeatureBonusContainer();
                     if (featureBonusContainer != null && control != null && MenuUtility.indexOfButton(featureBonusContainer, control) > 2)
                     {
                         // Draw black on screen
@@ -3422,7 +3422,7 @@ public class PlaybackMenuController extends BaseMenuControl
         }
     }
 
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
         return null;
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 public class PopupMenu extends ForcedTrailersMenu
 {
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
-        return (WidgetGroup)presentation.getControl("puContainer");
+        return (Container2)presentation.getControl("puContainer");
     }
 
     protected void GenerateControlsInfo()

@@ -7,7 +7,7 @@ public class PositionTimeline extends AbstractTimeline {
 	public XPositionTimeline xPosition;
 	public YPositionTimeline yPosition;
 	
-	public PositionTimeline(float scale, ViewElement view) {
+	public PositionTimeline(float scale, Widget view) {
 		super(scale, view);
 		xPosition = new XPositionTimeline(scale, view);
 		yPosition = new YPositionTimeline(scale, view);
@@ -41,7 +41,7 @@ public class PositionTimeline extends AbstractTimeline {
 		yPosition.multiply(time, y, listener);
 	}
 	
-	public void setView(ViewElement view) {
+	public void setView(Widget view) {
 		this.view = view;
 		xPosition.setView(this.view);
 		yPosition.setView(this.view);	

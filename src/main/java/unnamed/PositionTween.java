@@ -50,7 +50,7 @@ public class PositionTween extends Tween
 	 */
 	private int axis = 2;
 
-	public PositionTween(ViewElement target, long startFrame, Keyframe spec, int axis, long durationFrames)
+	public PositionTween(Widget target, long startFrame, Keyframe spec, int axis, long durationFrames)
 	{
 		super(target, startFrame, durationFrames, spec);
 		this.axis = axis;

@@ -15,7 +15,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
     
 	public LinkedList children;
 	private int focusIndex = -1;
-	protected ViewElement focused;
+	protected Widget focused;
 	// 1 navigates with up/down, 0 with left/right
 	protected int navDirection = 1;
 	protected boolean wrapFocus = true;
@@ -29,7 +29,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
 	protected HashMap controlsById = new HashMap();
 	protected AnimationManager theme = AnimationManager.getInstance();
     private Image pcBackgroundImage;
-    private LabelElement pcBackgroundLayer;
+    private ImageControl pcBackgroundLayer;
     protected Presentation parent;
     protected boolean playOkSound = true;
     protected boolean playNavSound = false;
@@ -40,8 +40,8 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
      * @param childName The ID of the control
      * @return The control (if one exists)
      */
-    public ViewElement getControl(String childName) {
-    	return (ViewElement)controlsById.get(childName);
+    public Widget getControl(String childName) {
+    	return (Widget)controlsById.get(childName);
     }
 
     public void setPcBackground(String src) {
@@ -57,7 +57,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
         ImageSprite spr = new ImageSprite("_pcBG_99102_img", pcBackgroundImage, 0, 0,
                 pcBackgroundImage.getWidth(null), pcBackgroundImage.getHeight(null), false);
         
-        pcBackgroundLayer = new LabelElement("_pcBG_99102", spr.getWidth(), spr.getHeight(), spr);
+        pcBackgroundLayer = new ImageControl("_pcBG_99102", spr.getWidth(), spr.getHeight(), spr);
         pcBackgroundLayer.setZOrder(Integer.MIN_VALUE);
         addControl(pcBackgroundLayer);
     }
@@ -123,7 +123,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
      * Adds a child and, if nothing has focus yet,
      * focuses the first focusable child.
      */
-    public void addControl(ViewElement e) {
+    public void addControl(Widget e) {
         e.setPresentation(this);
         children.add(e);
         if (e.isPickable() && e.isVisible() && focusIndex == -1)
@@ -134,7 +134,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
      * Registers a control by ID.
      * @param lb The control
      */
-    public void registerControl(ViewElement lb) {
+    public void registerControl(Widget lb) {
     	controlsById.put(lb.getId(), lb);
     }
 
@@ -146,7 +146,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
         if (children.size() > 0) {
             int i = focusIndex == -1 ? 0 : focusIndex;
             do {
-                ViewElement lb = (ViewElement)children.get(i);
+                Widget lb = (Widget)children.get(i);
                 if (lb.isPickable() && lb.isVisible()) {
                     focused = lb;
                     lb.setLayoutDirty(true);
@@ -191,7 +191,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
      * @param lb The control to focus
      * @return The previous one
      */
-    public ViewElement setFocus(ViewElement lb) {
+    public Widget setFocus(Widget lb) {
         int index = children.indexOf(lb);
         if (lb != focused && lb.isPickable() && lb.isVisible() && lb.isEnabled() && index > -1) {
             if (focused != null) {
@@ -199,7 +199,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
                 focused.applySelection(false, false);
             }
             unfocus(lb);
-            ViewElement oldFocused = focused;
+            Widget oldFocused = focused;
             focused = lb;
             lb.setSelected(true);
             focusIndex = index;
@@ -214,14 +214,14 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
     public void focusPrevious() {
     	int start = focusIndex;
         if (children.size() > 1 && focused != null) {
-            ViewElement lb;
+            Widget lb;
             do {
                 if (wrapFocus) start = (start + children.size() - 1) % children.size();
                 else {
                     if (start <= 0) return;
                     start--;
                 }
-                lb = (ViewElement)children.get(start);
+                lb = (Widget)children.get(start);
             } while((!lb.isPickable() || !lb.isVisible() || !lb.isEnabled()) && lb != focused);
             if (lb != focused) {
                 unfocus(focused);
@@ -241,14 +241,14 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
     public void focusNext() {
         int start = focusIndex;
         if (children.size() > 1 && focused != null) {
-            ViewElement lb;
+            Widget lb;
             do {
                 if (wrapFocus) start = (start + 1) % children.size();
                 else {
                     if (start >= children.size() - 1) return;
                     start++;
                 }
-                lb = (ViewElement)children.get(start);
+                lb = (Widget)children.get(start);
             } while((!lb.isPickable() || !lb.isVisible() || !lb.isEnabled()) && lb != focused);
             if (lb != focused) {
                 unfocus(focused);
@@ -262,12 +262,12 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
         }
     }
     
-    private void unfocus(ViewElement lb) {
-		ViewElement lbfoc = null;
-        if (lb instanceof WidgetGroup) lbfoc = ((WidgetGroup)lb).getSelectedChild();
+    private void unfocus(Widget lb) {
+		Widget lbfoc = null;
+        if (lb instanceof Container2) lbfoc = ((Container2)lb).getSelectedChild();
         else lbfoc = lb;
         if (lbfoc != null) {
-        	if (lbfoc.canDraw()) lbfoc.setLayoutDirtyAndRepaint(true, !(lbfoc instanceof WidgetGroup));
+        	if (lbfoc.canDraw()) lbfoc.setLayoutDirtyAndRepaint(true, !(lbfoc instanceof Container2));
         }
     }
 
@@ -301,30 +301,30 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
 	}
 
     private void navigate(int key) {
-        ViewElement lb = null;
+        Widget lb = null;
         if (controller instanceof PresentationControl)
             lb = ((PresentationControl)controller).navigateToControl(focused, key);
         
         if (lb != null) {
-            if (focused instanceof WidgetGroup && ((WidgetGroup)focused).indexOfChild(lb) != -1) {
-                ((WidgetGroup)focused).selectChild(lb);
+            if (focused instanceof Container2 && ((Container2)focused).indexOfChild(lb) != -1) {
+                ((Container2)focused).selectChild(lb);
                 return;
             }
             setFocus(lb);
         } else if (key == KeyEvent.VK_DOWN) {
-            if ((focused instanceof WidgetGroup) && ((WidgetGroup)focused).selectNext(key)) 
+            if ((focused instanceof Container2) && ((Container2)focused).selectNext(key)) 
                 return;
             if (navDirection == 1) focusNext();
         } else if (key == KeyEvent.VK_UP) {
-            if ((focused instanceof WidgetGroup) && ((WidgetGroup)focused).selectPrevious(key)) 
+            if ((focused instanceof Container2) && ((Container2)focused).selectPrevious(key)) 
                 return;
             if (navDirection == 1) focusPrevious();
         } else if (key == KeyEvent.VK_RIGHT) {
-            if ((focused instanceof WidgetGroup) && ((WidgetGroup)focused).selectNext(key)) 
+            if ((focused instanceof Container2) && ((Container2)focused).selectNext(key)) 
                 return;
             if (navDirection == 0) focusNext();
         } else if (key == KeyEvent.VK_LEFT) {
-            if ((focused instanceof WidgetGroup) && ((WidgetGroup)focused).selectPrevious(key)) 
+            if ((focused instanceof Container2) && ((Container2)focused).selectPrevious(key)) 
                 return;
             if (navDirection == 0) focusPrevious();
         }
@@ -407,14 +407,14 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
     public void attachControls() {
     	Iterator it = children.iterator();
     	while (it.hasNext()) {
-    		((ViewElement)it.next()).onAttach(drawer);
+    		((Widget)it.next()).onAttach(drawer);
     	}
     }
     
     public void detachControls() {
     	Iterator it = children.iterator();
     	while (it.hasNext()) {
-    		((ViewElement)it.next()).onDetach(drawer);
+    		((Widget)it.next()).onDetach(drawer);
     	}
     }
     
@@ -438,7 +438,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
      * Removes a control and focuses the first one
      * if it was focused.
      */
-    public void removeControl(ViewElement lb) {
+    public void removeControl(Widget lb) {
         children.remove(lb);
         lb.onDetach(drawer);
         if (lb == focused) {
@@ -452,7 +452,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
      * Removes an entry from the internal ID map.
      * @param lb The control
      */
-    public void unregisterControl(ViewElement lb) {
+    public void unregisterControl(Widget lb) {
         controlsById.remove(lb.getId());
     }
 	
@@ -502,7 +502,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
 	 * Returns the widget that has focus.
 	 * @return The focused widget
 	 */
-	public ViewElement getFocused() {
+	public Widget getFocused() {
 		return focused;
 	}
 	
@@ -510,7 +510,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
 		visible = yes;
 		Iterator it = children.iterator();
 		while (it.hasNext()) {
-			((ViewElement)it.next()).setVisible(yes);
+			((Widget)it.next()).setVisible(yes);
 		}
 	}
 	

@@ -9,7 +9,7 @@ public class PresentationControl implements Configurable {
 		presentation = p;
 	}
 	
-	public ViewElement navigateToControl(ViewElement area, int direction) {
+	public Widget navigateToControl(Widget area, int direction) {
 		return null;
 	}
 

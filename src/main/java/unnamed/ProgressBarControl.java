@@ -31,7 +31,7 @@ public class ProgressBarControl extends Container2 {
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        Renderer.getInstance().addDirtyRegion(getVisibleArea());
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
     }
 
     public ProgressBarControl(String id, int width, int height, Sprite sprite, boolean progressFromRight) {
@@ -52,7 +52,7 @@ public class ProgressBarControl extends Container2 {
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        Renderer.getInstance().addDirtyRegion(getVisibleArea());
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
     }
 
     protected void updateAbsolute() {
@@ -118,7 +118,7 @@ public class ProgressBarControl extends Container2 {
                 filledClip.setBounds(x, drawBounds.y, 0, 0);
                 drawnClip.setBounds(drawBounds.x, drawBounds.y, width, drawBounds.height);
                 lastBounds.setBounds(drawnClip);
-                Renderer.getInstance().clearSpriteArea(this, diffBounds);
+                SpriteRenderer.getInstance().clearSpriteArea(this, diffBounds);
                 needsPaint = true;
                 boolean _needsPaint = filledControl.needsPaint;
                 boolean dirty = filledControl.layoutDirty;
@@ -132,7 +132,7 @@ public class ProgressBarControl extends Container2 {
                 drawnControl.needsPaint = _needsPaint;
             }
             this.progress = progress;
-            Renderer.getInstance().addDirtyRegion(getVisibleArea());
+            SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
         }
     }
 
@@ -184,7 +184,7 @@ public class ProgressBarControl extends Container2 {
                 filledClip.setBounds(drawBounds.x, y, 0, 0);
                 drawnClip.setBounds(drawBounds.x, drawBounds.y, drawBounds.width, height);
                 lastBounds.setBounds(drawnClip);
-                Renderer.getInstance().clearSpriteArea(this, diffBounds);
+                SpriteRenderer.getInstance().clearSpriteArea(this, diffBounds);
                 needsPaint = true;
                 boolean _needsPaint = filledControl.needsPaint;
                 boolean dirty = filledControl.layoutDirty;
@@ -198,7 +198,7 @@ public class ProgressBarControl extends Container2 {
                 drawnControl.needsPaint = _needsPaint;
             }
             this.progress = progress;
-            Renderer.getInstance().addDirtyRegion(getVisibleArea());
+            SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
         }
     }
 

@@ -4,14 +4,14 @@ public class ProgressBarLoader extends ProgressLoader
 {
   protected boolean isVerticalProgress = false;
 
-  protected ViewElement getMainContainer()
+  protected Widget getMainContainer()
   {
     return presentation.getControl("progress");
   }
 
   public void setProgress(float progress)
   {
-    ProgressBar progBar = (ProgressBar) getMainContainer();
+    ProgressBarControl progBar = (ProgressBarControl) getMainContainer();
     if (isVerticalProgress)
     {
       progBar.setProgressVertically(progress);

@@ -26,7 +26,7 @@ public abstract class ProgressLoader extends PresentationControl
    * @return A ViewElement specifying the control that needs
    *         to be updated.
    */
-  protected abstract ViewElement getMainContainer();
+  protected abstract Widget getMainContainer();
 
   protected void onLoad(Object sender, Object e)
   {

@@ -232,7 +232,7 @@ public class ProjectConfig extends AppConfig
 	public static int OFFSET_CHAPTER_NUMBERS = 0;
 	
 	public static String[] CHAPTER_TEXT = null;
-	public static Texture[] CHAPTER_TEXT_layers = null;
+	public static ImageSprite[] CHAPTER_TEXT_layers = null;
 	
 	
 	//---------------------------------------

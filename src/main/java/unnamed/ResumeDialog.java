@@ -26,10 +26,10 @@ public class ResumeDialog extends Presentation {
         Color fgColor = Color.white;
 
         ColorFill bgFill = new ColorFill(1920, 1080, "#000000");
-        LabelElement bgFillControl = new LabelElement("backgroundfill", 1920, 1080, bgFill);
+        ImageControl bgFillControl = new ImageControl("backgroundfill", 1920, 1080, bgFill);
         addControl(bgFillControl);
 
-        WidgetGroup resumeGroup = new WidgetGroup("resumecontainer", 500, 100);
+        Container2 resumeGroup = new Container2("resumecontainer", 500, 100);
         resumeGroup.setPlaySound(false);
 
 // add content
@@ -53,8 +53,8 @@ public class ResumeDialog extends Presentation {
         yesLabelActive.setScale(1.0f);
 
 
-        ViewElement yesIndS = SpriteFinder.getSprite(selName);
-        ViewElement yesIndA = SpriteFinder.getSprite(selName);
+        Sprite yesIndS = SpriteFinder.getSprite(selName);
+        Sprite yesIndA = SpriteFinder.getSprite(selName);
 
         yesLabelNormal.setLocation(yesIndS.getX() + yesIndS.getWidth() + ResumeDialog.horizontalGap, yesLabelNormal.getY());
         yesLabelSelected.setLocation(yesIndS.getX() + yesIndS.getWidth() + ResumeDialog.horizontalGap, yesLabelSelected.getY());
@@ -68,7 +68,7 @@ public class ResumeDialog extends Presentation {
         yesLabelActiveGroup.add2("yesIndicatorA", yesIndA);
         yesLabelActiveGroup.add2("yesTextA", yesLabelActive);
 
-        SkinnedWidget  yesButton = new SkinnedWidget("yesButton", yesLabelSelectedGroup.getWidth(), yesLabelSelectedGroup.getHeight(), yesLabelNormal, yesLabelSelectedGroup, yesLabelActiveGroup);
+        Button  yesButton = new Button("yesButton", yesLabelSelectedGroup.getWidth(), yesLabelSelectedGroup.getHeight(), yesLabelNormal, yesLabelSelectedGroup, yesLabelActiveGroup);
         if (isSkinned) {
             resumeGroup.addChild(yesButton);
         }
@@ -94,8 +94,8 @@ public class ResumeDialog extends Presentation {
         noLabelActive.setScale(1.0f);
 
 
-        ViewElement noIndS = SpriteFinder.getSprite(selName);
-        ViewElement noIndA = SpriteFinder.getSprite(selName);
+        Sprite noIndS = SpriteFinder.getSprite(selName);
+        Sprite noIndA = SpriteFinder.getSprite(selName);
 
         noLabelNormal.setLocation(noIndS.getX() + noIndS.getWidth() + ResumeDialog.horizontalGap, noLabelNormal.getY());
         noLabelSelected.setLocation(noIndS.getX() + noIndS.getWidth() + ResumeDialog.horizontalGap, noLabelSelected.getY());
@@ -109,7 +109,7 @@ public class ResumeDialog extends Presentation {
         noLabelActiveGroup.add2("noIndicatorA", noIndA);
         noLabelActiveGroup.add2("noTextA", noLabelActive);
 
-        SkinnedWidget  noButton = new SkinnedWidget("noButton", noLabelSelectedGroup.getWidth(), noLabelSelectedGroup.getHeight(), noLabelNormal, noLabelSelectedGroup, noLabelActiveGroup);
+        Button  noButton = new Button("noButton", noLabelSelectedGroup.getWidth(), noLabelSelectedGroup.getHeight(), noLabelNormal, noLabelSelectedGroup, noLabelActiveGroup);
         if (isSkinned) {
             resumeGroup.addChild(noButton);
         }
@@ -149,7 +149,7 @@ public class ResumeDialog extends Presentation {
         resumeTitleText.setWidth(resumeTitleText.getTextWidth());
         resumeTitleText.setHeight(resumeTitleText.getTextHeight());
 
-        LabelElement resumeBgControl = new LabelElement("resumeBg", resumeTitleText.getWidth(), resumeTitleText.getHeight(), resumeTitleText);
+        ImageControl resumeBgControl = new ImageControl("resumeBg", resumeTitleText.getWidth(), resumeTitleText.getHeight(), resumeTitleText);
 
         addControl(resumeBgControl);
     }

@@ -11,42 +11,42 @@ public class ResumeDialogLayout extends Screen2 {
      */
     public void arrange() {
 
-        ViewElement v;
+        Widget v;
 
 // set background
-        v = (LabelElement) presentation.getControl("backgroundfill");
+        v = (ImageControl) presentation.getControl("backgroundfill");
 
         if (v != null) {
-            ((LabelElement) v).setZOrder(1000);
-            ((LabelElement) v).setScale(0.70f);
+            ((ImageControl) v).setZOrder(1000);
+            ((ImageControl) v).setScale(0.70f);
         }
 
 // set button container
 
-        v = (WidgetGroup) presentation.getControl("resumecontainer");
+        v = (Container2) presentation.getControl("resumecontainer");
 
         if (v != null) {
-            ViewElement v2 = (SkinnedWidget) presentation.getControl("yesButton");
+            Widget v2 = (Button) presentation.getControl("yesButton");
             if (v2 != null) {
-                ((SkinnedWidget) v2).setZOrder(1002);
+                ((Button) v2).setZOrder(1002);
             }
 
-            v2 = (SkinnedWidget) presentation.getControl("noButton");
+            v2 = (Button) presentation.getControl("noButton");
             if (v2 != null) {
-                ((SkinnedWidget) v2).setZOrder(1002);
+                ((Button) v2).setZOrder(1002);
             }
 
-            ((WidgetGroup) v).setOrientation(0);
-            ((WidgetGroup) v).setWrapping(true);
-            ((WidgetGroup) v).setZOrder(1002);
+            ((Container2) v).setOrientation(0);
+            ((Container2) v).setWrapping(true);
+            ((Container2) v).setZOrder(1002);
         }
 
 // set Resume title
 
-        v = (LabelElement) presentation.getControl("resumeBg");
+        v = (ImageControl) presentation.getControl("resumeBg");
 
         if (v != null) {
-            ((LabelElement) v).setZOrder(1002);
+            ((ImageControl) v).setZOrder(1002);
             v.setLocation(960 - v.getWidth() / 2, 455);
         }
     }

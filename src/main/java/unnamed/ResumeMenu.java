@@ -50,8 +50,8 @@ public class ResumeMenu extends BaseMenuControl
     {
         presentation.setVisible(!cameFromTitle);
 
-        WidgetGroup resumeContainer = (WidgetGroup)presentation.getControl("resumecontainer");
-        BaseNode resumeMenuBg = (LabelElement)presentation.getControl("resumeBg");
+        Container2 resumeContainer = (Container2)presentation.getControl("resumecontainer");
+        Sprite resumeMenuBg = (ImageControl)presentation.getControl("resumeBg");
         resumeContainer.setVisible(false);
         resumeMenuBg.setVisible(false);
 
@@ -376,9 +376,9 @@ public class ResumeMenu extends BaseMenuControl
     }
 
     /** @return the resume container */
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
-        return (WidgetGroup)presentation.getControl("resumecontainer");
+        return (Container2)presentation.getControl("resumecontainer");
     }
 
     public void resumeMenu_onKeyPressed(Object src, Object event)
@@ -393,7 +393,7 @@ public class ResumeMenu extends BaseMenuControl
 
     public void yesButton_onOK(Object source, Object event)
     {
-        MenuUtility.setButtonActive((ViewElement)source, source, event, false);
+        MenuUtility.setButtonActive((Widget)source, source, event, false);
 
         RegisterAccess2.setReg805(true);
         RegisterAccess2.setReg511(true);
@@ -414,12 +414,12 @@ public class ResumeMenu extends BaseMenuControl
         Presentation main = PresentationManager.getInstance().
             getPresentation(MenuNames.FIRST_TIER_MENU);
 
-        BaseNode pip = main.getFocused();
+        Sprite pip = main.getFocused();
         pip.setVisible(true);
 
-        if (pip instanceof WidgetGroup)
+        if (pip instanceof Container2)
         {
-            ((WidgetGroup)pip).getChild(0).setScale(1);
+            ((Container2)pip).getChild(0).setScale(1);
         }
         main.setActive(true);
 
@@ -442,7 +442,7 @@ public class ResumeMenu extends BaseMenuControl
         if (StateManager.getInstance().getCurrentState() != 3)
         {
             // mmp background
-            BaseNode mmpContainer = main.getControl("mmpcontainer");
+            Sprite mmpContainer = main.getControl("mmpcontainer");
 
             if (mmpContainer != null)
             {
@@ -450,7 +450,7 @@ public class ResumeMenu extends BaseMenuControl
             }
 
             // make sure the maximized mmplist is hidden
-            BaseNode mmpList = main.getControl("maximizedmmplist");
+            Sprite mmpList = main.getControl("maximizedmmplist");
             if (mmpList != null)
             {
                 mmpList.setVisible(false);
@@ -467,7 +467,7 @@ public class ResumeMenu extends BaseMenuControl
 
     public void noButton_onOK(Object source, Object event)
     {
-        MenuUtility.setButtonActive((ViewElement)source, source, event, false);
+        MenuUtility.setButtonActive((Widget)source, source, event, false);
 
         ActionEvents.setEnabled(true);
         PlaybackState2 state = PlaybackStateMachine.getInstance().getCurrentState();

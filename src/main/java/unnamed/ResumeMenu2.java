@@ -103,7 +103,7 @@ public class ResumeMenu2 extends ResumeMenu {
     PlaybackStateMachine.getInstance().switchToState("MAIN_MENU");
   }
 
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return super.getMainContainer();
   }
   

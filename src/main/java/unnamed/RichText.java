@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Stack;
 import java.util.StringTokenizer;
 
-public class RichText extends BaseNode implements TextHolder {
+public class RichText extends Sprite implements TextHolder {
 
     private StringBuffer sourceBuffer = null; //raw text that is loaded
     private String text;
@@ -225,7 +225,7 @@ public class RichText extends BaseNode implements TextHolder {
     public void setText(String s) { setTextAndFont(s, baseFont); } //replaces all the text
 
     public void setTextAndFont(String s, Font2 f) {
-        BaseNode pp = parent; parent = null;
+        Sprite pp = parent; parent = null;
 
         initFonts(f);
         initText(s);

@@ -33,7 +33,7 @@ public class RowLayout implements ItemLayout {
         visibleRows = new ArrayList();
     }
 
-    private void updateVisibility(Rectangle bounds, ViewElement item) {
+    private void updateVisibility(Rectangle bounds, Widget item) {
         if (!bounds.contains(item.getDrawBounds())) { 
         	if (allControls.indexOf(item) == 0) {
         		atStart = true;
@@ -65,7 +65,7 @@ public class RowLayout implements ItemLayout {
         }
     }
     
-	public void layoutFrom(Rectangle bounds, ViewElement item) {
+	public void layoutFrom(Rectangle bounds, Widget item) {
 
     	int index = 0;
         int offset = 0;
@@ -81,11 +81,11 @@ public class RowLayout implements ItemLayout {
  
     }
     
-	protected ArrayList findRowContaining(ArrayList rows, ViewElement item) {
+	protected ArrayList findRowContaining(ArrayList rows, Widget item) {
 		for (int i = 0; i < rows.size(); i++) {
 			ArrayList row = (ArrayList)rows.get(i);
 			for (int j = 0;j < row.size(); j++) {
-				ViewElement element = (ViewElement)row.get(j);
+				Widget element = (Widget)row.get(j);
 				if (item.getId().equals(element.getId())) {
 					return row;
 				}
@@ -99,7 +99,7 @@ public class RowLayout implements ItemLayout {
 		ArrayList _row = new ArrayList();
 		int lastx2 = -1;
 		for(int i = 0; i < allControls.size(); i++){
-			ViewElement item = (ViewElement)allControls.get(i);
+			Widget item = (Widget)allControls.get(i);
 			int x1 = item.getX();
 			int x2 = x1 + item.getWidth();
 			if (x1 > lastx2) {
@@ -121,16 +121,16 @@ public class RowLayout implements ItemLayout {
 	}
 	
 	
-	public void remove(ViewElement item) {
+	public void remove(Widget item) {
         allControls.remove(item);
     }
 
-    public void insertAfter(ViewElement item, ViewElement newItem) {
+    public void insertAfter(Widget item, Widget newItem) {
         int idx = allControls.indexOf(item);
         allControls.add(idx + 1, newItem);
     }
 
-    public void add(ViewElement item) {
+    public void add(Widget item) {
         allControls.add(item);
     }
 
@@ -138,7 +138,7 @@ public class RowLayout implements ItemLayout {
         return allControls;
     }
 
-    public void layoutCentered(Rectangle bounds, ViewElement item) {
+    public void layoutCentered(Rectangle bounds, Widget item) {
         // TODO: implement layoutCentered 
         int numOnLeft = allControls.size();
     }

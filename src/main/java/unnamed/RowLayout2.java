@@ -28,14 +28,14 @@ public class RowLayout2 implements ItemLayout
 
 
 	// control used to set the center position of the items
-	protected ViewElement selector;
+	protected Widget selector;
 
 	// visible items only
 	protected List visibleItems;
 
 
 	// pinned, close button
-	protected ViewElement pinnedButton;
+	protected Widget pinnedButton;
 
 
 	// offset of the items to the selector
@@ -66,23 +66,23 @@ public class RowLayout2 implements ItemLayout
 		return spacing;
 	}
 
-	private void layoutItem (Rectangle item, ViewElement button)
+	private void layoutItem (Rectangle item, Widget button)
 	{
 	}
 
-	public void layoutFrom (Rectangle drawBounds, ViewElement sel)
+	public void layoutFrom (Rectangle drawBounds, Widget sel)
 	{
 		visibleItems = new LinkedList ();
 		pinnedButton = null;
-		ViewElement c;
+		Widget c;
 		selector = null;
 
 		// collect the buttons and the selector
 		for (int i=0; i<controls.size (); i++)
 		{
-			c = (ViewElement)controls.get (i);
+			c = (Widget)controls.get (i);
 
-			if (c instanceof SkinnedWidget)
+			if (c instanceof Button)
 				visibleItems.add (c);
 			else if (c.getId ().toLowerCase ().endsWith ("selector"))
 				selector = c;
@@ -114,7 +114,7 @@ public class RowLayout2 implements ItemLayout
 
 		for (int i=0; i<visibleItems.size (); i++)
 		{
-			ViewElement button = (ViewElement)visibleItems.get (i);
+			Widget button = (Widget)visibleItems.get (i);
 
 			totalWidth += button.getWidth ();
 			sumWidth += button.getWidth ();
@@ -132,12 +132,12 @@ public class RowLayout2 implements ItemLayout
 			// Current position of the selector + half the width - half the size of the button
 			if (selector != null && visibleItems != null && visibleItems.size () > 0)
 			{
-				ViewElement tempSel = (ViewElement)visibleItems.get (0);
+				Widget tempSel = (Widget)visibleItems.get (0);
 
 				if (selector != null)
 				{
 					if (tempSel.getId ().toLowerCase ().endsWith ("close") && visibleItems.size () > 1)
-						tempSel = (ViewElement)visibleItems.get (1);
+						tempSel = (Widget)visibleItems.get (1);
 
 					initialX = selector.getX () + (selector.getWidth () - tempSel.getWidth ()) / 2 + selectorOffset;
 				}
@@ -149,7 +149,7 @@ public class RowLayout2 implements ItemLayout
 
 			for (int i=0; i<visibleItems.size (); i++)
 			{
-				ViewElement button = (ViewElement)visibleItems.get (i);
+				Widget button = (Widget)visibleItems.get (i);
 
 				button.setX (initialX);
 
@@ -165,7 +165,7 @@ public class RowLayout2 implements ItemLayout
 
 			for (int i=0; i<visibleItems.size (); i++)
 			{
-				ViewElement button = (ViewElement)visibleItems.get (i);
+				Widget button = (Widget)visibleItems.get (i);
 
 				button.setX (initialX);
 
@@ -180,7 +180,7 @@ public class RowLayout2 implements ItemLayout
 
 
 
-	public void remove (ViewElement item)
+	public void remove (Widget item)
 	{
 		controls.remove (item);
 	}
@@ -190,7 +190,7 @@ public class RowLayout2 implements ItemLayout
 
 
 
-	public void insertAfter (ViewElement item, ViewElement after)
+	public void insertAfter (Widget item, Widget after)
 	{
 		int idx = controls.indexOf (item);
 
@@ -199,7 +199,7 @@ public class RowLayout2 implements ItemLayout
 
 
 
-	public void add (ViewElement item)
+	public void add (Widget item)
 	{
 		controls.add (item);
 	}
@@ -211,7 +211,7 @@ public class RowLayout2 implements ItemLayout
 		return controls;
 	}
 
-	public void layoutCentered (Rectangle drawBounds, ViewElement sel)
+	public void layoutCentered (Rectangle drawBounds, Widget sel)
 	{
 	}
 

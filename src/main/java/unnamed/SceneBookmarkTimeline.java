@@ -9,9 +9,9 @@ public class SceneBookmarkTimeline
     extends SelectorMenu3 {
 
     /*UI Controls*/
-    private ProgressBar bar;
+    private ProgressBarControl bar;
     private TextHolder currentTimeControl;
-    private ViewElement progressMark;
+    private Widget progressMark;
 
     protected static final long MEDIA_SECOND = 1000000000l;
 
@@ -24,9 +24,9 @@ public class SceneBookmarkTimeline
     /*player listener*/
     MediaEventHandler listener;
 
-    private BaseNode currentTimeText;
+    private Sprite currentTimeText;
     private TransitionPager thumbList ;
-    private WidgetGroup bookmarks_queue;
+    private Container2 bookmarks_queue;
 
     private int mSelectorStart = 142;
     private int mSelectorStep = 102;
@@ -39,7 +39,7 @@ public class SceneBookmarkTimeline
 
     Presentation mTopMenuPresentation;
 
-    private ViewElement LastSelected;
+    private Widget LastSelected;
 
     public void scenesTimeline_onInit(Object sender, Object event) {
         super.onInit(sender, event);
@@ -87,7 +87,7 @@ public class SceneBookmarkTimeline
     private void updateSelectorLocation() {
         if (selector == null || !(selector.isVisible()))
             return;
-        ViewElement valueAsset = getSelectorTarget();
+        Widget valueAsset = getSelectorTarget();
         if (valueAsset instanceof TransitionPager) {
             int thumbnailIndex = ((TransitionPager) valueAsset).getSelectedIndex();
 
@@ -106,8 +106,8 @@ public class SceneBookmarkTimeline
 
     }
 
-    private ViewElement getSelectorTarget() {
-        ViewElement selectorTarget = null;
+    private Widget getSelectorTarget() {
+        Widget selectorTarget = null;
         selectorTarget = presentation.getFocused();
         return selectorTarget;
     }
@@ -198,7 +198,7 @@ public class SceneBookmarkTimeline
             BaseMenuControl parentMenu = (BaseMenuControl) parentPresentation.getController();
             List parentControls = new LinkedList(parentMenu.getMainContainerControls());
 
-            ViewElement bg = parentPresentation.getControl("bg");
+            Widget bg = parentPresentation.getControl("bg");
             if (bg != null) {
                 parentControls.add(bg);
             }
@@ -305,10 +305,10 @@ public class SceneBookmarkTimeline
 
         thumbList = (TransitionPager) presentation.getControl("scene_thumbnail");
 
-        bar = (ProgressBar) presentation.getControl("progressbar");
+        bar = (ProgressBarControl) presentation.getControl("progressbar");
         progressMark = presentation.getControl("scenes_marker");
         currentTimeText = presentation.getControl("markTime");
-        bookmarks_queue = (WidgetGroup) presentation.getControl("bookmark_queue");
+        bookmarks_queue = (Container2) presentation.getControl("bookmark_queue");
         currentTimeControl = (TextHolder) presentation.getControl("markTime");
         currentTimeControl.setText(Utils.formatTime(new Long(0), false));
 
@@ -325,7 +325,7 @@ public class SceneBookmarkTimeline
 
     public void bookmark_queue_onSelectionChange(Object sender, Object event) {
         Long nct = (Long) bookmarksList.get(bookmarks_queue.getSelectedIndex());
-		ViewElement currSel = bookmarks_queue.getChild(bookmarks_queue.getSelectedIndex());
+		Widget currSel = bookmarks_queue.getChild(bookmarks_queue.getSelectedIndex());
 		currSel.setZOrder(5);
 		Logger.log("currsel "+currSel.getId());
 		if (LastSelected != null && 
@@ -344,9 +344,9 @@ public class SceneBookmarkTimeline
 
     private void addBk(long mark) {
         ImageSprite normal = SpriteFinder.getSprite("ss_bookmark_arrow_n");
-        BaseNode selected = SpriteFinder.getSprite("ss_bookmark_arrow_s");
+        Sprite selected = SpriteFinder.getSprite("ss_bookmark_arrow_s");
 
-        SkinnedWidget item = new SkinnedWidget("bookmark_marker_" + Utils.formatTime(new Long(mark), false), selected.getWidth(), selected.getHeight(),normal,selected);
+        Button item = new Button("bookmark_marker_" + Utils.formatTime(new Long(mark), false), selected.getWidth(), selected.getHeight(),normal,selected);
 
 
         item.setScreenLocation(bar.getX() + (int) ((double) mark / (double) CutsConfig.defaultPlayback.duration * bar.getWidth() - item.getWidth() / 2),
@@ -520,7 +520,7 @@ public class SceneBookmarkTimeline
 					Long keyMark = (Long) bookmarksList.remove(index);
 					TimestampInfo bkDel = new TimestampInfo();
 					bkDel.setTimestamp(keyMark.longValue());
-					ViewElement currSel = bookmarks_queue
+					Widget currSel = bookmarks_queue
 							.getChild(bookmarks_queue.getSelectedIndex());
 					currSel.setVisible(false);
 					SpriteRenderer.getInstance().suspend();
@@ -571,24 +571,24 @@ public class SceneBookmarkTimeline
 
         if (parentPresentation != null) {
             final TopMenuController parentMenu = (TopMenuController) parentPresentation.getController();
-            WidgetGroup mainContainer = parentMenu.getMainContainer();
+            Container2 mainContainer = parentMenu.getMainContainer();
             List parentControls = new LinkedList(mainContainer.getChildren());
             List exception = new LinkedList();
             int size = parentControls.size();
             for (int i = 0; i < size; i++) {
-                ViewElement component = (ViewElement) parentControls.get(i);
+                Widget component = (Widget) parentControls.get(i);
                 if (component.getId().indexOf("sourceSelector") != -1) {
                     parentControls.remove(i);
                     exception.add(component);
                     break;
                 }
             }
-            ViewElement bg = parentPresentation.getControl("bg");
+            Widget bg = parentPresentation.getControl("bg");
             if (bg != null) {
                 parentControls.add(bg);
             }
 
-            ViewElement control = null;
+            Widget control = null;
             if ( mainContainer.getId().equals("MainMenuContainer")) {
                 control = parentPresentation.getControl("tm_scenes");
             }
@@ -628,10 +628,10 @@ public class SceneBookmarkTimeline
         currentTimeText.setX(progressMark.getRelativeX() + ((progressMark.getWidth() - currentTimeText.getWidth()) / 2));
     }
 
-    protected WidgetGroup getMainContainer() {
-        ViewElement curr = presentation.getFocused();
-        if (curr instanceof WidgetGroup) {
-            return (WidgetGroup) curr;
+    protected Container2 getMainContainer() {
+        Widget curr = presentation.getFocused();
+        if (curr instanceof Container2) {
+            return (Container2) curr;
         }
         return null;
     }

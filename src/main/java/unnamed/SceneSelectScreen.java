@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 
 public class SceneSelectScreen extends ChapterSelectionMenu
 {
-	protected WidgetGroup		episodeGroups;
+	protected Container2		episodeGroups;
 	protected int				groupCount				= 4;
 	int							currentGroup			= -1;
 	boolean						firstTime				= true;
@@ -85,9 +85,9 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		super.initControls();
 
 		// test for both episode groups versions and hide one
-		WidgetGroup subMenu = (WidgetGroup) MenuUtility.findButtonWithExt(presentation,
+		Container2 subMenu = (Container2) MenuUtility.findButtonWithExt(presentation,
 				"episodeGroups");
-		WidgetGroup menuMode = (WidgetGroup) MenuUtility.findButtonWithExt(presentation,
+		Container2 menuMode = (Container2) MenuUtility.findButtonWithExt(presentation,
 				"episodeGroups_1");
 
 		if((subMenu != null) && (menuMode != null))
@@ -157,12 +157,12 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 		for(int index = 0; index < presentation.ID.size(); index++)
 		{
-			ViewElement ve = (ViewElement) presentation.ID.get(index);
+			Widget ve = (Widget) presentation.ID.get(index);
 			ve.setScale(1.00f);
 		}
 
 		String idToShow = (String) MenuUtility.menuSelectionMap.get(presentation.getId());
-		ViewElement control = presentation.getControl(idToShow);
+		Widget control = presentation.getControl(idToShow);
 
 		if(control != null)
 			thumbList.selectChild(control);
@@ -172,7 +172,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		presentation.setActiveContainer(thumbList);
 	}
 
-	public ViewElement navigateToControl(ViewElement source_control, int direction)
+	public Widget navigateToControl(Widget source_control, int direction)
 	{
 		if(thumbList.getOrientation() == 0)
 		{
@@ -240,7 +240,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		}
 	}
 
-	protected WidgetGroup getMainContainer()
+	protected Container2 getMainContainer()
 	{
 		return thumbList;
 	}
@@ -333,13 +333,13 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		{
 			for(int index = 0; index < episodeGroups.getChildren().size(); index++)
 			{
-				((SkinnedWidget) episodeGroups.getChild(index)).setSelected(false);
-				((SkinnedWidget) episodeGroups.getChild(index)).setActivated(false);
+				((Button) episodeGroups.getChild(index)).setSelected(false);
+				((Button) episodeGroups.getChild(index)).setActivated(false);
 			}
 		}
 
-		((SkinnedWidget) episodeGroups.getCurrentChild()).setSelected(false);
-		((SkinnedWidget) episodeGroups.getCurrentChild()).setActivated(true);
+		((Button) episodeGroups.getCurrentChild()).setSelected(false);
+		((Button) episodeGroups.getCurrentChild()).setActivated(true);
 		int selectedChild = episodeGroups.getSelectedIndex();
 		int groupStart = selectedChild * groupCount;
 		int groupEnd = groupStart + groupCount;
@@ -349,9 +349,9 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		{
 		} else
 		{
-			SkinnedWidget temp = (SkinnedWidget) thumbList.getChild(groupStart);
-			BaseNode normal = temp.getNormalImage();
-			BaseNode hover = temp.getHoverImage();
+			Button temp = (Button) thumbList.getChild(groupStart);
+			Sprite normal = temp.getNormalImage();
+			Sprite hover = temp.getHoverImage();
 
 			thumbList.selectChild(thumbList.getChild(groupStart));
 		}
@@ -442,18 +442,18 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 			{
 				for(int index = 0; index < episodeGroups.getChildren().size(); index++)
 				{
-					((SkinnedWidget) episodeGroups.getChild(index)).setActivated(false);
-					((SkinnedWidget) episodeGroups.getChild(index)).setSelected(false);
+					((Button) episodeGroups.getChild(index)).setActivated(false);
+					((Button) episodeGroups.getChild(index)).setSelected(false);
 				}
 
-				((SkinnedWidget) episodeGroups.getCurrentChild()).setSelected(true);
-				((SkinnedWidget) episodeGroups.getCurrentChild()).setActivated(true);
+				((Button) episodeGroups.getCurrentChild()).setSelected(true);
+				((Button) episodeGroups.getCurrentChild()).setActivated(true);
 
 				int selectedChild = episodeGroups.getSelectedIndex() + 1;
 				int groupStart = selectedChild * groupCount - groupCount;
-				SkinnedWidget temp = (SkinnedWidget) thumbList.getChild(groupStart);
-				BaseNode normal = temp.getNormalImage();
-				BaseNode hover = temp.getHoverImage();
+				Button temp = (Button) thumbList.getChild(groupStart);
+				Sprite normal = temp.getNormalImage();
+				Sprite hover = temp.getHoverImage();
 
 				temp.setHoverImage(normal);
 				thumbList.selectChild(thumbList.getChild(groupStart));
@@ -471,7 +471,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 	public void selectGroup(Object control, Object event, boolean setThumb)
 	{
-		String id = ((ViewElement) control).getId();
+		String id = ((Widget) control).getId();
 		StringTokenizer st2 = new StringTokenizer(id, "_", false);
 		st2.nextToken();// we drop 'group'
 		int currentGroup = Integer.parseInt(st2.nextToken());
@@ -776,15 +776,15 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 			if(episodeGroups.getSelectedIndex() != groupSelection)
 			{
-				((SkinnedWidget) episodeGroups.getChild(episodeGroups.getSelectedIndex()))
+				((Button) episodeGroups.getChild(episodeGroups.getSelectedIndex()))
 						.setSelected(false);
-				((SkinnedWidget) episodeGroups.getChild(episodeGroups.getSelectedIndex()))
+				((Button) episodeGroups.getChild(episodeGroups.getSelectedIndex()))
 						.setActivated(false);
 				enableFade = false;
 				episodeGroups.selectChild(episodeGroups.getChild(groupSelection));
 				enableFade = true;
-				((SkinnedWidget) episodeGroups.getChild(groupSelection)).setSelected(false);
-				((SkinnedWidget) episodeGroups.getChild(groupSelection)).setActivated(true);
+				((Button) episodeGroups.getChild(groupSelection)).setSelected(false);
+				((Button) episodeGroups.getChild(groupSelection)).setActivated(true);
 			}
 		} catch(Exception e)
 		{}
@@ -807,7 +807,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 			if(origGroup >= 0)
 			{
-				((SkinnedWidget) episodeGroups.getChild(origSelection)).setActivated(true);
+				((Button) episodeGroups.getChild(origSelection)).setActivated(true);
 			}
 		}
 	}

@@ -8,7 +8,7 @@ public class ScenesTimelineMenu extends ChapterSelectionMenu
         super.scenesTimeline_onInit(sender, arg);
     }
 
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
         return super.getMainContainer();
     }

@@ -5,8 +5,8 @@ import java.util.LinkedList;
 
 public abstract class ScreenMenu extends BaseMenuControl
 {
-    private LabelElement background;
-    private LabelElement parentBackground = null;
+    private ImageControl background;
+    private ImageControl parentBackground = null;
 
     public final static int SecondTierAnimationShift = 100;
 
@@ -15,17 +15,17 @@ public abstract class ScreenMenu extends BaseMenuControl
 	{
 		super.onInit (sender, eventData);
 
-		background = (LabelElement)presentation.getControl ("bg");
+		background = (ImageControl)presentation.getControl ("bg");
 		setBackgroundVisibility ();
 
-		WidgetGroup group = getMainContainer ();
+		Container2 group = getMainContainer ();
 		if (group instanceof TransitionPager)
 		{
 			Transition transition = ((TransitionPager)group).getTransition ();
 			ItemLayout layout = ((TransitionPager)group).getLayout ();
 
-			ViewElement upArrow = presentation.getControl ("upArrow");
-			ViewElement downArrow = presentation.getControl ("downArrow");
+			Widget upArrow = presentation.getControl ("upArrow");
+			Widget downArrow = presentation.getControl ("downArrow");
 
 
 			if (upArrow == null)
@@ -78,11 +78,11 @@ public abstract class ScreenMenu extends BaseMenuControl
 
 				if (parent.getController () instanceof ScreenMenu)
 				{
-					ViewElement parentBg = parent.getControl ("bg");
-					if (parentBg instanceof LabelElement)
+					Widget parentBg = parent.getControl ("bg");
+					if (parentBg instanceof ImageControl)
 					{
-						parentBackground = (LabelElement)parentBg;
-						background.setVisible (!((LabelElement)parentBg).isVisible ());
+						parentBackground = (ImageControl)parentBg;
+						background.setVisible (!((ImageControl)parentBg).isVisible ());
 					}
 				}
 			}
@@ -101,7 +101,7 @@ public abstract class ScreenMenu extends BaseMenuControl
 
 	private void centerButtonsOnOpen ()
 	{
-		WidgetGroup group = getMainContainer ();
+		Container2 group = getMainContainer ();
 		if (group instanceof TransitionPager)
 		{
 			Transition transition = ((TransitionPager)group).getTransition ();
@@ -149,7 +149,7 @@ public abstract class ScreenMenu extends BaseMenuControl
 
 			case KeyEvent.VK_RIGHT:
 
-				ViewElement child = getMainContainer ().getCurrentChild ();
+				Widget child = getMainContainer ().getCurrentChild ();
 
 				String menuType = (String)getControlGroupFromMap (child.getId ());
 				if (menuType != null)
@@ -184,7 +184,7 @@ public abstract class ScreenMenu extends BaseMenuControl
 				if ((ticks % keyReleaseTimerTickDuration) == 0)
 				{
 					// get the container
-					WidgetGroup group = getMainContainer ();
+					Container2 group = getMainContainer ();
 
 					if (group != null)
 					{
@@ -230,7 +230,7 @@ public abstract class ScreenMenu extends BaseMenuControl
 		if (! "no".equals (eventData))
 			openFromChild (sender, eventData);
 
-		MenuUtility.hideMenuContainer ((SkinnedWidget)getMainContainer ().getChild (getMainContainer ().getSelectedIndex ()), sender, eventData, presentation, getMainContainer ());
+		MenuUtility.hideMenuContainer ((Button)getMainContainer ().getChild (getMainContainer ().getSelectedIndex ()), sender, eventData, presentation, getMainContainer ());
 	}
 
 
@@ -252,7 +252,7 @@ public abstract class ScreenMenu extends BaseMenuControl
 		{
 			LinkedList list = new LinkedList ();
 			for (int i = 0; i < presentation.children.size (); i++)
-				if (! ((ViewElement)presentation.children.get (i)).isVisible ())
+				if (! ((Widget)presentation.children.get (i)).isVisible ())
 					list.add (presentation.children.get (i));
 			MenuTransitions.hideListNoAnim (list);
 		}
@@ -283,7 +283,7 @@ public abstract class ScreenMenu extends BaseMenuControl
 
 
 
-	public ViewElement navigateToControl (ViewElement oldControl, int keyCode)
+	public Widget navigateToControl (Widget oldControl, int keyCode)
 	{
 		synchronized (this)
 		{
@@ -310,7 +310,7 @@ public abstract class ScreenMenu extends BaseMenuControl
 
 	protected boolean shouldCloseMenu (int keyCode)
 	{
-		WidgetGroup group = getMainContainer ();
+		Container2 group = getMainContainer ();
 		int selIdx = group.getSelectedIndex ();
 
 		boolean shouldClose = (keyCode == KeyEvent.VK_DOWN);

@@ -16,11 +16,11 @@ public class ScreenTransitions {
         resetAll(list);
     }
 
-    public static void hideComponent(ViewElement element) {
+    public static void hideComponent(Widget element) {
         resetComponent(element);
     }
 
-    private static void resetComponent(ViewElement element) {
+    private static void resetComponent(Widget element) {
         setComponentShown(element, false);
     }
 
@@ -36,7 +36,7 @@ public class ScreenTransitions {
         int scale = visible ? 1 : 0;
         int n = list.size();
         for (int i = 0; i < n; i++) {
-            ViewElement bn = (ViewElement) list.get(i);
+            Widget bn = (Widget) list.get(i);
             bn.setScale(scale);
         }
     }
@@ -92,12 +92,12 @@ public class ScreenTransitions {
         }
     }
 
-    public static void setComponentShown(ViewElement element, boolean visible) {
+    public static void setComponentShown(Widget element, boolean visible) {
         int scale = visible ? 1 : 0;
         element.setScale(scale);
     }
 
-    public static void swapComponent(LinkedList currentNode, boolean inwards, boolean currentFront, ViewElement icp) {
+    public static void swapComponent(LinkedList currentNode, boolean inwards, boolean currentFront, Widget icp) {
         if (icp != null) {
             icp.setVisible(currentFront);
             icp.setScale(0.0F);
@@ -153,7 +153,7 @@ public class ScreenTransitions {
         fadeList(nodes, fadeIn, duration);
     }
 
-    public static void crossFade(LinkedList fadeOut, ViewElement fadeInComp, boolean fadeInAll) {
+    public static void crossFade(LinkedList fadeOut, Widget fadeInComp, boolean fadeInAll) {
         Transaction t = new Transaction();
         Animation a1 = new Animation(duration);
         if (fadeInAll) {
@@ -179,14 +179,14 @@ public class ScreenTransitions {
         transitionFocus(list, fadeIn, null, target);
     }
 
-    public static void transitionFocus(LinkedList modList, boolean forwardTransition, ViewElement spinnerComponent, float newAlpha) {
+    public static void transitionFocus(LinkedList modList, boolean forwardTransition, Widget spinnerComponent, float newAlpha) {
         if (forwardTransition) {
             List fadeOut = new LinkedList();
             List fadeIn = new LinkedList();
             boolean closeNext = false;
             int size = modList.size();
             for (int i = 0; i < size; i++) {
-                SceneNode node = (ViewElement) modList.get(i);
+                Widget node = (Widget) modList.get(i);
                 if (i == 0) {
                     if (spinnerComponent != null) {
                         spinnerComponent.setScale(0.0F);
@@ -195,14 +195,14 @@ public class ScreenTransitions {
                         node.getParent().setVisible(true);
                     }
                 }
-                if (node instanceof SkinnedWidget && !((SkinnedWidget) node).isSelected() && !((SkinnedWidget) node).getId().toLowerCase().endsWith("close") && !((SkinnedWidget) node)
+                if (node instanceof Button && !((Button) node).isSelected() && !((Button) node).getId().toLowerCase().endsWith("close") && !((Button) node)
                     .getId().toLowerCase().startsWith("sd_")) {
                     fadeOut.add(node);
                 }
                 else {
                     fadeIn.add(node);
                 }
-                if (node instanceof SkinnedWidget && ((SkinnedWidget) node).getId().toLowerCase().endsWith("close") && ((SkinnedWidget) node)
+                if (node instanceof Button && ((Button) node).getId().toLowerCase().endsWith("close") && ((Button) node)
                     .isSelected()) {
                     closeNext = true;
                 }
@@ -243,7 +243,7 @@ public class ScreenTransitions {
         MenuUtility.audioDefault = true;
     }
 
-    public static void flashComponent(ViewElement element) {
+    public static void flashComponent(Widget element) {
         if (null == element) {
             return;
         }
@@ -265,7 +265,7 @@ public class ScreenTransitions {
     public static void setListX(LinkedList list, int x) {
         int nodeCount = list.size();
         for (int i = 0; i < nodeCount; i++) {
-            ViewElement bn = (ViewElement) list.get(i);
+            Widget bn = (Widget) list.get(i);
             bn.setY(x);
         }
     }
@@ -273,7 +273,7 @@ public class ScreenTransitions {
     public static void setListY(LinkedList list, int y) {
         int nodeCount = list.size();
         for (int i = 0; i < nodeCount; i++) {
-            ViewElement bn = (ViewElement) list.get(i);
+            Widget bn = (Widget) list.get(i);
             bn.setX(y);
         }
     }
@@ -338,18 +338,18 @@ public class ScreenTransitions {
         t.start(true);
     }
 
-    public static void transitionBetween(LinkedList listA, ViewElement compFrom, ViewElement compTo, int slideDelta, float targetAlpha) {
+    public static void transitionBetween(LinkedList listA, Widget compFrom, Widget compTo, int slideDelta, float targetAlpha) {
         List fadeOut = new LinkedList();
         List fadeIn = new LinkedList();
         int sd_left_ = slideDelta * -1;
         int loop_end = listA.size();
         for (int i = 0; i < loop_end; i++) {
-            if (listA.get(i) instanceof SkinnedWidget && listA.get(i) != compTo && !((ViewElement) listA
-                .get(i)).getId().toLowerCase().endsWith("close") && !((SkinnedWidget) listA.get(i)).getId().toLowerCase().startsWith("sd_")) {
-                fadeOut.add((ViewElement) listA.get(i));
+            if (listA.get(i) instanceof Button && listA.get(i) != compTo && !((Widget) listA
+                .get(i)).getId().toLowerCase().endsWith("close") && !((Button) listA.get(i)).getId().toLowerCase().startsWith("sd_")) {
+                fadeOut.add((Widget) listA.get(i));
             }
             else {
-                fadeIn.add((ViewElement) listA.get(i));
+                fadeIn.add((Widget) listA.get(i));
             }
         }
         Animation a1 = new Animation(0.25F);
@@ -372,11 +372,11 @@ public class ScreenTransitions {
         resetAll(list);
     }
 
-    public static void slideComponentY(ViewElement comp, int slideDelta) {
+    public static void slideComponentY(Widget comp, int slideDelta) {
         moveComponentY(comp, slideDelta, defaultDuration);
     }
 
-    public static void moveComponentY(ViewElement comp, int slideDelta, float duration) {
+    public static void moveComponentY(Widget comp, int slideDelta, float duration) {
         Animation a = new Animation(duration, comp);
         a.sizeTween.xTween.animateBy(1.0F, slideDelta);
         a.start(true);

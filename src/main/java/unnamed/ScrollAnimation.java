@@ -18,11 +18,11 @@ public class ScrollAnimation extends Tween {
 	protected float widthRemainder = 0;
 	protected float heightRemainder = 0;
 	
-	public ScrollAnimation(ViewElement view, long startTime, Keyframe spec, int axis, long duration) {
+	public ScrollAnimation(Widget view, long startTime, Keyframe spec, int axis, long duration) {
 		this(view, startTime, spec, axis, duration, true);
 	}
 	
-	public ScrollAnimation(ViewElement view, long startTime, Keyframe spec, int axis, long duration, boolean centered) {
+	public ScrollAnimation(Widget view, long startTime, Keyframe spec, int axis, long duration, boolean centered) {
 		super(view, startTime, duration, spec);
 		this.axis = axis;
 		this.centered = centered;

@@ -7,7 +7,7 @@ public class ScrollTimeline extends AbstractTimeline {
 	public WidthScrollTimeline widthTimeline;
 	public HeightScrollTimeline heightTimeline;
 	
-	public ScrollTimeline(float scale, ViewElement view) {
+	public ScrollTimeline(float scale, Widget view) {
 		super(scale, view);
 		widthTimeline = new WidthScrollTimeline(scale, view);
 		heightTimeline = new HeightScrollTimeline(scale, view);
@@ -40,7 +40,7 @@ public class ScrollTimeline extends AbstractTimeline {
 		heightTimeline.multiply(time, heightMultiple, listener);
 	}
 	
-	public void setView(ViewElement view) {
+	public void setView(Widget view) {
 		this.view = view;
 		widthTimeline.setView(this.view);
 		heightTimeline.setView(this.view);

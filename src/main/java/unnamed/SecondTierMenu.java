@@ -16,7 +16,7 @@ public abstract class SecondTierMenu extends BaseMenuControl {
 				if (firstTierPresentation.getController() instanceof FeatureBonusMenu) {
 					FeatureBonusMenu c = (FeatureBonusMenu)(firstTierPresentation.getController());
 
-					LabelElement background = (LabelElement)presentation.getControl("sub_background");
+					ImageControl background = (ImageControl)presentation.getControl("sub_background");
 					if (background != null) {
 						if (MenuUtility.isInMenuState() || c.getFeatureBonusContainer() != null) {
 							background.setZOrder(-10);
@@ -74,7 +74,7 @@ public abstract class SecondTierMenu extends BaseMenuControl {
 						LinkedList controls = new LinkedList(ctrl.getMainContainerControls()); 
 
 						if (!ProjectConfig.isBingeDesign) {
-							ViewElement bgControl = parentPresentation.getControl("bg_main");
+							Widget bgControl = parentPresentation.getControl("bg_main");
 							if (bgControl != null) {
 								controls.remove(bgControl);
 							}
@@ -86,7 +86,7 @@ public abstract class SecondTierMenu extends BaseMenuControl {
 					LinkedList controls = new LinkedList(parentPresentation.getControls());
 					if(!ProjectConfig.hideHeaderBG)
 					{
-						ViewElement headerBG = parentPresentation.getControl("header_bg");
+						Widget headerBG = parentPresentation.getControl("header_bg");
 						if(headerBG != null)
 						{
 							controls.remove(headerBG);
@@ -95,7 +95,7 @@ public abstract class SecondTierMenu extends BaseMenuControl {
 
 					if(!ProjectConfig.hideSubMenuBG)
 					{
-						ViewElement subMenuBG = parentPresentation.getControl("subMenu_bg");
+						Widget subMenuBG = parentPresentation.getControl("subMenu_bg");
 						if(subMenuBG != null)
 						{
 							controls.remove(subMenuBG);
@@ -126,7 +126,7 @@ public abstract class SecondTierMenu extends BaseMenuControl {
 			if (mainContainerControls != null) {
 				
 					for (int i = 0; i < mainContainerControls.size(); i++) {
-						ViewElement ele = (ViewElement) mainContainerControls
+						Widget ele = (Widget) mainContainerControls
 								.get(i);
 						
 							if (ele != getMainContainer().getCurrentChild())
@@ -141,7 +141,7 @@ public abstract class SecondTierMenu extends BaseMenuControl {
 			if (controls != null) {
 				
 					for (int i = 0; i < controls.size(); i++) {
-						ViewElement ele = (ViewElement) controls
+						Widget ele = (Widget) controls
 								.get(i);
 						
 							children.add(ele);
@@ -151,7 +151,7 @@ public abstract class SecondTierMenu extends BaseMenuControl {
 			ScreenTransitions.fadeListTo(children, 0.0f);
 		}else{
 			if (presentation != null && getMainContainer() != null && data instanceof Attribute) {
-				ViewElement current = getMainContainer().getCurrentChild();
+				Widget current = getMainContainer().getCurrentChild();
 				if(current != null){
 					MenuUtility.highlightButton(current);
 				}
@@ -164,14 +164,14 @@ public abstract class SecondTierMenu extends BaseMenuControl {
 			openFromChild(sender, data);
 		
 		showHideArrowsBasedonVisibleButtons(getMainContainer());
-		if (getMainContainer().getChild(getMainContainer().getSelectedIndex()) instanceof SkinnedWidget) {
-			SkinnedWidget selectedButton = (SkinnedWidget)getMainContainer().getChild(getMainContainer().getSelectedIndex());
+		if (getMainContainer().getChild(getMainContainer().getSelectedIndex()) instanceof Button) {
+			Button selectedButton = (Button)getMainContainer().getChild(getMainContainer().getSelectedIndex());
 
 			if (getMainContainer().getOrientation() == 1 && ProjectConfig.SECOND_TIER_FADES) {
 				LinkedList children = new LinkedList();
 				LinkedList mainContainerControls = getMainContainerControls();
 				for (int i = 0; i < mainContainerControls.size(); i++) {
-					ViewElement ele = (ViewElement) mainContainerControls
+					Widget ele = (Widget) mainContainerControls
 							.get(i);
 					if (ele != selectedButton)
 						children.add(ele);
@@ -182,7 +182,7 @@ public abstract class SecondTierMenu extends BaseMenuControl {
 				LinkedList controls = presentation.getControls();
 				if (controls != null) {
 					for (int i = 0; i < controls.size(); i++) {
-						ViewElement ele = (ViewElement) controls.get(i);
+						Widget ele = (Widget) controls.get(i);
 						children.add(ele);
 					}
 				}

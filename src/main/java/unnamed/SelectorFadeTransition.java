@@ -7,7 +7,7 @@ public class SelectorFadeTransition implements TransitionHost	 {
 	float flipSpeed;
 	private Transaction transaction;
 	
-	private Control selector;
+	private Widget selector;
 	
 	//opacity the outgoing control fades to
 	private float fadeOutAlpha = 1f;
@@ -27,7 +27,7 @@ public class SelectorFadeTransition implements TransitionHost	 {
 	private void findSelector(ItemHolder layout) {
 		List controls = layout.getItems();
 		for(int i = 0; i < controls.size(); i++) {
-			Control item = (Control) controls.get(i);
+			Widget item = (Widget) controls.get(i);
 			if(item.getId().endsWith("_selector")) {
 				selector = item;
 				break;
@@ -35,14 +35,14 @@ public class SelectorFadeTransition implements TransitionHost	 {
 		}
 	}
 	
-	public void applyTransition(Rectangle bounds, Control oldControl, Control newControl, ItemHolder layout) {
+	public void applyTransition(Rectangle bounds, Widget oldControl, Widget newControl, ItemHolder layout) {
 		transaction = new Transaction();
 		
 		//find the selector before starting the animation
 		if(selector == null)
 			findSelector(layout);
 		
-		Renderer.getInstance().resumeAndRedraw();
+		SpriteRenderer.getInstance().resumeAndRedraw();
 		
 		boolean hasCloseButton = false;
 
@@ -91,7 +91,7 @@ public class SelectorFadeTransition implements TransitionHost	 {
 		transaction.start(true);
 	}
 	
-	protected int calculateSelectorTargetX(Control newControl) {
+	protected int calculateSelectorTargetX(Widget newControl) {
 		if(selector != null)
 			return (newControl.getWidth() - selector.getWidth()) / 2 + newControl.getRelativeX();
 		else

@@ -66,10 +66,10 @@ public class SelectorMenu extends BaseMenuControl
 
     protected void doActivationEffect(Object sender, Object arg)
     {
-        ((ViewElement)sender).setScale(0.5F);
+        ((Widget)sender).setScale(0.5F);
         SpriteRenderer.getInstance().redraw();
         MenuUtility.sleep(100L);
-        ((ViewElement)sender).setScale(1.0F);
+        ((Widget)sender).setScale(1.0F);
         SpriteRenderer.getInstance().redraw();
     }
 
@@ -161,7 +161,7 @@ public class SelectorMenu extends BaseMenuControl
 
     public void selectLang(Object sender, Presentation pres)
     {
-        ViewElement view = (ViewElement)sender;
+        Widget view = (Widget)sender;
         MenuUtility.activateButton(view, (Object) null, false);
         SelectorMenu.selectLang(view.getId(), pres, this);
     }
@@ -187,7 +187,7 @@ public class SelectorMenu extends BaseMenuControl
 
     public void buttons_onOK(Object sender, Object arg)
     {
-        WidgetGroup optionsContainer = getMainContainer();
+        Container2 optionsContainer = getMainContainer();
         if (optionsContainer != null)
         {
             selectLang(optionsContainer.getChild(optionsContainer.getSelectedIndex()), presentation);
@@ -198,7 +198,7 @@ public class SelectorMenu extends BaseMenuControl
         }
     }
 
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
         return null;
     }
@@ -213,7 +213,7 @@ public class SelectorMenu extends BaseMenuControl
     }
 
     // Arrow keys (37-40) wrap around inside the main container
-    public ViewElement navigateToControl(ViewElement myView, int keyCode)
+    public Widget navigateToControl(Widget myView, int keyCode)
     {
         if (getMainContainer().getOrientation() == 1)
         {

@@ -3,6 +3,6 @@ package unnamed;
 public class SelectorMenu2 extends FirstTierMenuController {
 
   protected void initSelector() {
-  	MainMenuContainer_selector = (ViewElement) presentation.getControl("MainMenuContainer_selector");
+  	MainMenuContainer_selector = (Widget) presentation.getControl("MainMenuContainer_selector");
   }
 }

@@ -4,7 +4,7 @@ public abstract class SelectorMenu3 extends BaseMenuControl {
 
 	protected int selectorShift = -5000;
 
-	protected ViewElement selector;
+	protected Widget selector;
 
 	private boolean animatedSelector;
 

@@ -11,7 +11,7 @@ public class SelectorOffsetLayout extends ControlBarLayout {
     super(itemSpacing);
   }
 
-  public void layoutFrom(Rectangle rect, ViewElement origin) {
+  public void layoutFrom(Rectangle rect, Widget origin) {
 
     // position controls
     super.layoutFrom(rect, origin);

@@ -5,7 +5,7 @@ public class SelectorOffsetStrategy extends SelectorFadeTransition {
     super(speed);
   }
 
-  protected int calculateSelectorTargetX(ViewElement toItem) {
+  protected int calculateSelectorTargetX(Widget toItem) {
     return super.calculateSelectorTargetX(toItem) + ProjectConfig.SELECTOR_DISPLACEMENT;
   }
 }

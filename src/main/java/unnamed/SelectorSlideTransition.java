@@ -6,7 +6,7 @@ public class SelectorSlideTransition implements TransitionHost {
 	
 	float flipSpeed;
 	private Transaction transaction;
-	private Control selector;
+	private Widget selector;
 	private int selectorOffset;
 	private int selectorTargetX;
 	//quick transitions use a shorter speed and start synchronously
@@ -20,7 +20,7 @@ public class SelectorSlideTransition implements TransitionHost {
 		flipSpeed = transitionSpeed;
 	}
 
-	public void setSelector(Control selector) {
+	public void setSelector(Widget selector) {
 		this.selector = selector;
 	}
 
@@ -32,7 +32,7 @@ public class SelectorSlideTransition implements TransitionHost {
 		this.selectorTargetX = targetX;
 	}
 
-	public void applyTransition(Rectangle bounds, Control outgoingControl, Control incomingControl, ItemHolder layout) {
+	public void applyTransition(Rectangle bounds, Widget outgoingControl, Widget incomingControl, ItemHolder layout) {
 
 		if(transaction != null)
 			transaction.waitUntilFinished();	

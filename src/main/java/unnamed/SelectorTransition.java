@@ -21,15 +21,15 @@ public class SelectorTransition implements Transition
 	private int lastIndex;
 	private int direction;
 	
-	private ViewElement targetSelector;
+	private Widget targetSelector;
 	
-	private ViewElement sourceSelector;
+	private Widget sourceSelector;
 	
-	private ViewElement smallSelector;
+	private Widget smallSelector;
 	
-	private ViewElement targetHelper;
+	private Widget targetHelper;
 	
-	private ViewElement sourceHelper;
+	private Widget sourceHelper;
 	
 	private int sourceHelperOffset;
 	
@@ -48,7 +48,7 @@ public class SelectorTransition implements Transition
 		this.fadeInOutItems = fadeInOutItems;
 	}
 
-	public void applyTransition(Rectangle bounds, ViewElement sourceItem, ViewElement targetItem, ItemLayout itemLayout)
+	public void applyTransition(Rectangle bounds, Widget sourceItem, Widget targetItem, ItemLayout itemLayout)
 	{
 		this.prepareTransition(bounds, sourceItem, targetItem, itemLayout);
 
@@ -77,7 +77,7 @@ public class SelectorTransition implements Transition
 			while (i < nCount + this.toIndex)
 			{
 				int n = i % nCount;
-				BaseNode item = (ViewElement) controls.get(n);
+				Sprite item = (Widget) controls.get(n);
 				item.setX(x);
 				x += itemSpacing + item.getWidth();	
 				i++;
@@ -96,7 +96,7 @@ public class SelectorTransition implements Transition
 		}
 	}
 	
-	private void updateCloseButtons(ViewElement sourceItem, ViewElement targetItem)
+	private void updateCloseButtons(Widget sourceItem, Widget targetItem)
 	{
 		if(this.sourceHelper != null && sourceItem.getId().toLowerCase().endsWith("close") == false)
 		{
@@ -133,7 +133,7 @@ public class SelectorTransition implements Transition
 		}
 	}
 
-	private void buildAnimations(Rectangle bounds, ViewElement sourceItem, ViewElement targetItem)
+	private void buildAnimations(Rectangle bounds, Widget sourceItem, Widget targetItem)
 	{
 		if(this.direction == RIGHT)
 		{
@@ -142,7 +142,7 @@ public class SelectorTransition implements Transition
 			int width = bounds.width;
 
 			int targetCloseIndex = this.fromIndex - 1 < 0 ? this.controls.size() - 1 : this.fromIndex - 1;
-			ViewElement targetCloseButton = (ViewElement) this.controls.get(targetCloseIndex);
+			Widget targetCloseButton = (Widget) this.controls.get(targetCloseIndex);
 						
 			int endXPos = (targetCloseButton.getRelativeX() + targetCloseButton.getWidth() ) - scale + itemSpacing;
 		
@@ -271,7 +271,7 @@ public class SelectorTransition implements Transition
 		}
 	}
 
-	private void prepareTransition(Rectangle bounds, ViewElement sourceItem, ViewElement targetItem, ItemLayout itemLayout)
+	private void prepareTransition(Rectangle bounds, Widget sourceItem, Widget targetItem, ItemLayout itemLayout)
 	{
 		if(this.controls == null)
 		{
@@ -297,7 +297,7 @@ public class SelectorTransition implements Transition
 		updateHelperVisibility(sourceItem, targetItem);
 	}
 	
-	private void updateHelperVisibility(ViewElement sourceItem, ViewElement targetItem)
+	private void updateHelperVisibility(Widget sourceItem, Widget targetItem)
 	{
 		if(isCloseOrSoundButton(sourceItem) == true)
 		{
@@ -318,7 +318,7 @@ public class SelectorTransition implements Transition
 		}
 	}
 	
-	private boolean isCloseOrSoundButton(ViewElement testItem)
+	private boolean isCloseOrSoundButton(Widget testItem)
 	{
 		if(testItem.getId().indexOf("CloseButton") != -1 || testItem.getId().indexOf("soundButton") != -1)
 		{
@@ -336,7 +336,7 @@ public class SelectorTransition implements Transition
 		{
 			for(int i = 0; i < this.controls.size(); i++)
 			{
-				ViewElement item = (ViewElement) this.controls.get(i);
+				Widget item = (Widget) this.controls.get(i);
 				if( this.targetSelector == null && item.getId().indexOf("targetSelector") != -1)
 				{
 					this.targetSelector = item;
@@ -383,7 +383,7 @@ public class SelectorTransition implements Transition
 		}
 	}
 
-	private void updateIndices(ViewElement sourceItem, ViewElement targetItem)
+	private void updateIndices(Widget sourceItem, Widget targetItem)
 	{
 		this.fromIndex = this.controls.indexOf(sourceItem);
 	
@@ -394,7 +394,7 @@ public class SelectorTransition implements Transition
 	
 	
 
-	private void captureStartX(ViewElement sourceItem)
+	private void captureStartX(Widget sourceItem)
 	{
 			this.startX = sourceItem.getRelativeX();
 	}

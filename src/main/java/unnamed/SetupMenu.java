@@ -4,7 +4,7 @@ public class SetupMenu extends SetupMenuScreen
 {
     
     
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
         return super.getMainContainer();
     }
@@ -12,13 +12,13 @@ public class SetupMenu extends SetupMenuScreen
     public void setupMenu_onInit(Object sender, Object arg)
     {
         String currentState = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
-        WidgetGroup mainMenuContainer = (WidgetGroup) presentation.getControl("container");
+        Container2 mainMenuContainer = (Container2) presentation.getControl("container");
 
         if ("MAIN_FEATURE".equals(currentState))
         {
             if (ClipTitles.MAIN_FEATURE_CLIP.endsWith("_R"))
             {
-                ViewElement commentaryButton = presentation.getControl("commentary_Subtitle_Button");
+                Widget commentaryButton = presentation.getControl("commentary_Subtitle_Button");
                 if (commentaryButton != null)
                 {
                     mainMenuContainer.removeChild(commentaryButton);

@@ -64,17 +64,17 @@ public class SetupMenu2 extends TieredMenu2
     
     public void audioMenu_onOpened(Object sender, Object args)
     {
-    	MenuUtility.activateButton((SkinnedWidget)this.presentation.getControl("audio_Button"), args, true); //when audioMenu_onOpened is called add highlighted mode to audio button
+    	MenuUtility.activateButton((Button)this.presentation.getControl("audio_Button"), args, true); //when audioMenu_onOpened is called add highlighted mode to audio button
     }
     
     public void subtitleMenu_onOpened(Object sender, Object args)
     {
-    	MenuUtility.activateButton((SkinnedWidget)this.presentation.getControl("subtitle_Button"), args, true); //when subtitleMenu_onOpened is called add highlighted mode to subtitles button
+    	MenuUtility.activateButton((Button)this.presentation.getControl("subtitle_Button"), args, true); //when subtitleMenu_onOpened is called add highlighted mode to subtitles button
     }
     
     public void commentarySubtitleMenu_onOpened(Object sender, Object args)
     {
-    	MenuUtility.activateButton((SkinnedWidget)this.presentation.getControl("commentary_Subtitle_Button"), args, true); //when commentarySubtitleMenu_onOpened is called add highlighted mode to commentary subtitles button
+    	MenuUtility.activateButton((Button)this.presentation.getControl("commentary_Subtitle_Button"), args, true); //when commentarySubtitleMenu_onOpened is called add highlighted mode to commentary subtitles button
     }
     
     public void audio_Button_onOK(Object sender, Object args)
@@ -142,7 +142,7 @@ public class SetupMenu2 extends TieredMenu2
 	 * overrides the main container accessor
 	 */
 	@Override
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
 	{
 		return null;
 	}

@@ -36,13 +36,13 @@ public class SetupMenuScreen extends SecondTierMenu {
 
 	public void audioMenu_onOpened(  Object target, Object event ){
 		if ( !ProjectConfig.IS_UHD ){
-			MenuUtility.activateButton( ( SkinnedWidget )presentation.getControl( "audio_Button" ), event, true );
+			MenuUtility.activateButton( ( Button )presentation.getControl( "audio_Button" ), event, true );
 		}
 	}
 
 	public void subtitleMenu_onOpened( Object target, Object event ){
 		if ( !ProjectConfig.IS_UHD ){
-			MenuUtility.activateButton(( SkinnedWidget )presentation.getControl( "subtitle_Button" ), event, true );
+			MenuUtility.activateButton(( Button )presentation.getControl( "subtitle_Button" ), event, true );
 		}
 	}
 
@@ -51,7 +51,7 @@ public class SetupMenuScreen extends SecondTierMenu {
 
     public void commentarySubtitleMenu_onOpened( Object target, Object event ){
 	
-        MenuUtility.activateButton(( SkinnedWidget )presentation.getControl( "commentary_Subtitle_Button" ), event, true );
+        MenuUtility.activateButton(( Button )presentation.getControl( "commentary_Subtitle_Button" ), event, true );
     }
 
 	public void setupMenu_onUnload( Object target, Object event ){

@@ -40,7 +40,7 @@ public class SetupMenuScreen2 extends ScreenMenu
 		super.onFocus (sender, eventData);
 	}
 
-	protected WidgetGroup getMainContainer () { return null;    }
+	protected Container2 getMainContainer () { return null;    }
 
 	public void setupMenu_onUnfocus (Object sender, Object eventData)
 	{
@@ -50,19 +50,19 @@ public class SetupMenuScreen2 extends ScreenMenu
 
 	public void audioMenu_onOpened (Object sender, Object eventData)
 	{
-		MenuUtility.enterStateDefault ((SkinnedWidget)presentation.getControl ("audio_Button"), eventData, true);
+		MenuUtility.enterStateDefault ((Button)presentation.getControl ("audio_Button"), eventData, true);
 	}
 
 
 	public void subtitleMenu_onOpened (Object sender, Object eventData)
 	{
-		MenuUtility.enterStateDefault ((SkinnedWidget)presentation.getControl ("subtitle_Button"), eventData, true);
+		MenuUtility.enterStateDefault ((Button)presentation.getControl ("subtitle_Button"), eventData, true);
 	}
 
 
 	public void commentarySubtitleMenu_onOpened (Object sender, Object eventData)
 	{
-		MenuUtility.enterStateDefault ((SkinnedWidget)presentation.getControl ("commentary_Subtitle_Button"), eventData, true);
+		MenuUtility.enterStateDefault ((Button)presentation.getControl ("commentary_Subtitle_Button"), eventData, true);
 	}
 
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SimpleMenu extends GenericMessageMenu {
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return super.getMainContainer();
   }
 

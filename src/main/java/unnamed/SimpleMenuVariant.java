@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SimpleMenuVariant extends BdLiveMessagesScreen {
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return super.getMainContainer();
   }
 

@@ -6,16 +6,16 @@ import java.util.LinkedList;
 public class SlideShowController extends PresentationControl
 {
     // menu container which contains all other containers
-    private WidgetGroup mainContainer;
+    private Container2 mainContainer;
     // arrow container which contains left arrow and right arrow
-    private WidgetGroup arrowsContainers;
+    private Container2 arrowsContainers;
     // play container which contains play, pause, return, and loop controls
-    private WidgetGroup playContainer;
+    private Container2 playContainer;
     // slide show container which contains all other controls
-    private WidgetGroup slideShowContainer;
-    private WidgetGroup gaugeContainer;
+    private Container2 slideShowContainer;
+    private Container2 gaugeContainer;
     // category label container
-    private WidgetGroup categoryContainer;
+    private Container2 categoryContainer;
     private boolean loop = true;
     // flag indicating if automatic slide show is active or not
     private boolean isSlideShowPlaying = false;
@@ -25,15 +25,15 @@ public class SlideShowController extends PresentationControl
     // timer that signals the requested movie mark has been reached
     private SlowTimerTask markReachedTimer;
     protected int currentCategoryIndex = 0;
-    private SkinnedWidget leftArrow;
-    private SkinnedWidget rightArrow;
-    private SkinnedWidget downArrow;
-    private SkinnedWidget play;
-    private SkinnedWidget returnBtn;
-    private SkinnedWidget pause;
-    private SkinnedWidget loopOff;
-    private SkinnedWidget loopOn;
-    private LabelElement speedArrow;
+    private Button leftArrow;
+    private Button rightArrow;
+    private Button downArrow;
+    private Button play;
+    private Button returnBtn;
+    private Button pause;
+    private Button loopOff;
+    private Button loopOn;
+    private ImageControl speedArrow;
     protected int numberofCategories = 1;
     private LinkedList thumbsListArray;
     private TransitionPager currentThumbnailList;
@@ -43,7 +43,7 @@ public class SlideShowController extends PresentationControl
     private TransitionPager textContainer;
     private static final int SKIP_DELAY = 550;
     private boolean mShowText = true;
-    ViewElement downButton;
+    Widget downButton;
     // slide rate timer variables
     private int rateIndex;
     private long timerDuration;
@@ -306,7 +306,7 @@ public class SlideShowController extends PresentationControl
     public void gaugeContainer_onUnSelection(Object eventSender,
             Object eventArgs)
     {
-        ((WidgetGroup) eventSender).setScale(0.5f);
+        ((Container2) eventSender).setScale(0.5f);
     }
 
     /**
@@ -315,7 +315,7 @@ public class SlideShowController extends PresentationControl
      */
     public void gaugeContainer_onSelection(Object eventSender, Object eventArgs)
     {
-        ((WidgetGroup) eventSender).setScale(1);
+        ((Container2) eventSender).setScale(1);
     }
 
     /**
@@ -520,7 +520,7 @@ public class SlideShowController extends PresentationControl
      * control.
      */
 
-    public ViewElement navigateToControl(ViewElement currentControl,
+    public Widget navigateToControl(Widget currentControl,
             int direction)
     {
         if (direction == KeyEvent.VK_DOWN)
@@ -528,13 +528,13 @@ public class SlideShowController extends PresentationControl
             // focus on play container
             if (currentControl.getId().equals(slideShowContainer.getId()))
             {
-                if (currentControl instanceof WidgetGroup
-                        && ((WidgetGroup) currentControl).getCurrentChild().getId()
+                if (currentControl instanceof Container2
+                        && ((Container2) currentControl).getCurrentChild().getId()
                         .equals(playContainer.getId()))
                 {
                     return slideShowContainer;
                 }
-                else if (((WidgetGroup) currentControl).getCurrentChild()
+                else if (((Container2) currentControl).getCurrentChild()
                         .getId().equals(gaugeContainer.getId()))
                 {
                     if (isSlideShowPlaying) // select correct button on play
@@ -954,30 +954,30 @@ public class SlideShowController extends PresentationControl
 
     private void initControls()
     {
-        mainContainer = (WidgetGroup) presentation
+        mainContainer = (Container2) presentation
                 .getControl("mainContainer");
-        arrowsContainers = (WidgetGroup) presentation
+        arrowsContainers = (Container2) presentation
                 .getControl("arrowsContainer");
-        playContainer = (WidgetGroup) presentation
+        playContainer = (Container2) presentation
                 .getControl("playContainer");
-        gaugeContainer = (WidgetGroup) presentation
+        gaugeContainer = (Container2) presentation
                 .getControl("gaugeContainer");
-        slideShowContainer = (WidgetGroup) presentation
+        slideShowContainer = (Container2) presentation
                 .getControl("slideShowContainer");
-        categoryContainer = (WidgetGroup) presentation
+        categoryContainer = (Container2) presentation
                 .getControl("categoryContainer");
-        leftArrow = ((SkinnedWidget) arrowsContainers
+        leftArrow = ((Button) arrowsContainers
                 .getChild(0));
-        rightArrow = ((SkinnedWidget) arrowsContainers
+        rightArrow = ((Button) arrowsContainers
                 .getChild(1));
         downButton = presentation.getControl("downButton");
         moveSlideShowContainerDeltaY = 1080 - slideShowContainer.getY();
-        play = (SkinnedWidget) playContainer.getChild(0);
-        pause = (SkinnedWidget) playContainer.getChild(1);
-        returnBtn = (SkinnedWidget) playContainer.getChild(2);
-        loopOff = (SkinnedWidget) playContainer.getChild(3);
-        loopOn = (SkinnedWidget) playContainer.getChild(4);
-        speedArrow = (LabelElement) gaugeContainer.getChild(1);
+        play = (Button) playContainer.getChild(0);
+        pause = (Button) playContainer.getChild(1);
+        returnBtn = (Button) playContainer.getChild(2);
+        loopOff = (Button) playContainer.getChild(3);
+        loopOn = (Button) playContainer.getChild(4);
+        speedArrow = (ImageControl) gaugeContainer.getChild(1);
         numberofCategories = 1;
         if (categoryContainer != null)
         {
@@ -1114,7 +1114,7 @@ public class SlideShowController extends PresentationControl
             int numLines = rt.getClipBounds().height / 45;
             if (45 * numLines < rt.getClipBounds().height) numLines++;
             Group currentControl = new Group(486, 45 * numLines);
-            BaseNode spr = SpriteFinder.getSprite("Caption_Box");
+            Sprite spr = SpriteFinder.getSprite("Caption_Box");
             for (int ll = 0; ll < numLines; ll++)
             {
                 if (spr != null)
@@ -1127,7 +1127,7 @@ public class SlideShowController extends PresentationControl
             rt.setLocation(
                     (spr.getWidth() - rt.getClipBounds().width) / 2,
                     (spr.getHeight() - rt.getClipBounds().height) / 2);
-            LabelElement newLabel = new LabelElement("control" + iCur,
+            ImageControl newLabel = new ImageControl("control" + iCur,
                     currentControl.getWidth(),
                     currentControl.getHeight(), currentControl);
             presentation.addControl(newLabel);
@@ -1148,7 +1148,7 @@ public class SlideShowController extends PresentationControl
     public void arrowsContainer_onSelection(Object eventSender,
             Object eventArgs)
     {
-        downArrow = ((SkinnedWidget) ((WidgetGroup) eventSender)
+        downArrow = ((Button) ((Container2) eventSender)
                 .getChild(2));
     }
 
@@ -1159,7 +1159,7 @@ public class SlideShowController extends PresentationControl
     public void slideShowContainer_onSelection(Object eventSender,
             Object eventArgs)
     {
-        downArrow = ((SkinnedWidget) ((WidgetGroup) eventSender)
+        downArrow = ((Button) ((Container2) eventSender)
                 .getChild(3));
     }
 
@@ -1309,9 +1309,9 @@ public class SlideShowController extends PresentationControl
         onOpenSlide(((TransitionPager) eventSender)
                 .getSelectedIndex());
     }
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
-        return (WidgetGroup) presentation.getControl("mainContainer");
+        return (Container2) presentation.getControl("mainContainer");
     }
 
     protected void GenerateControlsInfo()

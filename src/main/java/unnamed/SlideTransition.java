@@ -41,7 +41,7 @@ public class SlideTransition implements TransitionHost {
 	/* (non-Javadoc)
 	 * @see unnamed.TransitionHost#applyTransition(java.awt.Rectangle, unnamed.Control, unnamed.Control, unnamed.ItemHolder)
 	 */
-	public void applyTransition(Rectangle bounds, Control oldControl, Control newControl, ItemHolder layout) {
+	public void applyTransition(Rectangle bounds, Widget oldControl, Widget newControl, ItemHolder layout) {
 		//if the newControl already lies within the bounds, take no action
 		if(bounds.contains(newControl.getDrawBounds()))
 			return;
@@ -75,7 +75,7 @@ public class SlideTransition implements TransitionHost {
 
 		for(int i = 0, l = controls.size(); i < l; ++i) {
 
-			Sprite sprite = (Control) controls.get(i);
+			Sprite sprite = (Widget) controls.get(i);
 
 			if(sprite.isVisible() && sprite.getEffectiveScale() != 0) {
 				currentCenterItems.add(sprite);
@@ -93,7 +93,7 @@ public class SlideTransition implements TransitionHost {
 		//determine which items in the current layout need to fade out
 		for(int i = 0, l = currentCenterItems.size(); i < l; ++i) {
 			
-			Control sprite = (Control) currentCenterItems.get(i);
+			Widget sprite = (Widget) currentCenterItems.get(i);
 			entryItemsWidth += sprite.getWidth();
 			enteringItems.add(sprite);
 			exitingItems.remove(sprite);
@@ -129,7 +129,7 @@ public class SlideTransition implements TransitionHost {
 				if(newControlIndex == controls.size() - 1)
 					i = 0;
 				
-				Sprite sprite = (Control) controls.get(i);
+				Sprite sprite = (Widget) controls.get(i);
 				int spriteWidth = sprite.getWidth();
 
 				//if the item is not centered, and adding its width to the accumulated width doesn't go over the container,
@@ -176,7 +176,7 @@ public class SlideTransition implements TransitionHost {
 		int offsetAmount = 0;
 		for(int i = 0; i < enteringItems.size(); i++) {
 
-			Sprite sprite = (Control) enteringItems.get(i);
+			Sprite sprite = (Widget) enteringItems.get(i);
 			
 			//determine the distance we can draw the slide animations from
 			if(transactionDirection == RIGHT)
@@ -195,7 +195,7 @@ public class SlideTransition implements TransitionHost {
 		int sumWidth = 0;
 		for(int i = 0, l = exitingItems.size(); i < l; i++) {
 			
-			sumWidth += ((Control)exitingItems.get(i)).getWidth();
+			sumWidth += ((Widget)exitingItems.get(i)).getWidth();
 			if(i != exitingItems.size() - 1)
 				sumWidth += itemSpacing;
 		}
@@ -205,7 +205,7 @@ public class SlideTransition implements TransitionHost {
 		offsetAmount = 0;
 		for(int i = 0; i < exitingItems.size(); i++) {
 
-			Sprite sprite = (Control) exitingItems.get(i);
+			Sprite sprite = (Widget) exitingItems.get(i);
 
 			if(transactionDirection == RIGHT) {
 
@@ -245,8 +245,8 @@ public class SlideTransition implements TransitionHost {
 		}
 	}
 	
-	public void applyAnimatedTransition(Rectangle bounds, Control oldControl,
-			Control newControl, ItemHolder layout) {
+	public void applyAnimatedTransition(Rectangle bounds, Widget oldControl,
+			Widget newControl, ItemHolder layout) {
 		//if the newControl already lies within the bounds, take no action
 		if(bounds.contains(newControl.getDrawBounds()))
 			return;
@@ -308,7 +308,7 @@ public class SlideTransition implements TransitionHost {
 	}
 
 	//collect the new control and up to two neighbours on the side it comes from, as far as they fit in the bounds
-	private ArrayList collectNeighbors(Control newControl, int transactionDirection, int itemSpacing, Rectangle bounds) {
+	private ArrayList collectNeighbors(Widget newControl, int transactionDirection, int itemSpacing, Rectangle bounds) {
 		ArrayList list = new ArrayList();
 		list.add(newControl);
 		int bufW = newControl.getWidth();
@@ -320,9 +320,9 @@ public class SlideTransition implements TransitionHost {
 		for(int k = 1; k < 3; k++) {
 			Sprite sprite;
 			if(i >= 0)
-				sprite = (Control) controls.get(i % controls.size());
+				sprite = (Widget) controls.get(i % controls.size());
 			else
-				sprite = (Control) controls.get(controls.size() + i);
+				sprite = (Widget) controls.get(controls.size() + i);
 			int total = bufW + sprite.getWidth() + itemSpacing;
 			if(total > bounds.width)
  				break;
@@ -338,13 +338,13 @@ public class SlideTransition implements TransitionHost {
 	private int measureRowWidth(ArrayList list, int itemSpacing) {
 		int i = 0, l, sum = 0;
 		for(l = list.size(); i < l; i++)
-			sum += ((Control)list.get(i)).getWidth();
+			sum += ((Widget)list.get(i)).getWidth();
 		sum += ((--l) * itemSpacing);
 		return sum;
 	}
 
 	//position the newly incoming item off-screen on the side it enters from
-	private void placeOffscreen(Rectangle bounds, Control newControl, int transactionDirection) {
+	private void placeOffscreen(Rectangle bounds, Widget newControl, int transactionDirection) {
 		if(transactionDirection == RIGHT)
 			newControl.setX(bounds.width);
 		else if(transactionDirection == LEFT)
@@ -355,7 +355,7 @@ public class SlideTransition implements TransitionHost {
 	//and every control in the new row or leaving it gets moved
 	private void assignControlsToAnimations(List fadeOutControls, List fadeInControls, List movedControls, ArrayList list) {
 		for(int i = 0; i < controls.size(); i++) {
-			Sprite sprite = (Control) controls.get(i);
+			Sprite sprite = (Widget) controls.get(i);
 			
 			//a visible sprite that is not part of the new row leaves the view
 			if(sprite.getEffectiveScale() == 1F && !list.contains(sprite))
@@ -385,7 +385,7 @@ public class SlideTransition implements TransitionHost {
 			int pos = bounds.width - startX;
 			
 			for(int i = 0; i < list.size(); i++) {
-				Sprite sprite = (Control) list.get(i);
+				Sprite sprite = (Widget) list.get(i);
 				//calculate next control's position
 				pos -= sprite.getWidth();
 				if(i != 0)
@@ -400,7 +400,7 @@ public class SlideTransition implements TransitionHost {
 			}
 
 			for(int i = 0; i < fadeOutControls.size(); i++) {
-				Sprite sprite = (Control) fadeOutControls.get(i);
+				Sprite sprite = (Widget) fadeOutControls.get(i);
 				//move the leaving control off the left side of the screen
 				int offsetX = -sprite.getWidth() - ((280) * (fadeOutControls.size() - i));
 				
@@ -417,7 +417,7 @@ public class SlideTransition implements TransitionHost {
 			//get position of first control
 			int pos = startX;
 			for(int i = 0; i < list.size(); i++) {
-				Sprite sprite = (Control) list.get(i);
+				Sprite sprite = (Widget) list.get(i);
 
 				if(i != 0)
 					pos += itemSpacing;
@@ -433,7 +433,7 @@ public class SlideTransition implements TransitionHost {
 			}
 
 			for(int i = 0; i < fadeOutControls.size(); i++) {
-				Sprite sprite = (Control) fadeOutControls.get(i);
+				Sprite sprite = (Widget) fadeOutControls.get(i);
 				//move the leaving control off the right side of the screen
 				int offsetX = bounds.width + sprite.getWidth();
 				

@@ -24,7 +24,7 @@ public class SlideTransition2 implements Transition {
 		this.fadeoutItems = fadeoutItems;
 	}
 	
-	public void applyTransition(Rectangle rectangle, ViewElement from, ViewElement to, ItemLayout layout) {
+	public void applyTransition(Rectangle rectangle, Widget from, Widget to, ItemLayout layout) {
 		int origX = from.getRelativeX();
 		int newX = to.getRelativeX();
 		int horizontalOffset = 0;
@@ -44,13 +44,13 @@ public class SlideTransition2 implements Transition {
 		int toIndex = items.indexOf(to);
 		if (fromIndex == 0 && toIndex == items.size()-1) {
 			transitionDirection = LEFT;
-			ViewElement interiorItem = (ViewElement) items.get(items.size()-1);
+			Widget interiorItem = (Widget) items.get(items.size()-1);
 			items.remove(interiorItem);
 			items.add(0,interiorItem);
 			layout.layoutFrom(rectangle,from);
 		} else if (toIndex == 0 && fromIndex == items.size()-1) {
 			transitionDirection = RIGHT;
-			ViewElement interiorItem = (ViewElement) items.get(0);
+			Widget interiorItem = (Widget) items.get(0);
 			items.remove(interiorItem);
 			items.add(interiorItem);
 			layout.layoutFrom(rectangle,from);
@@ -71,7 +71,7 @@ public class SlideTransition2 implements Transition {
 			while (iter.hasNext()) {
 				// Start from the left and move items to the end until one after the first intersects the area
 				// Create a view-relative area to start testing for item visibility
-				BaseNode item = (ViewElement) iter.next();
+				Sprite item = (Widget) iter.next();
 				int targetX = rectangle.x + 
 					          item.getRelativeX() + 
 					          horizontalOffset;
@@ -100,7 +100,7 @@ public class SlideTransition2 implements Transition {
 			while (iter.hasPrevious()) {
 				// Start from the right and rearrange all items until no empty space remains
 				// Create a view-relative area to start testing for item visibility
-				BaseNode item = (ViewElement) iter.previous();
+				Sprite item = (Widget) iter.previous();
 				int targetX = rectangle.x + 
 				              item.getRelativeX() + 
 				              horizontalOffset;
@@ -133,7 +133,7 @@ public class SlideTransition2 implements Transition {
 		int toPosition = items.indexOf(to);
 		int index = 0;
 		while (iterator.hasNext()) {
-			BaseNode item = (ViewElement)iterator.next();
+			Sprite item = (Widget)iterator.next();
 			int targetX = rectangle.x + 
 		                  item.getRelativeX() + 
 		                  horizontalOffset;
@@ -191,7 +191,7 @@ public class SlideTransition2 implements Transition {
 		int toOrigX = to.getRelativeX() + offset;
 		if (fromOrigX > origX && transitionDirection == RIGHT && flipSpeed > 0.0f) {
 			for (Iterator animnter = items.iterator(); animnter.hasNext();) {
-				ViewElement item = (ViewElement) animnter.next();
+				Widget item = (Widget) animnter.next();
 				if (item == from) {
 					continue;
 				}
@@ -208,7 +208,7 @@ public class SlideTransition2 implements Transition {
 			transaction.add(clone);
 		} else if (toOrigX < newX && transitionDirection == LEFT && flipSpeed > 0.0f) {
 			for (Iterator animnter = items.iterator(); animnter.hasNext();) {
-				ViewElement item = (ViewElement) animnter.next();
+				Widget item = (Widget) animnter.next();
 				if (item == to) {
 					continue;
 				}

@@ -17,7 +17,7 @@ public class SlideTransition3 implements Transition
 	// all controls in the main pager
 	protected List controls;
 
-	protected ViewElement selector;
+	protected Widget selector;
 
 	protected int anchorX = Integer.MIN_VALUE;
 
@@ -43,7 +43,7 @@ public class SlideTransition3 implements Transition
 
 
 
-	public void applyTransition (Rectangle drawBounds, ViewElement start, ViewElement end, ItemLayout layout)
+	public void applyTransition (Rectangle drawBounds, Widget start, Widget end, ItemLayout layout)
 	{
 		// prepare the transition - set initial states, etc.
 		prepareTransition (drawBounds, start, end, layout);
@@ -68,7 +68,7 @@ public class SlideTransition3 implements Transition
 
 
 
-	private void buildTransactions (Rectangle drawBounds, ViewElement start, ViewElement end)
+	private void buildTransactions (Rectangle drawBounds, Widget start, Widget end)
 	{
 		LinkedList startNodes = new LinkedList ();
 		startNodes.add (start);
@@ -86,7 +86,7 @@ public class SlideTransition3 implements Transition
 
 
 
-		SkinnedWidget endButton = ((SkinnedWidget)end);
+		Button endButton = ((Button)end);
 
 
 		// x that centers the end button under the selector
@@ -100,17 +100,17 @@ public class SlideTransition3 implements Transition
 			leftNode = new LinkedList (controls);
 			leftNode.remove (end);
 			leftNode.remove (start);
-			ViewElement leftItem = (ViewElement)leftNode.get (0);
+			Widget leftItem = (Widget)leftNode.get (0);
 
 
-			SkinnedWidget widgStart = (SkinnedWidget)start;
+			Button widgStart = (Button)start;
 
 			int offset =  (leftItemSize.x
 						   + leftItemSize.width) - widgStart.getNormalImage ().getWidth ();
 
 
 			// to the left
-			SkinnedWidget widgLeft = (SkinnedWidget)leftItem;
+			Button widgLeft = (Button)leftItem;
 			int offset2 = rightItemSize.x;
 
 
@@ -161,11 +161,11 @@ public class SlideTransition3 implements Transition
 			leftNode = new LinkedList (controls);
 			leftNode.remove (end);
 			leftNode.remove (start);
-			ViewElement leftItem = (ViewElement)leftNode.get (0);
+			Widget leftItem = (Widget)leftNode.get (0);
 
-			SkinnedWidget widgStart = (SkinnedWidget)start;
+			Button widgStart = (Button)start;
 
-			SkinnedWidget widgLeft = (SkinnedWidget)leftItem;
+			Button widgLeft = (Button)leftItem;
 
 			int offset =  (leftItemSize.x
 						   + leftItemSize.width) - widgLeft.getNormalImage ().getWidth ();
@@ -239,7 +239,7 @@ public class SlideTransition3 implements Transition
 
 	// the scope of this method is to set the 'start' elements according to the start node & end node
 	// either one before, or two before, etc.
-	protected void prepareTransition (Rectangle drawBounds, ViewElement start, ViewElement end, ItemLayout layout)
+	protected void prepareTransition (Rectangle drawBounds, Widget start, Widget end, ItemLayout layout)
 	{
 		// pull all the controls within the layout
 		// initialize
@@ -248,9 +248,9 @@ public class SlideTransition3 implements Transition
 			controls = new LinkedList ();
 			for (int i=0; i<layout.getItems ().size (); i++)
 			{
-				ViewElement button = (ViewElement)layout.getItems ().get (i);
+				Widget button = (Widget)layout.getItems ().get (i);
 
-				if (button instanceof SkinnedWidget)
+				if (button instanceof Button)
 					controls.add (button);
 
 				if (selector == null && button.getId ().toLowerCase ().endsWith ("selector"))
@@ -270,7 +270,7 @@ public class SlideTransition3 implements Transition
 	{
 	}
 
-	private void computeIndices (ViewElement start, ViewElement end)
+	private void computeIndices (Widget start, Widget end)
 	{
 		startIndex = controls.indexOf (start);
 		endIndex = controls.indexOf (end);
@@ -280,7 +280,7 @@ public class SlideTransition3 implements Transition
 
 
 
-	private void computeAnchorX (ViewElement start, ViewElement end)
+	private void computeAnchorX (Widget start, Widget end)
 	{
 		if (end.getId ().toLowerCase ().endsWith ("close") && selector != null)
 			anchorX = start.getRelativeX ();

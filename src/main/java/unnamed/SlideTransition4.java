@@ -23,8 +23,8 @@ public class SlideTransition4 implements Navigator {
 		this.fadeoutItems = fadeoutItems;
 	}
 
-	public void applyTransition(Rectangle bounds, ViewElement fromItem,
-			ViewElement toItem, ItemLayout layout) {
+	public void applyTransition(Rectangle bounds, Widget fromItem,
+			Widget toItem, ItemLayout layout) {
 
 		int startX = fromItem.getRelativeX();
 		int endX = toItem.getRelativeX();
@@ -51,7 +51,7 @@ public class SlideTransition4 implements Navigator {
 		if (sidx == 0 && (eidx == (items.size() - 1))) {
 			direction = LEFT;
 			/* Get last item */
-			ViewElement xsn = (ViewElement) items
+			Widget xsn = (Widget) items
 					.get(items.size() - 1);
 			items.remove(xsn);
 			items.add(0, xsn);
@@ -59,7 +59,7 @@ public class SlideTransition4 implements Navigator {
 		} else if (eidx == 0 && (sidx == (items.size() - 1))) {
 			direction = RIGHT;
 			/* Get first item */
-			ViewElement xsn = (ViewElement) items.get(0);
+			Widget xsn = (Widget) items.get(0);
 			items.remove(xsn);
 			items.add(xsn);
 			layout.layoutFrom(bounds, fromItem);
@@ -88,7 +88,7 @@ public class SlideTransition4 implements Navigator {
 			ListIterator iter1 = items.listIterator();
 			int ned1 = 0;
 			while (iter1.hasNext()) {
-				ViewElement n = (ViewElement) iter1.next();
+				Widget n = (Widget) iter1.next();
 				/* On hold */
 				targetRect.setBounds(bounds.x + n.getRelativeX() + xpos, bounds.y
 						+ n.getRelativeY() + ypos, n.getWidth(), n
@@ -109,7 +109,7 @@ public class SlideTransition4 implements Navigator {
 			arrLower.clear();
 			ListIterator iter2 = items.listIterator(items.size());
 			while (iter2.hasPrevious()) {
-				ViewElement n = (ViewElement) iter2.previous();
+				Widget n = (Widget) iter2.previous();
 				/* On hold */
 				targetRect.setBounds(bounds.x + n.getRelativeX() + xpos, bounds.y
 						+ n.getRelativeY() + ypos, n.getWidth(), n
@@ -138,7 +138,7 @@ public class SlideTransition4 implements Navigator {
 		int finalIdx = items.indexOf(toItem);
 		int idx = 0;
 		while (i.hasNext()) {
-			ViewElement vd = (ViewElement) i.next();
+			Widget vd = (Widget) i.next();
 			targetRect.setBounds(bounds.x + vd.getRelativeX() + xpos,
 					bounds.y + vd.getRelativeY() + ypos, vd.getWidth(), vd
 							.getHeight());
@@ -193,10 +193,10 @@ public class SlideTransition4 implements Navigator {
 		if (ax > startX && direction == RIGHT && flipSpeed > 0) {
 
 			/* Set all animations */
-			ViewElement n;
+			Widget n;
 			i = items.iterator();
 			while (i.hasNext()) {
-				n = (ViewElement) i.next();
+				n = (Widget) i.next();
 				if (n == fromItem) {
 					continue;
 				}
@@ -215,10 +215,10 @@ public class SlideTransition4 implements Navigator {
 		} else if (ax2 < endX && direction == LEFT && flipSpeed > 0) {
 
 			/* Set all animations */
-			ViewElement n;
+			Widget n;
 			i = items.iterator();
 			while (i.hasNext()) {
-				n = (ViewElement) i.next();
+				n = (Widget) i.next();
 				if (n == toItem) {
 					continue;
 				}
@@ -236,10 +236,10 @@ public class SlideTransition4 implements Navigator {
 			transaction.add(t);
 		} else {
 			if (flipSpeed == 0) {
-				ViewElement n;
+				Widget n;
 				i = items.iterator();
 				while (i.hasNext()) {
-					n = (ViewElement) i.next();
+					n = (Widget) i.next();
 					n.translate(xpos, ypos);
 				}
 			} else {

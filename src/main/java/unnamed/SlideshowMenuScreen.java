@@ -10,8 +10,8 @@ public class SlideshowMenuScreen  extends PresentationControl{
 	
 	public static int CurrentSlide = 0;
 	public static int CurrentAudioMark = 0;
-	WidgetGroup mainContainer = null;
-    WidgetGroup optionsContainer  = null;
+	Container2 mainContainer = null;
+    Container2 optionsContainer  = null;
     
     MediaEventHandler listener;
 
@@ -273,7 +273,7 @@ public class SlideshowMenuScreen  extends PresentationControl{
     {
     }
 
-    public ViewElement navigateToControl(ViewElement control, int key)
+    public Widget navigateToControl(Widget control, int key)
     {
         if (control == optionsContainer)
         {
@@ -298,8 +298,8 @@ public class SlideshowMenuScreen  extends PresentationControl{
 
     private void initControls()
     {
-        mainContainer = (WidgetGroup)presentation.getControl("maincontainer");
-        optionsContainer = (WidgetGroup)presentation.getControl("optionscontainer");
+        mainContainer = (Container2)presentation.getControl("maincontainer");
+        optionsContainer = (Container2)presentation.getControl("optionscontainer");
         ignoreNextKeyPress = false;
         UpdateAudioSelectionMenu(false);
     }
@@ -320,7 +320,7 @@ public class SlideshowMenuScreen  extends PresentationControl{
         }
     }
 
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
       if (optionsContainer != null && optionsContainer.isSelected())
       {

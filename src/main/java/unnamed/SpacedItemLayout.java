@@ -20,7 +20,7 @@ public class SpacedItemLayout implements ItemLayout {
     items = new LinkedList();
   }
 
-  private void updateFocusState(Rectangle clip, ViewElement item) {
+  private void updateFocusState(Rectangle clip, Widget item) {
     if (!clip.contains(item.getDrawBounds())) {
       item.setScale(0.0F);
     } else {
@@ -28,7 +28,7 @@ public class SpacedItemLayout implements ItemLayout {
     }
   }
 
-  public void layoutFrom(Rectangle rect, ViewElement origin) {
+  public void layoutFrom(Rectangle rect, Widget origin) {
     LinkedList l = items;
     int w = rect.width;
     if (w > maxWidth) {
@@ -41,7 +41,7 @@ public class SpacedItemLayout implements ItemLayout {
     int totalWidth = 0;
     int plainWidth = 0;
     for (int i = 0; i < l.size(); i++) {
-      BaseNode v = (ViewElement) l.get(i);
+      Sprite v = (Widget) l.get(i);
       totalWidth += v.getWidth();
       plainWidth += v.getWidth();
       if(i != l.size() - 1) {
@@ -51,10 +51,10 @@ public class SpacedItemLayout implements ItemLayout {
     if (totalWidth <= w) {
       int itemX = defaultOffset + (w - totalWidth) / 2;
       if (itemSpacing < 0) {
-        itemX = ((ViewElement)l.get(0)).getX();
+        itemX = ((Widget)l.get(0)).getX();
       }
       for (int i = 0; i < l.size(); i++) {
-        BaseNode v = (ViewElement) l.get(i);
+        Sprite v = (Widget) l.get(i);
         v.setX(itemX);
         itemX += v.getWidth() + itemOffset;
       }
@@ -62,23 +62,23 @@ public class SpacedItemLayout implements ItemLayout {
       int spacing = (maxWidth - plainWidth) / (l.size() - 1);
       int itemX = defaultOffset;
       for (int i = 0; i < l.size(); i++) {
-        BaseNode v = (ViewElement) l.get(i);
+        Sprite v = (Widget) l.get(i);
         v.setX(itemX);
         itemX += v.getWidth() + spacing;
       }
     }
   }
 
-  public void remove(ViewElement item) {
+  public void remove(Widget item) {
     items.remove(item);
   }
 
-  public void insertAfter(ViewElement item, ViewElement next) {
+  public void insertAfter(Widget item, Widget next) {
     int index = items.indexOf(item);
     items.add(index + 1, next);
   }
 
-  public void add(ViewElement item) {
+  public void add(Widget item) {
     items.add(item);
   }
 
@@ -86,7 +86,7 @@ public class SpacedItemLayout implements ItemLayout {
     return items;
   }
 
-  public void layoutCentered(Rectangle rect, ViewElement origin) {
+  public void layoutCentered(Rectangle rect, Widget origin) {
     if(origin == null) {
       return;
     }
@@ -98,7 +98,7 @@ public class SpacedItemLayout implements ItemLayout {
       boolean first = true;
       Iterator it = items.iterator();
       while (it.hasNext()) {
-        BaseNode v = (ViewElement) it.next();
+        Sprite v = (Widget) it.next();
         if (v.getEffectiveScale() > 0.0F) {
           if (first) {
             first = false;
@@ -118,7 +118,7 @@ public class SpacedItemLayout implements ItemLayout {
       int dx = rect.x + (rect.width - (maxX - minX)) / 2 - minX;
       it = items.iterator();
       while (it.hasNext()) {
-        ViewElement v = (ViewElement) it.next();
+        Widget v = (Widget) it.next();
         v.translate(dx, 0);
       }
     }

@@ -38,7 +38,7 @@ public abstract class Sprite implements Cloneable {
 	protected Sprite parent;
 	protected boolean layoutDirty;
 	protected boolean boundsDirty;
-	protected static Renderer drawer = Renderer.getInstance();
+	protected static SpriteRenderer drawer = SpriteRenderer.getInstance();
 
 	public Sprite(int width, int height) {
 		baseWidth = this.width = width;
@@ -75,10 +75,10 @@ public abstract class Sprite implements Cloneable {
     }
 
     public void setX(int x) {
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		this.x = x;
 		markBoundsDirty();
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
 	protected void markBoundsDirty() {
@@ -95,11 +95,11 @@ public abstract class Sprite implements Cloneable {
 	 */
 	public void setScreenLocation(int x, int y) {
 		if (parent != null) {
-			Renderer.getInstance().addDirtyRegion(getVisibleArea());
+			SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 			this.x = x - parent.getX();
 			this.y = y - parent.getY();
 			markBoundsDirty();
-			Renderer.getInstance().addDirtyRegion(getVisibleArea());
+			SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		} else
 			setLocation(x, y);
 	}
@@ -111,10 +111,10 @@ public abstract class Sprite implements Cloneable {
 	*/  
 	public void setRelativeY(int oldY) {
 		if (parent != null) {
-			Renderer.getInstance().addDirtyRegion(getVisibleArea());
+			SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 			y = oldY - parent.getY();
 			markBoundsDirty();
-			Renderer.getInstance().addDirtyRegion(getVisibleArea());
+			SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		} else
 			setLocation(x, oldY);
 	}
@@ -126,10 +126,10 @@ public abstract class Sprite implements Cloneable {
 	*/  
 	public void setRelativeX(int oldX) {
 		if (parent != null) {
-			Renderer.getInstance().addDirtyRegion(getVisibleArea());
+			SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 			x = oldX - parent.getX();
 			markBoundsDirty();
-			Renderer.getInstance().addDirtyRegion(getVisibleArea());
+			SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		} else {
 			setLocation(oldX, y);
 		}
@@ -146,36 +146,36 @@ public abstract class Sprite implements Cloneable {
 	}
 
 	public void setY(int y) {
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		this.y = y;
 		markBoundsDirty();
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
 	public void setLocation(int x, int y) {
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		this.x = x;
 		this.y = y;
 		markBoundsDirty();
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
 	public void setSize(int width, int height) {
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		this.width = width;
 		this.height = height;
 		markBoundsDirty();
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
 	public void setBounds(int x, int y, int width, int height) {
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		this.x = x;
 		this.y = y;
 		this.width = width;
 		this.height = height;
 		markBoundsDirty();
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
 	public int getWidth() {
@@ -183,19 +183,19 @@ public abstract class Sprite implements Cloneable {
 	}
 
 	public void setWidth(int width) {
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		this.width = width;
 		markBoundsDirty();
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
 	public int getHeight() {
 		return height;
 	}
 
-	protected abstract void paint(Graphics2D g, Selection sel, Rectangle clip);
+	protected abstract void paint(Graphics2D g, DirtyRegions sel, Rectangle clip);
 
-	public void render(Graphics2D g, Selection sel, Rectangle clip) {
+	public void render(Graphics2D g, DirtyRegions sel, Rectangle clip) {
 		refreshBounds();
 		paint(g, sel, clip);
 		needsPaint = false;
@@ -230,7 +230,7 @@ public abstract class Sprite implements Cloneable {
 			float s = parent.getEffectiveScale();
 			if (Sprite.this.parentScale != s) {
 				Sprite.this.parentScale = s;
-				Renderer.getInstance().addDirtyRegion(getVisibleArea());
+				SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 				return true;
 			}
 		}
@@ -245,7 +245,7 @@ public abstract class Sprite implements Cloneable {
 
 	public void setForcedVisible(boolean visible) {
 		forcedVisible = visible;
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
 	public boolean parentVersionChanged() {
@@ -259,10 +259,10 @@ public abstract class Sprite implements Cloneable {
 	}
 
 	public void setHeight(int height) {
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		this.height = height;
 		markBoundsDirty();
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
 	public float getEffectiveScale() {
@@ -278,7 +278,7 @@ public abstract class Sprite implements Cloneable {
 	public void setScale(float scale) {
 		this.scale = scale;
 		updateScale();
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
 	public int getRelativeY() {
@@ -298,7 +298,7 @@ public abstract class Sprite implements Cloneable {
 	}
 
 	public void setParent(Sprite parent) {
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		this.parent = parent;
 		if (parent != null) {
 			parentVersion = parent.version;
@@ -306,7 +306,7 @@ public abstract class Sprite implements Cloneable {
 		}
 		updateAbsolute();
 		updateScale();
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
 	public Rectangle getDrawBounds() {
@@ -414,7 +414,7 @@ public abstract class Sprite implements Cloneable {
 				} else {
 					needsPaint = true;
 				}
-				Renderer.getInstance().addDirtyRegion(getVisibleArea());
+				SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 			}
 		}
 	}
@@ -465,7 +465,7 @@ public abstract class Sprite implements Cloneable {
 	public void setLayoutDirtyAndRepaint(boolean layoutDirty, boolean needsPaint) {
 		this.layoutDirty = layoutDirty;
 		if (needsPaint) {
-			Renderer.getInstance().addDirtyRegion(getVisibleArea());
+			SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		}
 	}
 
@@ -490,7 +490,7 @@ public abstract class Sprite implements Cloneable {
 
 	public Rectangle setClipBounds(Rectangle clipBounds) {
 		this.clipBounds = clipBounds;
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		return clipBounds;
 	}
 

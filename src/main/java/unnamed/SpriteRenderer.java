@@ -61,14 +61,14 @@ public class SpriteRenderer{
     return drawer;
   }
 
-  public void addSprite(  ViewElement widget  ){
+  public void addSprite(  Widget widget  ){
     synchronized( this ){
       if ( !sprites.contains( widget ) ) {
           widget.setNeedsPaint( true );
 
           // keep the list ordered by z-order
           int index  =  0;
-          while ( index < spriteCount && ((ViewElement)sprites.get( index )).getZOrder(  ) <=  widget.getZOrder(  ) ) {++index;}
+          while ( index < spriteCount && ((Widget)sprites.get( index )).getZOrder(  ) <=  widget.getZOrder(  ) ) {++index;}
 
           sprites.add( index , widget );
           spriteCount++;
@@ -80,7 +80,7 @@ public class SpriteRenderer{
     }
   }
 
-  public void removeSprite(  ViewElement widget  ){
+  public void removeSprite(  Widget widget  ){
     synchronized ( this ){
       if ( widget instanceof Playable  ) {AnimationManager.getInstance(  ).onRemoved( (Playable)widget );}
       widget.setLayoutDirty( true  );
@@ -88,7 +88,7 @@ public class SpriteRenderer{
     }
   }
 
-  protected void clearSpriteArea(  BaseNode sprite , Rectangle dirty ){
+  protected void clearSpriteArea(  Sprite sprite , Rectangle dirty ){
 
     if ( !sprite.getDrawBounds(  ).intersects( dirty ) ) {return;}
 
@@ -143,9 +143,9 @@ public class SpriteRenderer{
 	                for(  int index  =  0; index < size; ++index  ){
 	                    Screen.imageGraphics.setClip( dirty.x , dirty.y, dirty.width , dirty.height );
 
-	                    ViewElement widget  =  (ViewElement)sprites.get( index );
+	                    Widget widget  =  (Widget)sprites.get( index );
 	                    Rectangle clip  =  dirty;
-	                    if ( widget.getParent(  ) != null && !( widget.getParent(  ) instanceof ProgressBar ) )
+	                    if ( widget.getParent(  ) != null && !( widget.getParent(  ) instanceof ProgressBarControl ) )
 	                    clip  =  dirty.intersection( widget.getParent(  ).getClipBounds(  ) );
 	                    else if ( widget.getClipBounds(  ) != null )
 	                    clip  =  clip.intersection( widget.getClipBounds(  ) );
@@ -202,7 +202,7 @@ public class SpriteRenderer{
 
 				for (;index < spriteCount; ++index){
 
-				  ViewElement currentWidget  =  (ViewElement)sprites.get( index );
+				  Widget currentWidget  =  (Widget)sprites.get( index );
 
 				  if ( currentWidget.isDirty(  ) ){spriteSort  =  true; currentWidget.setDirty( false );}
 
@@ -214,10 +214,10 @@ public class SpriteRenderer{
 					  if ( !currentWidget.painted ){
 
 						for(  int countIndex  =  0; countIndex <=  index + 1 && countIndex < spriteCount; ++countIndex  ) {
-						  ViewElement previousWidget  =  (ViewElement)sprites.get( countIndex );
+						  Widget previousWidget  =  (Widget)sprites.get( countIndex );
 
 						  if ( previousWidget.needsPaint && previousWidget.visible && previousWidget.getEffectiveScale(  ) > 0.0F &&
-							   !( previousWidget instanceof WidgetGroup ) && (
+							   !( previousWidget instanceof Container2 ) && (
 							   ( previousWidget.getClipBounds(  ) != null && previousWidget.getClipBounds(  ).intersects( currentWidget.getClipBounds(  ) ) ) &&
 							   previousWidget.zOrder <  currentWidget.zOrder )  ){
 							closeToAnotherWidget  =  true; break;
@@ -287,7 +287,7 @@ public class SpriteRenderer{
 					  }
 
 					  // hand the cleared area to the nearest ancestor that tracks dirty regions
-					  BaseNode parent  =  currentWidget.getParent(  );
+					  Sprite parent  =  currentWidget.getParent(  );
 					  while ( parent  !=  null ){
 
 						DirtyRegions parentRegions  =  (DirtyRegions)dirtyStates.get( parent );
@@ -310,7 +310,7 @@ public class SpriteRenderer{
 				int countIndex  =  0;
 
 				while ( countIndex < spriteCount ){
-				  ViewElement currentWidget  =  (ViewElement)sprites.get( countIndex );
+				  Widget currentWidget  =  (Widget)sprites.get( countIndex );
 
 				  ++countIndex;
 				  if ( !currentWidget.isShown(  ) ) {currentWidget.refreshBounds(  ); continue;}
@@ -330,7 +330,7 @@ public class SpriteRenderer{
 
 					int findingIndex  =  0;
 					while ( findingIndex < spriteCount ){
-					  ViewElement widget  =  (ViewElement)sprites.get( findingIndex );
+					  Widget widget  =  (Widget)sprites.get( findingIndex );
 
 					  if ( ++findingIndex >=  countIndex ) {isVisible  =  false;}
 
@@ -354,7 +354,7 @@ public class SpriteRenderer{
 				int size  =  drawSprites.size(  );
 
 				for(  countIndex  =  0; countIndex < size; ++countIndex  ){
-				  ViewElement currentWidget  =  (ViewElement)drawSprites.get( countIndex );
+				  Widget currentWidget  =  (Widget)drawSprites.get( countIndex );
 				  DirtyRegions regions  =  (DirtyRegions)dirtyStates.get( currentWidget );
 
 				  Rectangle clip  =  (Rectangle)drawClips.get( countIndex );
@@ -460,7 +460,7 @@ public class SpriteRenderer{
     int size  =  overrideCount;
 
     for(  int index  =  0; index < size; ++index  ){
-      ViewElement widget  =  (ViewElement)overrideSprites.get( index );
+      Widget widget  =  (Widget)overrideSprites.get( index );
 
       widget.setLayoutDirty( true );
       widget.setNeedsPaint( true );
@@ -527,7 +527,7 @@ public class SpriteRenderer{
       drawnRegions.clear(  );
   }
 
-  protected LinkedList addOccludedRegions( ViewElement widget , LinkedList regions , LinkedList tempRegions , ViewElement widget2 ){
+  protected LinkedList addOccludedRegions( Widget widget , LinkedList regions , LinkedList tempRegions , Widget widget2 ){
     Rectangle quad    =  widget2.getSavedClip(  );
     if ( quad  ==  null || !( quad.intersects( widget.getClipBounds(  ) ) ) ) {return ( regions );}
 
@@ -553,7 +553,7 @@ public class SpriteRenderer{
     return ( regions );
   }
 
-  protected LinkedList addShadowRegions( ViewElement widget , LinkedList regions , LinkedList tempRegions , ViewElement widget2 ){
+  protected LinkedList addShadowRegions( Widget widget , LinkedList regions , LinkedList tempRegions , Widget widget2 ){
   Rectangle cutterQuad    =  null;
 
   if ( AppConfig.drawWithShadows && AppConfig.isAllImagesTransperant )

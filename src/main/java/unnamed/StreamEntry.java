@@ -4,11 +4,11 @@ public class StreamEntry
 {
     public String label = "";
     
-    public WidgetGroup detail = null;
+    public Container2 detail = null;
     
-    public SkinnedWidget startPoint = null;
+    public Button startPoint = null;
     
-    public SkinnedWidget endPoint = null;
+    public Button endPoint = null;
     
 
 }

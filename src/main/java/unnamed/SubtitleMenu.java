@@ -8,7 +8,7 @@ public class SubtitleMenu extends SubtitleMenuScreen
         super.subtitleMenu_onInit(sender, arg);
     }
 
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
         return super.getMainContainer();
     }

@@ -10,11 +10,11 @@ public class SubtitleMenu2 extends Presentation {
 			float scale = 0.f;
 			
 			sprite = (ImageSprite) SpriteFinder.getSprite("su_subs_vertical_line_BT2020_HDR");
-			addControl(new LabelElement("subMenu_bg", 13,355,sprite));
+			addControl(new ImageControl("subMenu_bg", 13,355,sprite));
 
-			WidgetGroup subtitleList = new WidgetGroup("subtitle_List",279,296);
+			Container2 subtitleList = new Container2("subtitle_List",279,296);
 	        Group imagegTmp;
-	        SkinnedWidget imageTmp;
+	        Button imageTmp;
 	        
 	        //********************************************************Menu1
 	        imagegTmp = new Group(153, 26);
@@ -48,7 +48,7 @@ public class SubtitleMenu2 extends Presentation {
 	        sprite.setScale(scale);
 	        imagegTmp2.add2("indicator", sprite);
 	        
-	        imageTmp = new SkinnedWidget("none",153, 26,imagegTmp,imagegTmp1,imagegTmp2);
+	        imageTmp = new Button("none",153, 26,imagegTmp,imagegTmp1,imagegTmp2);
 	        
 	        subtitleList.addChild(imageTmp);
 	        
@@ -84,7 +84,7 @@ public class SubtitleMenu2 extends Presentation {
 	        sprite.setScale(scale);
 	        imagegTmp2.add2("indicator", sprite);
 	        
-	        imageTmp = new SkinnedWidget("eng_PGStream1",279, 56,imagegTmp,imagegTmp1,imagegTmp2);
+	        imageTmp = new Button("eng_PGStream1",279, 56,imagegTmp,imagegTmp1,imagegTmp2);
 	        subtitleList.addChild(imageTmp);
 	        
 	        //********************************************************Menu3
@@ -119,7 +119,7 @@ public class SubtitleMenu2 extends Presentation {
 	        sprite.setScale(scale);
 	        imagegTmp2.add2("indicator", sprite);
 	        
-	        imageTmp = new SkinnedWidget("fra_PGStream2",169, 31,imagegTmp,imagegTmp1,imagegTmp2);
+	        imageTmp = new Button("fra_PGStream2",169, 31,imagegTmp,imagegTmp1,imagegTmp2);
 	        subtitleList.addChild(imageTmp);
 	        
 	        //********************************************************Menu4
@@ -154,7 +154,7 @@ public class SubtitleMenu2 extends Presentation {
 	        sprite.setScale(scale);
 	        imagegTmp2.add2("indicator", sprite);
 	        
-	        imageTmp = new SkinnedWidget("spa_PGStream3",160, 30,imagegTmp,imagegTmp1,imagegTmp2);
+	        imageTmp = new Button("spa_PGStream3",160, 30,imagegTmp,imagegTmp1,imagegTmp2);
 	        subtitleList.addChild(imageTmp);
 	        
 	        //********************************************************Menu5
@@ -167,7 +167,7 @@ public class SubtitleMenu2 extends Presentation {
 	        imagegTmp2 = new Group(181, 26);
 	        imagegTmp2.add2("layer_162", SpriteFinder.getSprite("ls_back_s_bt2020_hdr"));
 	        
-	        imageTmp = new SkinnedWidget("back",181, 26,imagegTmp,imagegTmp1,imagegTmp2);
+	        imageTmp = new Button("back",181, 26,imagegTmp,imagegTmp1,imagegTmp2);
 	        subtitleList.addChild(imageTmp);
 	        
 	        this.addControl(subtitleList);

@@ -31,7 +31,7 @@ public class SubtitleMenu3 extends TieredMenu {
   public void onInit(Object source, Object parameters) {
 	   initControls();
 	   super.onInit(source, parameters);      
-       downArrow = (ViewElement) presentation.getControl("down_Arrow") ;
+       downArrow = (Widget) presentation.getControl("down_Arrow") ;
   }
 
   public void commSubtitlesMenu_onLoad(Object source, Object parameters) {
@@ -55,7 +55,7 @@ public class SubtitleMenu3 extends TieredMenu {
       Iterator children = subtitleList.getChildren().iterator();      
       streamPropertiesMap = new HashMap();
       while (children.hasNext()) {
-        ViewElement subStream = (ViewElement) children.next();
+        Widget subStream = (Widget) children.next();
         subtitleID = subStream.getId();
         StringTokenizer stk = new StringTokenizer(subtitleID, "_", false);
         String lang = stk.nextToken().toLowerCase();
@@ -70,8 +70,8 @@ public class SubtitleMenu3 extends TieredMenu {
   protected void initControls() {
 	nothingIndicated = false;
     subtitleList = (TransitionPager) presentation.getControl("subtitle_List");
-    rightArrow = (ViewElement) presentation.getControl("right_Arrow_Subtitle");
-    leftArrow = (ViewElement) presentation.getControl("left_Arrow_Subtitle");
+    rightArrow = (Widget) presentation.getControl("right_Arrow_Subtitle");
+    leftArrow = (Widget) presentation.getControl("left_Arrow_Subtitle");
     initStreamProperties();
     PlaybackStateMachine playback = PlaybackStateMachine.getInstance();
     playback.saveSubtitleSettings();
@@ -113,10 +113,10 @@ public class SubtitleMenu3 extends TieredMenu {
     if(next != null) 
     	activatedButtonID = (String) streamPropertiesMap.get(next);
     
-    ViewElement button = getCurrentActivatedButton();  
+    Widget button = getCurrentActivatedButton();  
     if (button != null) {      
-      MenuUtility.applySkin((SkinnedWidget) button, "activateSkin");
-      setIndicator((SkinnedWidget)button, true, true);
+      MenuUtility.applySkin((Button) button, "activateSkin");
+      setIndicator((Button)button, true, true);
       subtitleList.selectChild(button);
     } 
   }
@@ -150,31 +150,31 @@ public class SubtitleMenu3 extends TieredMenu {
     onUnload(source, parameters);
   }
   
-  private ViewElement getCurrentActivatedButton() {
-	  return (ViewElement) presentation.getControl(activatedButtonID); 
+  private Widget getCurrentActivatedButton() {
+	  return (Widget) presentation.getControl(activatedButtonID); 
   }
   
   public void subtitle_List_onOK(Object source, Object parameters) {
-	ViewElement nextActivated = subtitleList.getChild(subtitleList.getSelectedIndex());
-    ViewElement activetedButtom = getCurrentActivatedButton();
+	Widget nextActivated = subtitleList.getChild(subtitleList.getSelectedIndex());
+    Widget activetedButtom = getCurrentActivatedButton();
 
     if (activetedButtom != null && !nextActivated.getId().equals(activetedButtom.getId())) {
-	  setIndicator((SkinnedWidget)nextActivated, true, true);
-	  setIndicator((SkinnedWidget)activetedButtom, false);
+	  setIndicator((Button)nextActivated, true, true);
+	  setIndicator((Button)activetedButtom, false);
 	  MenuUtility.hideButton(activetedButtom);
 	} else if (nothingIndicated) {
-	  setIndicator((SkinnedWidget)nextActivated, true);
+	  setIndicator((Button)nextActivated, true);
 	  nothingIndicated = false;
 	}
 
     activatedButtonID = nextActivated.getId();
     MenuUtility.showButton(nextActivated);
-    Renderer.getInstance().redraw();    
+    SpriteRenderer.getInstance().redraw();    
     MenuUtility.sleep(300L);
     MenuUtility.activateButton(nextActivated, getCurrentActivatedButton(), true);
   }
  
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return subtitleList;
   }
   

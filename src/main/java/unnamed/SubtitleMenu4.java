@@ -44,7 +44,7 @@ public class SubtitleMenu4 extends SecondTierMenu {
         Iterator it = subtitleList.getChildren().iterator();
         streamPropertiesMap = new HashMap();
         while (it.hasNext()) {
-            ViewElement button = (ViewElement) it.next();
+            Widget button = (Widget) it.next();
             String id = button.getId();
             StringTokenizer st = new StringTokenizer(id, "_", false);
             SubtitleStream ss = new SubtitleStream(id, st.nextToken().toLowerCase());
@@ -60,12 +60,12 @@ public class SubtitleMenu4 extends SecondTierMenu {
         leftArrow = presentation.getControl("left_Arrow_Subtitle");
         
         if (rightArrow == null) {
-            rightArrow = (LabelElement) presentation.getControl("right_Arrow");
+            rightArrow = (Button) presentation.getControl("right_Arrow");
         }
         if (leftArrow == null) {
-            leftArrow = (LabelElement) presentation.getControl("left_Arrow");
+            leftArrow = (Button) presentation.getControl("left_Arrow");
         }
-        BaseNode cGroup = presentation.getControl("down_Arrow");
+        Sprite cGroup = presentation.getControl("down_Arrow");
         if (cGroup != null) {
             cGroup.setVisible(false);
         }
@@ -93,11 +93,11 @@ public class SubtitleMenu4 extends SecondTierMenu {
         } else {
             activatedButtonID = "none";
         }
-        ViewElement activatedButton = (ViewElement)getCurrentActivatedButton();
+        Widget activatedButton = (Widget)getCurrentActivatedButton();
         if (activatedButton != null) {
-            MenuUtility.applySkin((SkinnedWidget)activatedButton, "activateSkin");
+            MenuUtility.applySkin((Button)activatedButton, "activateSkin");
             if ((!enabled) || (!type.equals("SCOM"))) {
-                setIndicator((SkinnedWidget)activatedButton, true, false);
+                setIndicator((Button)activatedButton, true, false);
             }
             subtitleList.selectChild(activatedButton);        
         }
@@ -128,10 +128,10 @@ public class SubtitleMenu4 extends SecondTierMenu {
         return "none";
     }
 
-    private void adjustActivatedState(SkinnedWidget button, boolean activated) {
-        BaseNode pressedSkin = button.getPressedImage();
+    private void adjustActivatedState(Button button, boolean activated) {
+        Sprite pressedSkin = button.getPressedImage();
         if ((pressedSkin != null) && (pressedSkin instanceof Group)) {
-            BaseNode indicator = ((Group) button.getPressedImage()).get2("indicator");
+            Sprite indicator = ((Group) button.getPressedImage()).get2("indicator");
             if (indicator == null) {
                 return;
             }
@@ -147,25 +147,25 @@ public class SubtitleMenu4 extends SecondTierMenu {
         onUnload(source, data);
     }
 
-    private ViewElement getCurrentActivatedButton() {
+    private Widget getCurrentActivatedButton() {
         return presentation.getControl(activatedButtonID);
     }
 
     public void subtitle_List_onOK(Object source, Object data) {// event                               
-        ViewElement button = (ViewElement) subtitleList.getChild(subtitleList.getSelectedIndex());
-        ViewElement ab = getCurrentActivatedButton();
+        Widget button = (Widget) subtitleList.getChild(subtitleList.getSelectedIndex());
+        Widget ab = getCurrentActivatedButton();
         if (ab != null) {
             if (button.getId().equals(ab.getId())) {
-                adjustActivatedState((SkinnedWidget) button, true);
+                adjustActivatedState((Button) button, true);
             }
         }
         if ((ab != null) && (!button.getId().equals(ab.getId()))) {
-            setIndicator((SkinnedWidget) button, true, true);
-            setIndicator((SkinnedWidget)ab, false, true);
+            setIndicator((Button) button, true, true);
+            setIndicator((Button)ab, false, true);
             MenuUtility.hideButton(ab);
         } else {
             if (nothingIndicated) {
-                setIndicator((SkinnedWidget) button, true, true);
+                setIndicator((Button) button, true, true);
                 nothingIndicated = false;
             }
         }
@@ -176,7 +176,7 @@ public class SubtitleMenu4 extends SecondTierMenu {
         MenuUtility.activateButton(button, ab, true);
     }
     
-    protected WidgetGroup getMainContainer() {
+    protected Container2 getMainContainer() {
         return subtitleList;
     }
 

@@ -82,7 +82,7 @@ public class SubtitleMenu5 extends TieredMenu2
         	streamPropertiesMap = new HashMap();
 			while(i.hasNext())
 			{
-				ViewElement curButton = (ViewElement)i.next();				
+				Widget curButton = (Widget)i.next();				
 				String name = curButton.getId();
 				StringTokenizer st = new StringTokenizer(name, "_", false);
 				SubtitleStream p = new SubtitleStream(name, st.nextToken().toLowerCase());
@@ -141,11 +141,11 @@ public class SubtitleMenu5 extends TieredMenu2
         	this.activatedButtonID = "none";
         }
         
-      	ViewElement currentSubtitleButton = this.getCurrentActivatedButton();
+      	Widget currentSubtitleButton = this.getCurrentActivatedButton();
       	if(currentSubtitleButton != null)
       	{
-      		MenuUtility.applySkin((SkinnedWidget) currentSubtitleButton, "activateSkin");
-      		if(!subtitleSetting || !sublangSet.equals("SCOM"))setIndicator((SkinnedWidget) currentSubtitleButton,true);
+      		MenuUtility.applySkin((Button) currentSubtitleButton, "activateSkin");
+      		if(!subtitleSetting || !sublangSet.equals("SCOM"))setIndicator((Button) currentSubtitleButton,true);
       		if (subtitleList instanceof TransitionPager)
        		{
   	   			ItemLayout selectedLayout = subtitleList.getLayout();
@@ -193,9 +193,9 @@ public class SubtitleMenu5 extends TieredMenu2
     /**
      * Get the currently active button.
      */
-    private ViewElement getCurrentActivatedButton()
+    private Widget getCurrentActivatedButton()
     {
-    	return (ViewElement)this.presentation.getControl(this.activatedButtonID);
+    	return (Widget)this.presentation.getControl(this.activatedButtonID);
     }
     
     /**
@@ -205,11 +205,11 @@ public class SubtitleMenu5 extends TieredMenu2
     {  	  	
     	//Activate the activeIndicator button and remove the currently activated button
 
-    	ViewElement currentButton = (ViewElement)subtitleList.getChild(subtitleList.getSelectedIndex());
+    	Widget currentButton = (Widget)subtitleList.getChild(subtitleList.getSelectedIndex());
     	if(this.getCurrentActivatedButton() != null && !currentButton.getId().equals(this.getCurrentActivatedButton().getId()))
     	{
-    		setIndicator((SkinnedWidget)currentButton, true);
-			setIndicator((SkinnedWidget)this.getCurrentActivatedButton(), false);
+    		setIndicator((Button)currentButton, true);
+			setIndicator((Button)this.getCurrentActivatedButton(), false);
 			MenuUtility.hideButton(this.getCurrentActivatedButton()); 
     	}
     	else
@@ -217,7 +217,7 @@ public class SubtitleMenu5 extends TieredMenu2
     		// this is double check to prevent activated button having no indicator, needed for case-1 above.
     		if(this.nothingIndicated)
     		{
-    			setIndicator((SkinnedWidget)currentButton, true);
+    			setIndicator((Button)currentButton, true);
     			this.nothingIndicated = false;
     		}
     	}
@@ -226,7 +226,7 @@ public class SubtitleMenu5 extends TieredMenu2
 		this.activatedButtonID = currentButton.getId();
 		
     	MenuUtility.showButton(currentButton);
-    	Renderer.getInstance().redraw();
+    	SpriteRenderer.getInstance().redraw();
     	MenuUtility.sleep(300);
     	
     	// takes the current button and activebutton but not necessary since they are same now.
@@ -238,7 +238,7 @@ public class SubtitleMenu5 extends TieredMenu2
 	 * Returns the value of the main container. In SubtitleMenu, this is the subtitleList TransitionPager.
 	 */
 	@Override
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
 	{
 		return subtitleList;
 	}

@@ -122,9 +122,9 @@ public class  SubtitleMenuScreen extends TieredMenu {
 
         Widget currentActivatedButton = getCurrentActivatedButton();
         if ( currentActivatedButton != null) {
-            MenuUtility.applySkin(( SkinnedWidget )currentActivatedButton, "activateSkin" );
+            MenuUtility.applySkin(( Button )currentActivatedButton, "activateSkin" );
             if( !subtitleFlag || !subType.equals( "SCOM"  ) || scomToSubtitle ) {
-                setIndicator(( SkinnedWidget )currentActivatedButton, true, false ); 
+                setIndicator(( Button )currentActivatedButton, true, false ); 
              }
             subtitleList.selectChild(currentActivatedButton);   
         }
@@ -137,13 +137,13 @@ public class  SubtitleMenuScreen extends TieredMenu {
   
     }
     
-    private void adjustActivatedState( SkinnedWidget button, boolean selected ){
-        BaseNode pressedImage = button.getPressedImage( );
+    private void adjustActivatedState( Button button, boolean selected ){
+        Sprite pressedImage = button.getPressedImage( );
         if ( pressedImage == null || ! (pressedImage instanceof Group) ){
         	return;
         }
         
-        BaseNode indicator = ( (Group)button.getPressedImage( ) ).get2( "indicator" );
+        Sprite indicator = ( (Group)button.getPressedImage( ) ).get2( "indicator" );
         if (indicator == null)
             return;
         if ( selected ){
@@ -182,14 +182,14 @@ public class  SubtitleMenuScreen extends TieredMenu {
         }
 
         if ( currentActivatedButton != null && button.getId( ).equals( currentActivatedButton.getId( ) ) ){
-            adjustActivatedState( ( SkinnedWidget )button, true );
+            adjustActivatedState( ( Button )button, true );
         }
         if ( currentActivatedButton != null && !button.getId( ).equals( currentActivatedButton.getId( ) ) ) {
-            setIndicator( ( SkinnedWidget )button, true, true );
-            setIndicator( ( SkinnedWidget )currentActivatedButton, false, true );
+            setIndicator( ( Button )button, true, true );
+            setIndicator( ( Button )currentActivatedButton, false, true );
             MenuUtility.hideButton( currentActivatedButton );
         } else if ( nothingIndicated ) {
-        	setIndicator( ( SkinnedWidget )button, true, true );
+        	setIndicator( ( Button )button, true, true );
             nothingIndicated = false;
 		}
 
@@ -225,9 +225,9 @@ public class  SubtitleMenuScreen extends TieredMenu {
 
         SpriteRenderer.getInstance( ).suspend(); 
 
-        BaseNode node = getCurrentActivatedButton();
+        Sprite node = getCurrentActivatedButton();
         if ( node != null ){
-            setIndicator(( SkinnedWidget )node , false) ;
+            setIndicator(( Button )node , false) ;
             node.setLayoutDirty( true );
             node.setNeedsPaint( true );
         }
@@ -262,12 +262,12 @@ public class  SubtitleMenuScreen extends TieredMenu {
     		}
 
 	        if ( getCurrentActivatedButton() != null ){
-                setIndicator(( SkinnedWidget)getCurrentActivatedButton(), true, false);  
+                setIndicator(( Button)getCurrentActivatedButton(), true, false);  
 	        }
 		} else {
             node = getCurrentActivatedButton();
             if ( node != null ){
-                setIndicator(( SkinnedWidget )node , true);
+                setIndicator(( Button )node , true);
                 node.setLayoutDirty( true );
                 node.setNeedsPaint( true );
             }

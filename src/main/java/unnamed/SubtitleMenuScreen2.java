@@ -65,7 +65,7 @@ public class SubtitleMenuScreen2 extends ScreenMenu
 
 			while (it.hasNext ())
 			{
-				ViewElement ve = (ViewElement)it.next ();
+				Widget ve = (Widget)it.next ();
 
 				String s = ve.getId ();
 
@@ -96,9 +96,9 @@ public class SubtitleMenuScreen2 extends ScreenMenu
 
 		//if none of the arrows found, the ID's used will be the default ones
 		if (rightArrow == null)
-			rightArrow = (LabelElement)presentation.getControl ("right_Arrow");
+			rightArrow = (ImageControl)presentation.getControl ("right_Arrow");
 		if (leftArrow == null)
-			leftArrow = (LabelElement)presentation.getControl ("left_Arrow");
+			leftArrow = (ImageControl)presentation.getControl ("left_Arrow");
 
 		// build the list of available subtitles
 		initStreamProperties ();
@@ -145,22 +145,22 @@ public class SubtitleMenuScreen2 extends ScreenMenu
 
 
 		// set all indicators
-		ViewElement activatedButton = getCurrentActivatedButton ();
+		Widget activatedButton = getCurrentActivatedButton ();
 
 		if (activatedButton != null)
 		{
 			// change the skin to the activated skin
-			MenuUtility.applySkin ((SkinnedWidget)activatedButton, "activateSkin");
+			MenuUtility.applySkin ((Button)activatedButton, "activateSkin");
 
 			//show the indicator, except for commentary subtitles
 			if (isOn)
 			{
 				if (! type.equals("SCOM"))
-					setIndicator ((SkinnedWidget)activatedButton, true);
+					setIndicator ((Button)activatedButton, true);
 			}
 			else
 			{
-				setIndicator ((SkinnedWidget)activatedButton, true); //subtitles off: the indicator stays on the button
+				setIndicator ((Button)activatedButton, true); //subtitles off: the indicator stays on the button
 			}
 
 			// highlight btn - scroll list there
@@ -170,9 +170,9 @@ public class SubtitleMenuScreen2 extends ScreenMenu
 
 
 
-	protected void setIndicator (SkinnedWidget w, boolean isOn)
+	protected void setIndicator (Button w, boolean isOn)
 	{
-		BaseNode ind1, ind2;
+		Sprite ind1, ind2;
 
 		// get the normal skin state of the button
 		if (! (w.getNormalImage () instanceof Group))
@@ -223,7 +223,7 @@ public class SubtitleMenuScreen2 extends ScreenMenu
 
 	}
 
-	protected ViewElement getCurrentActivatedButton ()
+	protected Widget getCurrentActivatedButton ()
 	{
 		return presentation.getControl (activatedButtonID);
 	}
@@ -231,23 +231,23 @@ public class SubtitleMenuScreen2 extends ScreenMenu
 
 	public void subtitle_List_onOK (Object sender, Object eventData)
 	{
-		ViewElement button = subtitleList.getChild (subtitleList.getSelectedIndex ());
+		Widget button = subtitleList.getChild (subtitleList.getSelectedIndex ());
 
 		//if not the same as currently selected - set the indicator
 		if (getCurrentActivatedButton () != null
 			&& !button.getId ().equals (getCurrentActivatedButton ().getId ()))
 		{
 			//show the new indicator
-			setIndicator ((SkinnedWidget)button, true);
+			setIndicator ((Button)button, true);
 
 			//hide the old indicator
-			setIndicator ((SkinnedWidget)getCurrentActivatedButton (), false);
+			setIndicator ((Button)getCurrentActivatedButton (), false);
 
 			MenuUtility.hideButton (getCurrentActivatedButton ());
 		}
 		else if (nothingIndicated == true)
 		{
-			setIndicator ((SkinnedWidget)button, true);
+			setIndicator ((Button)button, true);
 			nothingIndicated = false;
 		}
 
@@ -263,7 +263,7 @@ public class SubtitleMenuScreen2 extends ScreenMenu
 		MenuUtility.selectStreamButton (button, getCurrentActivatedButton (), true);
 	}
 
-	protected WidgetGroup getMainContainer ()
+	protected Container2 getMainContainer ()
 	{
 		return subtitleList;
 	}

@@ -69,7 +69,7 @@ public class SubtitlesMenu extends ScreenMenu {
 			streamPropertiesMap = new HashMap();
 
 			while (it.hasNext()) {
-				ViewElement button = (ViewElement) it.next();
+				Widget button = (Widget) it.next();
 				String buttonID = button.getId();
 
 				StringTokenizer tknzr = new StringTokenizer(buttonID, "_", false);
@@ -145,11 +145,11 @@ public class SubtitlesMenu extends ScreenMenu {
 		if (match != null) {
 			activatedButtonID = (String) streamPropertiesMap.get(match);
 		}
-		ViewElement currentBtn = getCurrentActivatedButton();
+		Widget currentBtn = getCurrentActivatedButton();
 
 		if (currentBtn != null) {
-			MenuUtility.applySkin((SkinnedWidget) currentBtn, "activateSkin");
-			setIndicator((SkinnedWidget) currentBtn, true, true);
+			MenuUtility.applySkin((Button) currentBtn, "activateSkin");
+			setIndicator((Button) currentBtn, true, true);
 			this.subtitleList.selectChild(currentBtn);
 		}
 
@@ -165,16 +165,16 @@ public class SubtitlesMenu extends ScreenMenu {
 	 * @param updateSelected
 	 *            whether to update the pressed image's indicator too
 	 */
-	protected void setIndicator(SkinnedWidget btn, boolean visible, boolean updateSelected) {
+	protected void setIndicator(Button btn, boolean visible, boolean updateSelected) {
 		// get normal indicator
-		BaseNode indicator;
+		Sprite indicator;
 		if (btn.getNormalImage() instanceof Group) {
 			indicator = ((Group) btn.getNormalImage()).get2("indicator");
 		}
 		else
 			return;
 
-		BaseNode hoverIndicator;
+		Sprite hoverIndicator;
 		if (btn.getHoverImage() instanceof Group) {
 			hoverIndicator = ((Group) btn.getHoverImage()).get2("indicator");
 		}
@@ -196,7 +196,7 @@ public class SubtitlesMenu extends ScreenMenu {
 			return;
 
 		// get selected indicator
-		BaseNode selectedIndicator;
+		Sprite selectedIndicator;
 
 		if (btn.getPressedImage() != null && btn.getPressedImage() instanceof Group) {
 			selectedIndicator = ((Group) btn.getPressedImage()).get2("indicator");
@@ -247,7 +247,7 @@ public class SubtitlesMenu extends ScreenMenu {
 	}
 
 
-	protected void setIndicator(SkinnedWidget btn, boolean visible) {
+	protected void setIndicator(Button btn, boolean visible) {
 		setIndicator(btn, visible, false);
 	}
 
@@ -256,23 +256,23 @@ public class SubtitlesMenu extends ScreenMenu {
 	}
 
 	/** Get the currently activated button. */
-	private ViewElement getCurrentActivatedButton() {
+	private Widget getCurrentActivatedButton() {
 		return this.presentation.getControl(activatedButtonID);
 	}
 
 	public void subtitle_List_onOK(Object object1, Object object2) {
-		ViewElement currentBtn = subtitleList.getChild(subtitleList.getSelectedIndex());
-		ViewElement oldBtn = getCurrentActivatedButton();
+		Widget currentBtn = subtitleList.getChild(subtitleList.getSelectedIndex());
+		Widget oldBtn = getCurrentActivatedButton();
 
 		// new selection, so toggle state
 		if (oldBtn != null && !currentBtn.getId().equals(oldBtn.getId())) {
-			this.setIndicator((SkinnedWidget) currentBtn, true, true);
-			this.setIndicator((SkinnedWidget) oldBtn, false);
+			this.setIndicator((Button) currentBtn, true, true);
+			this.setIndicator((Button) oldBtn, false);
 			MenuUtility.hideButton(oldBtn);
 		}
 		else if (nothingIndicated) {
 			// reselecting title so activate
-			this.setIndicator((SkinnedWidget) currentBtn, true);
+			this.setIndicator((Button) currentBtn, true);
 			nothingIndicated = false;
 		}
 		activatedButtonID = currentBtn.getId();
@@ -284,7 +284,7 @@ public class SubtitlesMenu extends ScreenMenu {
 
 	}
 
-	protected WidgetGroup getMainContainer() {
+	protected Container2 getMainContainer() {
 		return this.subtitleList;
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.util.ArrayList;
 
-public class TextRun extends BaseNode {
+public class TextRun extends Sprite {
 
     protected ArrayList glyphs = new ArrayList();
     protected Font2 font;

@@ -8,7 +8,7 @@ public abstract class TieredMenu extends BaseMenuControl {
     protected Presentation twoTiersBackPresentation;
     protected int animationShift = 100;
     protected int animationShiftWhenParentIsThirdTier = 128;
-    public ViewElement downArrow;
+    public Widget downArrow;
 
     /**
      * A logical onInit event
@@ -116,7 +116,7 @@ public abstract class TieredMenu extends BaseMenuControl {
             
             if (oneTockController instanceof TieredMenu) {
                 
-                ViewElement downArrow = ((TieredMenu) oneTockController).downArrow;
+                Widget downArrow = ((TieredMenu) oneTockController).downArrow;
                 
                 if (fromWhichTier instanceof Attribute
                         && ((Attribute) fromWhichTier).priority == 6) {
@@ -202,7 +202,7 @@ public abstract class TieredMenu extends BaseMenuControl {
             openFromChild(sender, data);
         }
 
-        SkinnedWidget grpParent = (SkinnedWidget) getMainContainer().getChild(
+        Button grpParent = (Button) getMainContainer().getChild(
                 getMainContainer().getSelectedIndex());
 
         if ((getMainContainer().getOrientation() == 1)
@@ -211,7 +211,7 @@ public abstract class TieredMenu extends BaseMenuControl {
             LinkedList btnList = getMainContainerControls();
             int count = btnList.size();
             for (int i = 0; i < count; i++) {
-                ViewElement button = (ViewElement) btnList.get(i);
+                Widget button = (Widget) btnList.get(i);
                 if (button != grpParent) {
                     exceptionList.add(button);
                 }
@@ -230,11 +230,11 @@ public abstract class TieredMenu extends BaseMenuControl {
             LinkedList exceptionList = new LinkedList();
             LinkedList btnList = getMainContainerControls();
 
-            SkinnedWidget grpParent = (SkinnedWidget) getMainContainer()
+            Button grpParent = (Button) getMainContainer()
                     .getChild(getMainContainer().getSelectedIndex());
 
             for (int i = 0; i < btnList.size(); i++) {
-                ViewElement button = (ViewElement) btnList.get(i);
+                Widget button = (Widget) btnList.get(i);
                 if (button != grpParent) {
                     exceptionList.add(button);
                 }

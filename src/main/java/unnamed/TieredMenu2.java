@@ -27,9 +27,9 @@ public abstract class TieredMenu2 extends BaseMenuControl
 	/** the amount of pixels that menu items get moved by  when fading in / out.*/
 	protected int animationDisplacement = 0;
 	/** Up arrow control */
-	protected ViewElement prevArrow;
+	protected Widget prevArrow;
 	/** Down arrow control */
-	protected ViewElement nextArrow;
+	protected Widget nextArrow;
 	
 	/**
 	 * Handles the OnInit event by calculating animation displacement of the pager control, by calculating max width of the child buttons.
@@ -45,7 +45,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 							
 			for (int i = 0 ; i < this.getMainContainerControls().size() ; i++)
 			{
-				ViewElement button = (ViewElement)this.getMainContainerControls().get(i);
+				Widget button = (Widget)this.getMainContainerControls().get(i);
 				if (button.getWidth() > animationDisplacement)
 				{
 					animationDisplacement = button.getWidth() + TieredMenu2.SecondTierAnimationShift ;
@@ -59,7 +59,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 			if (ProjectConfig.HIDE_TIER_2_BG_TOPMENU && PlaybackStateMachine.getInstance().getCurrentState().getStateName().equals("MAIN_MENU")) showBackground = false;
 			setBackgroundVisibility(showBackground);
 		
-			WidgetGroup widget = getMainContainer();
+			Container2 widget = getMainContainer();
 			if (widget instanceof TransitionPager)
 			{
 				Transition tt = ((TransitionPager)widget).getTransition();
@@ -121,7 +121,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 			LinkedList alist = new LinkedList();
 			for (int i = 0 ; i < presentation.children.size() ; i++)
 			{
-				ViewElement w = (ViewElement) presentation.children.get(i);
+				Widget w = (Widget) presentation.children.get(i);
 				if (!getMainContainerControls().contains(w))
 				{
 					alist.add(w);
@@ -153,7 +153,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 				PresentationControl parentController = getParentController();
 				if (parentController != null && parentController instanceof TieredMenu2)
 				{				
-					ViewElement v = p.getControl("bg");
+					Widget v = p.getControl("bg");
 					if (v instanceof ImageControl)
 					{
 						parentBackground = (ImageControl)v;
@@ -193,7 +193,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 			{	
 				boolean shouldDrawOnKeyHoldTimerTickFlagChanged = false;
 				
-				WidgetGroup widget = getMainContainer();
+				Container2 widget = getMainContainer();
 				if (widget instanceof TransitionPager) //navigation is different when menu goes in a line or 2d layout mode
 				{			
 					ItemLayout tl = ((TransitionPager)widget).getLayout();
@@ -242,12 +242,12 @@ public abstract class TieredMenu2 extends BaseMenuControl
 		LinkedList otherControls = new LinkedList(presentation.children);
 		otherControls.remove(background);
 		removeButtonsAndArrowsFromList(otherControls);
-		ViewElement label = null;
+		Widget label = null;
 
 		if (otherControls == null || otherControls.size() < 1)  
 			label = null;
 		else
-			label = (ViewElement)otherControls.get(0);
+			label = (Widget)otherControls.get(0);
 		
 		//don't animate
 		if (! "dontAnimate".equals(args))
@@ -283,14 +283,14 @@ public abstract class TieredMenu2 extends BaseMenuControl
 		
 		for (int i = 0 ; i < presentation.children.size() ; i++)
 		{
-			ViewElement w = (ViewElement) presentation.children.get(i);
+			Widget w = (Widget) presentation.children.get(i);
 			//reset the scale of all controls except the label, background and thumbnail
 			if (!w.getId().toLowerCase().equals("label") && !w.getId().toLowerCase().equals("bg") && !w.getId().toLowerCase().equals("episodethumbnail"))
 			{
 				w.setScale(1);
 			}
 		}		
-		ViewElement label = null;
+		Widget label = null;
 		
 		label = getheader(otherControls, true);
 		
@@ -304,7 +304,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 	private void centerButtonsOnOpen()
 	{
 		//centers the layout on the selected button
-		WidgetGroup widget = getMainContainer();	
+		Container2 widget = getMainContainer();	
 		if (widget instanceof TransitionPager)
 		{
 			Transition tt = ((TransitionPager)widget).getTransition();
@@ -340,7 +340,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 		LinkedList toReturn = new LinkedList();
 		for (int i = 0 ; i < this.getMainContainerControls().size() ; i++) //add buttons that visible only
 		{
-			ViewElement w = (ViewElement)this.getMainContainerControls().get(i);
+			Widget w = (Widget)this.getMainContainerControls().get(i);
 			if (getMainContainer().getDrawBounds().height  > w.getRelativeY() + w.getDrawBounds().height) //skip buttons cut off by the container
 				toReturn.add(w);
 		}
@@ -382,8 +382,8 @@ public abstract class TieredMenu2 extends BaseMenuControl
 	 */
 	protected void openMenuBecauseOfNavKey(Object args)
 	{
-		WidgetGroup widget = getMainContainer();	
-		ViewElement currentButton = widget.getChild(widget.getSelectedIndex());
+		Container2 widget = getMainContainer();	
+		Widget currentButton = widget.getChild(widget.getSelectedIndex());
 		String id =currentButton.getId();
 		
 		if(mControlGroupsMap.containsKey(id))
@@ -414,7 +414,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 	 */
 	protected void GenerateControlsInfo() {}
 
-	public ViewElement navigateToControl(ViewElement currentButton, int keyCode)
+	public Widget navigateToControl(Widget currentButton, int keyCode)
 	{
 		synchronized(this)
 		{
@@ -490,7 +490,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 	protected boolean shouldCloseMenu(int keyCode)
 	{
 		boolean shouldCloseMenu = false;
-		WidgetGroup container = getMainContainer();
+		Container2 container = getMainContainer();
 		int index = container.getSelectedIndex();
 
 		//close when moving down from the last button
@@ -532,7 +532,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 			{
 				if (pulserOffset % keyReleaseTimerTickDuration == 0)
 				{				
-					WidgetGroup widget = getMainContainer();
+					Container2 widget = getMainContainer();
 					if (widget != null)
 					{						
 						
@@ -547,7 +547,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 							{
 								widget.selectNext(KeyEvent.VK_DOWN);
 								if (keyReleaseTimerTickDuration > 1)
-									Renderer.getInstance().redraw();
+									SpriteRenderer.getInstance().redraw();
 							}
 							
 						}
@@ -555,7 +555,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 						{
 							widget.selectPrevious(KeyEvent.VK_UP);
 							if (keyReleaseTimerTickDuration > 1)
-								Renderer.getInstance().redraw();
+								SpriteRenderer.getInstance().redraw();
 						}
 						
 						
@@ -572,11 +572,11 @@ public abstract class TieredMenu2 extends BaseMenuControl
 	 */
 	protected void onFocus(Object sender, Object args)
 	{
-			if("no".equals(args) == false && ((ViewElement)getMainContainerControls().get(0)).getEffectiveScale() == 0) //after focused from child
+			if("no".equals(args) == false && ((Widget)getMainContainerControls().get(0)).getEffectiveScale() == 0) //after focused from child
 				{
 					openFromChild(sender, args); //after returned from child
 				}
-		MenuUtility.hideMenuContainer((SkinnedWidget)getMainContainer().getChild(getMainContainer().getSelectedIndex()), sender, args, this.presentation, this.getMainContainer());
+		MenuUtility.hideMenuContainer((Button)getMainContainer().getChild(getMainContainer().getSelectedIndex()), sender, args, this.presentation, this.getMainContainer());
 	}
 	public void onUnfocus(Object sender, Object args)
 	{
@@ -586,7 +586,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 		otherControls.remove(background);					
 		removeButtonsAndArrowsFromList(otherControls);		
 		
-		ViewElement label = null;
+		Widget label = null;
 		
 		label = getheader(otherControls, false);
 		
@@ -633,7 +633,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 			{	
 				LinkedList otherControls = new LinkedList(presentation.children);
 				this.removeButtonsAndArrowsFromList(otherControls);				
-				ViewElement label = null;
+				Widget label = null;
 				
 				label = getheader(otherControls, true);
 				
@@ -673,7 +673,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 			{
 				for (int i = 0 ; i < pres.children.size() ; i++)
 				{
-					if (((ViewElement)pres.children.get(i)).isVisible())
+					if (((Widget)pres.children.get(i)).isVisible())
 						list.add(pres.children.get(i));
 				}
 				pres = pres.getParent();
@@ -695,7 +695,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 	{
 		for (int i = 0 ; i < pres.children.size() ; i++)
 		{
-			ViewElement w = (ViewElement)pres.children.get(i);
+			Widget w = (Widget)pres.children.get(i);
 			if (w.isVisible())
 			{
 				w.setVisible(false);
@@ -706,14 +706,14 @@ public abstract class TieredMenu2 extends BaseMenuControl
 	/**
 	 * Get the header control for the menu and remove it from the list. The background and "episodeThumbnail" are never the header.
 	 */
-	private ViewElement getheader(LinkedList controls, boolean useLastElement)
+	private Widget getheader(LinkedList controls, boolean useLastElement)
 	{
-		ViewElement label = null;
+		Widget label = null;
 		if (useLastElement)
 		{
 			for (int i = 0 ; i < controls.size() ; i++) //label always last, but background also 
 			{
-				ViewElement elem = (ViewElement)controls.get(i);
+				Widget elem = (Widget)controls.get(i);
 				if (elem != background && ! elem.getId().equals("episodeThumbnail")) label = elem;
 			}	
 		}
@@ -723,7 +723,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 				label = null;
 			else
 			{
-				ViewElement elem = (ViewElement)controls.get(0);
+				Widget elem = (Widget)controls.get(0);
 				if (! elem.getId().equals("episodeThumbnail")) label = elem;
 			}
 		}

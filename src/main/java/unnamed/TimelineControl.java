@@ -13,10 +13,10 @@ public class TimelineControl extends TimelineController
 {
 	
 	protected ProgressBarControl bar;
-	protected LabelElement durationdc=null;
+	protected ImageControl durationdc=null;
 	private SlowTimerTask timer;
 	protected TextHolder currentTimeControl;
-	protected ViewElement progressMark;
+	protected Widget progressMark;
 	protected int currentChapter =0;
 	protected int lastMarkNumber=-1;
 	protected long lastChapterSkipTime=-1;
@@ -38,11 +38,11 @@ public class TimelineControl extends TimelineController
 	
 	protected int progressMarkInitialRelativeX = 0;
 
-	private LabelElement chapter_indicators;
+	private ImageControl chapter_indicators;
 
-	protected LabelElement sceneThumbnail;
+	protected ImageControl sceneThumbnail;
 	
-	protected LabelElement sceneNumber;
+	protected ImageControl sceneNumber;
 	
 	protected ArrayList sceneNumberPositions = new ArrayList();
 
@@ -53,7 +53,7 @@ public class TimelineControl extends TimelineController
 
     protected ImageSprite[] scenesGroup = null;
     protected ImageSprite[] numbersGroup = null;
-    protected ViewElement currentTimeDrawableControl;
+    protected Widget currentTimeDrawableControl;
 	
 	protected Hashtable mControlGroupsMap=new Hashtable();
 	protected Hashtable mControlInfoMap=new Hashtable();
@@ -100,7 +100,7 @@ public class TimelineControl extends TimelineController
 		
 		for (int i = 0; i < presentation.ID.size(); i++)
 		{
-			((ViewElement)presentation.ID.get(i)).setVisible(false);
+			((Widget)presentation.ID.get(i)).setVisible(false);
 		}
 
 
@@ -170,7 +170,7 @@ public class TimelineControl extends TimelineController
 		numbersGroup = SpriteFinder.getSprites("numbers");
 
 		
-		durationdc= (LabelElement)presentation.getControl("duration");
+		durationdc= (ImageControl)presentation.getControl("duration");
 		
 		bar=((ProgressBarControl)MenuUtility.findButtonWithExt( presentation,"progress"));
 		if (bar == null)
@@ -208,7 +208,7 @@ public class TimelineControl extends TimelineController
 			currentTimeControl = ((TextHolder)MenuUtility.findButtonWithExt( presentation,"currentTime"));
 		}
 		
-		currentTimeDrawableControl = (ViewElement)MenuUtility.findButtonWithExt( presentation,"currentTime");
+		currentTimeDrawableControl = (Widget)MenuUtility.findButtonWithExt( presentation,"currentTime");
 				
 
 		
@@ -219,18 +219,18 @@ public class TimelineControl extends TimelineController
 			currentTimeControl.setText(Utils.formatTime(new Long(currentPos), false));
 		}
 
-		chapter_indicators = (LabelElement) MenuUtility.findButtonWithExt(
+		chapter_indicators = (ImageControl) MenuUtility.findButtonWithExt(
 				presentation, "chapter_indicators");
 
 		//if the chapter numbers container exists, get it so that it can be supported in chapter transitions
-		chapterNumbersContainer = (WidgetGroup)MenuUtility.findButtonWithExt(presentation, "chapterNumbersContainer");
+		chapterNumbersContainer = (Container2)MenuUtility.findButtonWithExt(presentation, "chapterNumbersContainer");
 
 		
 
-		sceneThumbnail = (LabelElement) MenuUtility.findButtonWithExt(
+		sceneThumbnail = (ImageControl) MenuUtility.findButtonWithExt(
 				presentation, "scene_thumbnail");
 
-		sceneNumber = (LabelElement) MenuUtility.findButtonWithExt(
+		sceneNumber = (ImageControl) MenuUtility.findButtonWithExt(
 				presentation, "scene_number");
 
 		
@@ -738,7 +738,7 @@ public class TimelineControl extends TimelineController
 		protected void adjustCurrentTimeAndMarkPosition(long currentTime){
 			long duration = feature != null ? feature.getDuration() : episode.getDuration();
 			float progress  = ((float)((double)currentTime/(float)duration));
-			BaseNode container = (WidgetGroup)presentation.getControl("timelineContainer");
+			Sprite container = (Container2)presentation.getControl("timelineContainer");
 			
 			int newOffsetX;
 			int markArrowPosX;
@@ -857,7 +857,7 @@ public class TimelineControl extends TimelineController
 
 		}
 		
-		protected WidgetGroup getMainContainer()
+		protected Container2 getMainContainer()
 		{
 			return null;
 		}

@@ -21,7 +21,7 @@ public class TimelineController extends ScreenController2_1 {
     private Widget currentTimeText;
     protected final static long MEDIA_SECOND = 1000000000L;
     private float currentRate;
-    private Renderer drawer = Renderer.getInstance();
+    private SpriteRenderer drawer = SpriteRenderer.getInstance();
     private Container2 timeline;
     private long startTime = -1;
     PlaybackListener2 listener;
@@ -32,13 +32,13 @@ public class TimelineController extends ScreenController2_1 {
     protected int lastMarkNumber = -1;
     private int endChapterMarkNumber;
     protected long lastChapterSkipTime = -1;
-    protected Texture[] scenesLayers;
+    protected ImageSprite[] scenesLayers;
     private boolean isMediaPresentedReceived = false;
 
     public void timeline_onLoad(final Object src, final Object context) {
 
         versionID = new Byte(DeviceSettings.getReg616());
-        scenesLayers = ResourceLoader.getSprites("scenes");
+        scenesLayers = SpriteFinder.getSprites("scenes");
         isMediaPresentedReceived = false;
         initialize();
         presentation.setVisible(false);
@@ -175,7 +175,7 @@ public class TimelineController extends ScreenController2_1 {
 
         }
         presentation.setVisible(false);
-        Renderer.getInstance().redraw();
+        SpriteRenderer.getInstance().redraw();
     }
 
     /**
@@ -341,7 +341,7 @@ public class TimelineController extends ScreenController2_1 {
                             }
                         }
 
-                        Renderer.getInstance().redraw();
+                        SpriteRenderer.getInstance().redraw();
 
                     }
                 } else {
@@ -355,7 +355,7 @@ public class TimelineController extends ScreenController2_1 {
                         startTimer();
 
                         startTimeoutTimer();
-                        Renderer.getInstance().redraw();
+                        SpriteRenderer.getInstance().redraw();
                     } else {
                         if (ControlUtil.loopPlayback) {
                             RateChangeEvent2 e = new RateChangeEvent2(newRate);
@@ -370,7 +370,7 @@ public class TimelineController extends ScreenController2_1 {
                             }
 
                             startTimeoutTimer();
-                            Renderer.getInstance().redraw();
+                            SpriteRenderer.getInstance().redraw();
                         } else {
                             return;
                         }
@@ -407,7 +407,7 @@ public class TimelineController extends ScreenController2_1 {
                 ResetTimeOutTimer();
                 timer.stop();
                 presentation.setVisible(false);
-                Renderer.getInstance().redraw();
+                SpriteRenderer.getInstance().redraw();
             }
         }
 
@@ -505,7 +505,7 @@ public class TimelineController extends ScreenController2_1 {
             }
 
             AppLog.log("Time Line Visible 3");
-            Renderer.getInstance().redraw();
+            SpriteRenderer.getInstance().redraw();
 
             startTimer();
             AppLog.log("Show Time Line 5");
@@ -541,7 +541,7 @@ public class TimelineController extends ScreenController2_1 {
                         }
                     }
                     presentation.setVisible(false);
-                    Renderer.getInstance().redraw();
+                    SpriteRenderer.getInstance().redraw();
                     resumeStartTime = -1;
 
                 }
@@ -549,7 +549,7 @@ public class TimelineController extends ScreenController2_1 {
             }
             if (presentation.isVisible()) {
                 updateUI(((Long) ctx).longValue());
-                Renderer.getInstance().redraw();
+                SpriteRenderer.getInstance().redraw();
             }
         }
 

@@ -18,7 +18,7 @@ public class TopMenuController extends FirstTierMenuController {
      * Initializes the selector.
      */
     protected void initSelector() {
-        MainMenuContainer_selector = (LabelElement) presentation.getControl("MainMenuContainer_selector");
+        MainMenuContainer_selector = (ImageControl) presentation.getControl("MainMenuContainer_selector");
     }
 
     /**
@@ -26,7 +26,7 @@ public class TopMenuController extends FirstTierMenuController {
      *
      * @param button The focus target.
      */
-    protected int calculateSelectorTargetX(ViewElement button) {
+    protected int calculateSelectorTargetX(Widget button) {
         return selector.getRelativeX();
     }
 }

@@ -122,7 +122,7 @@ public class Transaction implements Playable, Identifiable
 		
 		// The constructor takes the delay in seconds.
 		while (i.hasNext())
-			clones.add(new Animation(animation.duration, animation.delayFrames / AnimationKeys.FRAMES_PER_SECOND, (ViewElement)i.next()));
+			clones.add(new Animation(animation.duration, animation.delayFrames / AnimationKeys.FRAMES_PER_SECOND, (Widget)i.next()));
 		
 		int len = clones.size();
 		

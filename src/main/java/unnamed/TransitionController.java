@@ -127,7 +127,7 @@ public class TransitionController extends ListTransitionBase implements Configur
 		}
 		if (transaction != null)
 			transaction.waitUntilFinished();
-		Renderer.getInstance().suspend();
+		SpriteRenderer.getInstance().suspend();
 		ArrayList toShowItems = new ArrayList();
 		transaction = new Transaction();
 		for (int i = 0; i < items.size(); i++)
@@ -199,13 +199,13 @@ public class TransitionController extends ListTransitionBase implements Configur
 		Animation b = new Animation(flipSpeed);
 		b.alphaTween.set(1.0f, 1.0f);
 		transaction.addCloned(b, toShowItems);
-		Renderer.getInstance().resume();
+		SpriteRenderer.getInstance().resume();
 		transaction.setListener(AnimationFactory.getInstance().getPresentation(Easing.PLAYBACK_MENU));
 		if (flipSpeed == 0.0f)
 		{
-			Renderer.getInstance().suspend();
+			SpriteRenderer.getInstance().suspend();
 			transaction.start(true);
-			Renderer.getInstance().resumeAndRedraw();
+			SpriteRenderer.getInstance().resumeAndRedraw();
 		} else
 		{
 			transaction.start(true);
@@ -249,13 +249,13 @@ public class TransitionController extends ListTransitionBase implements Configur
 	{
 		if (thumbnailControl instanceof ImageControl)
 		{
-			Texture thumbs[] = ResourceLoader.getSprites("episodesSelectionThumbnails");
+			ImageSprite thumbs[] = SpriteFinder.getSprites("episodesSelectionThumbnails");
 			if (thumbs != null)
 			{
-				Texture thumbnail = null;
+				ImageSprite thumbnail = null;
 				try
 				{
-					thumbnail = (Texture)thumbs[ind].clone();
+					thumbnail = (ImageSprite)thumbs[ind].clone();
 				}
 				catch (CloneNotSupportedException e)
 				{
@@ -265,11 +265,11 @@ public class TransitionController extends ListTransitionBase implements Configur
 					((ImageControl)thumbnailControl).setChild(thumbnail);
 			}
 		} else
-		if (thumbnailControl instanceof Container)
+		if (thumbnailControl instanceof Container2)
 		{
-			((Container)thumbnailControl).getCurrentChild().setSelected(false);
-			((Container)thumbnailControl).selectChild(((Container)thumbnailControl).getChild(ind));
-			((Container)thumbnailControl).getChild(ind).setSelected(true);
+			((Container2)thumbnailControl).getCurrentChild().setSelected(false);
+			((Container2)thumbnailControl).selectChild(((Container2)thumbnailControl).getChild(ind));
+			((Container2)thumbnailControl).getChild(ind).setSelected(true);
 		}
 	}
 

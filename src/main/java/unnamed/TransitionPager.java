@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TransitionPager extends WidgetGroup {
+public class TransitionPager extends Container2 {
 
 	private ItemLayout layout;
 	private Navigator transition;
@@ -19,7 +19,7 @@ public class TransitionPager extends WidgetGroup {
 
 	}
 
-	public void addChild(ViewElement n) {
+	public void addChild(Widget n) {
 		n.setPickable(true);
 		super.addChild(n);
 		transition.endTransition();
@@ -29,20 +29,20 @@ public class TransitionPager extends WidgetGroup {
 		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
-	public void insertChild(int idx, ViewElement n) {
+	public void insertChild(int idx, Widget n) {
 		n.setPickable(true);
 		super.insertChild(idx, n);
 		transition.endTransition();
 		if (idx == 0) {
 			layout.insertAfter(null, n);
 		} else {
-			layout.insertAfter((ViewElement) children.get(idx - 1), n);
+			layout.insertAfter((Widget) children.get(idx - 1), n);
 		}
 		layout.layoutCentered(getDrawBounds(), selectedChild);
 		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 	}
 
-	public void removeChild(ViewElement n) {
+	public void removeChild(Widget n) {
 
 		/* Remove from layout */
 		layout.remove(n);
@@ -61,11 +61,11 @@ public class TransitionPager extends WidgetGroup {
 			int idx = children.indexOf(selectedChild);
 			if (idx > 0) {
 				idx--;
-				selectChild((ViewElement) children.get(idx));
+				selectChild((Widget) children.get(idx));
 				children.remove(n);
 			} else if (idx < (children.size() - 1)) {
 				idx++;
-				selectChild((ViewElement) children.get(idx));
+				selectChild((Widget) children.get(idx));
 				children.remove(n);
 				selectedIndex--;
 			} else {
@@ -88,7 +88,7 @@ public class TransitionPager extends WidgetGroup {
 	}
 
 	public boolean selectNext(int mode) {
-		ViewElement lastSelectedChild = selectedChild;
+		Widget lastSelectedChild = selectedChild;
 		boolean selectedNext = super.selectNext(mode);
 		if (lastSelectedChild != selectedChild) {
 			if (directionalTransition == null) {
@@ -114,9 +114,9 @@ public class TransitionPager extends WidgetGroup {
 		return pendingDirection;
 	}
 
-	public boolean selectChild(ViewElement n) {
+	public boolean selectChild(Widget n) {
 		boolean selectedChild;
-		ViewElement lastChild = this.selectedChild;
+		Widget lastChild = this.selectedChild;
 		if (selectedChild = super.selectChild(n)) {
 			if (animateTransitions) {
 				transition.applyTransition(getDrawBounds(), lastChild,
@@ -147,7 +147,7 @@ public class TransitionPager extends WidgetGroup {
 	}
 
 	public boolean selectPrevious(int mode) {
-		ViewElement lastSelectedChild = selectedChild;
+		Widget lastSelectedChild = selectedChild;
 		boolean selectedPrevious = super.selectPrevious(mode);
 
 		if (lastSelectedChild != selectedChild) {

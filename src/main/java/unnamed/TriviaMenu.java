@@ -26,7 +26,7 @@ public abstract class TriviaMenu extends BaseMenuControl {
   protected int currentEventIndex = -1;
   MediaEventHandler listener;
 
-  protected WidgetGroup gipContainer;
+  protected Container2 gipContainer;
 
   protected abstract void showEvent(RangeWindow rw, boolean fade);
 
@@ -44,7 +44,7 @@ public abstract class TriviaMenu extends BaseMenuControl {
       timer = new SlowTimerTask("timer1", 100L, -1, false);
 
     for (int i = 0; i < presentation.focusElements.size(); i++)
-      ((ViewElement) presentation.focusElements.get(i)).setVisible(false);
+      ((Widget) presentation.focusElements.get(i)).setVisible(false);
 
     startTimer();
   }
@@ -71,7 +71,7 @@ public abstract class TriviaMenu extends BaseMenuControl {
 
 
   protected void initControls() {
-    gipContainer = (WidgetGroup) presentation.getControl("gipContainer");
+    gipContainer = (Container2) presentation.getControl("gipContainer");
   }
 
   public void gipMenu_onKeyPressed(Object target, Object eventPacket) {
@@ -176,7 +176,7 @@ public abstract class TriviaMenu extends BaseMenuControl {
     }
   }
 
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return null;
   }
 

@@ -9,7 +9,7 @@ public abstract class Tween implements Comparable
 {
 	protected long startFrame;
 	protected long span;
-	protected ViewElement target;
+	protected Widget target;
 
 	protected boolean done = false;
 	protected int wholeSteps = 1;
@@ -47,7 +47,7 @@ public abstract class Tween implements Comparable
 	private Interpolator interpolator = null;
 
 
-	public Tween(ViewElement target, long startFrame, long durationFrames, Keyframe spec)
+	public Tween(Widget target, long startFrame, long durationFrames, Keyframe spec)
 	{
 		this.target = target;
 		this.startFrame = startFrame;

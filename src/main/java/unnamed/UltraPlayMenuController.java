@@ -164,7 +164,7 @@ public class UltraPlayMenuController extends BaseMenu {
             ControlUtil.featureIndex = 1;
             PlaybackController
                     .createBlackScreenControl(playbackMenuPresentation);
-            Renderer.getInstance().redraw();
+            SpriteRenderer.getInstance().redraw();
         }
 
     }
@@ -200,7 +200,7 @@ public class UltraPlayMenuController extends BaseMenu {
             ControlUtil.featureIndex = 2;
             PlaybackController
                     .createBlackScreenControl(playbackMenuPresentation);
-            Renderer.getInstance().redraw();
+            SpriteRenderer.getInstance().redraw();
         }
 
     }

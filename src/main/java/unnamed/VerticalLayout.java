@@ -32,7 +32,7 @@ public class VerticalLayout implements ItemLayout
         this.controls = new LinkedList();
     }
 
-    private void collectVisibleItems(Rectangle bounds, ViewElement item, LinkedList visibleItems)
+    private void collectVisibleItems(Rectangle bounds, Widget item, LinkedList visibleItems)
     {
         int index = this.controls.indexOf(item);
         if (!bounds.contains(item.getDrawBounds()))
@@ -65,7 +65,7 @@ public class VerticalLayout implements ItemLayout
         }
     }
 
-    public void layoutFrom(Rectangle bounds, ViewElement startItem)
+    public void layoutFrom(Rectangle bounds, Widget startItem)
     {
         int index = 0;
         int startY = 0;
@@ -84,7 +84,7 @@ public class VerticalLayout implements ItemLayout
         int y = startY;
         while (forwardIterator.hasNext())
         {
-            ViewElement item = (ViewElement) forwardIterator.next();
+            Widget item = (Widget) forwardIterator.next();
             item.setX((bounds.width - item.getWidth()) / 2);
             
             if (item != startItem)
@@ -101,7 +101,7 @@ public class VerticalLayout implements ItemLayout
 
         while (backwardIterator.hasPrevious())
         {
-            ViewElement item = (ViewElement) backwardIterator.previous();
+            Widget item = (Widget) backwardIterator.previous();
 
             backY -= item.getHeight() + itemSpacing;
             item.setY(backY);
@@ -120,7 +120,7 @@ public class VerticalLayout implements ItemLayout
         int nCount = visibleItems.size();
         for(int i = 0; i < nCount; i++)
         {
-            totalHeight += ((ViewElement) visibleItems.get(i)).getHeight();
+            totalHeight += ((Widget) visibleItems.get(i)).getHeight();
             if(i != nCount - 1)
             {
                 totalHeight += this.itemSpacing;
@@ -130,25 +130,25 @@ public class VerticalLayout implements ItemLayout
         int y = (bounds.height - totalHeight) / 2;
         for(int i = 0; i < nCount; i++)
         {
-            ViewElement item = (ViewElement) visibleItems.get(i);
+            Widget item = (Widget) visibleItems.get(i);
             
             item.setY(y);
             y += item.getHeight() + this.itemSpacing;
         }
     }
   
-    public void remove(ViewElement item)
+    public void remove(Widget item)
     {
         this.controls.remove(item);
     }
 
-    public void insertAfter(ViewElement reference, ViewElement item)
+    public void insertAfter(Widget reference, Widget item)
     {
         int indexOf = this.controls.indexOf(reference);
         this.controls.add(indexOf + 1, item);
     }
 
-    public void add(ViewElement item)
+    public void add(Widget item)
     {
         this.controls.add(item);
     }
@@ -158,7 +158,7 @@ public class VerticalLayout implements ItemLayout
         return this.controls;
     }
 
-    public void layoutCentered(Rectangle bounds, ViewElement referenceElement)
+    public void layoutCentered(Rectangle bounds, Widget referenceElement)
     {
         if(this.controls.size() > 0)
         {

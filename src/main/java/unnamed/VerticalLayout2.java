@@ -15,7 +15,7 @@ public class VerticalLayout2 implements ItemLayout {
 		items = new LinkedList();
 	}
 
-	private void updateVisibility(Rectangle drawBounds, ViewElement item) {
+	private void updateVisibility(Rectangle drawBounds, Widget item) {
 		if (!drawBounds.contains(item.getDrawBounds())) {
 			item.setScale(0);
 		} else {
@@ -23,7 +23,7 @@ public class VerticalLayout2 implements ItemLayout {
 		}
 	}
 
-	public void layoutFrom(Rectangle container, ViewElement anchorItem) {
+	public void layoutFrom(Rectangle container, Widget anchorItem) {
 
 		int offsetY = 0;
 		/* Seek to child given */
@@ -42,7 +42,7 @@ public class VerticalLayout2 implements ItemLayout {
 		ListIterator iterBack = items.listIterator(startIndex);
 		int py = offsetY;
 		while (iter.hasNext()) {
-			ViewElement item = (ViewElement) iter.next();
+			Widget item = (Widget) iter.next();
 
 			/* Center horizontally */
 			item.setX((container.width - item.getWidth()) / 2);
@@ -60,7 +60,7 @@ public class VerticalLayout2 implements ItemLayout {
 		/* And to top */
 		int py2 = offsetY;
 		while (iterBack.hasPrevious()) {
-			ViewElement item = (ViewElement) iterBack.previous();
+			Widget item = (Widget) iterBack.previous();
 
 			py2 -= (item.getHeight() + itemSpacing);
 			item.setY(py2);
@@ -71,16 +71,16 @@ public class VerticalLayout2 implements ItemLayout {
 		}
 	}
 
-	public void remove(ViewElement item) {
+	public void remove(Widget item) {
 		items.remove(item);
 	}
 
-	public void insertAfter(ViewElement sibling, ViewElement item) {
+	public void insertAfter(Widget sibling, Widget item) {
 		int i = items.indexOf(sibling);
 		items.add(i + 1, item);
 	}
 
-	public void add(ViewElement item) {
+	public void add(Widget item) {
 		items.add(item);
 	}
 
@@ -88,7 +88,7 @@ public class VerticalLayout2 implements ItemLayout {
 		return items;
 	}
 
-	public void layoutCentered(Rectangle bounds, ViewElement element) {
+	public void layoutCentered(Rectangle bounds, Widget element) {
 		if (items.size() > 0) {
 			layoutFrom(bounds, element);
 		}

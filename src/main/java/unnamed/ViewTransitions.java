@@ -16,11 +16,11 @@ public class ViewTransitions {
 	public static void resetAll(LinkedList items) {
 		hideAll(items);
 	}
-	public static void resetItem(ViewElement item) {
+	public static void resetItem(Widget item) {
 		hideItem(item);
 	}
 	
-	private static void hideItem(ViewElement item) {
+	private static void hideItem(Widget item) {
 		setItemState(item, false);
 	}
 	private static void hideAll(LinkedList items) {
@@ -36,20 +36,20 @@ public class ViewTransitions {
 		if(scale) {
 			s = 1;
 		}
-		ViewElement item;
+		Widget item;
 		int size = items.size();
 		for(int i = 0; i < size; i++) {
-			item = (ViewElement)items.get(i);
+			item = (Widget)items.get(i);
 			item.setScale(s);
 		}
 	}
 	public static void runTransitionDetailed(LinkedList oldItems, LinkedList traitItems, boolean push, int moveAmount,
-			LinkedList newItems, int dir, boolean swapIfNotBack, ViewElement swapAndSlideItem) {
+			LinkedList newItems, int dir, boolean swapIfNotBack, Widget swapAndSlideItem) {
 		runTransition(oldItems, traitItems, push, moveAmount, newItems, false, dir, swapIfNotBack, swapAndSlideItem);
 	}
 	
 	public static void runTransition(LinkedList oldItems, LinkedList traitItems, boolean push, int moveAmount,
-			LinkedList newItems, boolean back, int dir, boolean swapIfNotBack, ViewElement swapAndSlideItem) {
+			LinkedList newItems, boolean back, int dir, boolean swapIfNotBack, Widget swapAndSlideItem) {
 		
 		int in = 0, out = 0;
 		if(push) {
@@ -110,14 +110,14 @@ public class ViewTransitions {
 			Animation newSlide = new Animation(dur);
 			Animation swapSlide = new Animation(dur);
 			
-			ViewElement item;
-			WidgetGroup tGroup = null;
+			Widget item;
+			Container2 tGroup = null;
 			if(oldItems != null) {
-				item = (ViewElement)oldItems.get(0);
-				tGroup = (WidgetGroup)item.getParent();
+				item = (Widget)oldItems.get(0);
+				tGroup = (Container2)item.getParent();
 			}
 			for(int i = 0; i < traitItems.size(); i++) {
-				item = (ViewElement)traitItems.get(i);
+				item = (Widget)traitItems.get(i);
 				item.setClipRect(new Rectangle(tGroup.getX(), item.getY(), tGroup.getWidth(), item.getHeight()));
 			}
 			
@@ -193,7 +193,7 @@ public class ViewTransitions {
 	
 	private static void animateSwap(LinkedList aItems, boolean push, LinkedList nItems) {
 
-		BaseNode tGroup = (ViewElement)((ViewElement)aItems.get(0)).getParent();
+		Sprite tGroup = (Widget)((Widget)aItems.get(0)).getParent();
 		long swapWait = 40;
 		int enThreshold = 10;
 		
@@ -358,8 +358,8 @@ public class ViewTransitions {
 		for(int s = 0; s < groupItems.size(); s++) {
 			if(groupItems.get(s) instanceof Rectangle) {
 				rBounds = (Rectangle)groupItems.get(s);
-			} else if(groupItems.get(s) instanceof ViewElement) {
-				rBounds = ((ViewElement)groupItems.get(s)).getDrawBounds();
+			} else if(groupItems.get(s) instanceof Widget) {
+				rBounds = ((Widget)groupItems.get(s)).getDrawBounds();
 			}
 			
 			Screen.imageGraphics.drawImage(Screen.offscreenImage,
@@ -373,7 +373,7 @@ public class ViewTransitions {
 	}
 	
 	private static void animateGroupTransition(LinkedList groupItems, boolean push, LinkedList nItems) {
-		Rectangle gBounds = ((ViewElement)groupItems.get(0)).getParent().getDrawBounds();
+		Rectangle gBounds = ((Widget)groupItems.get(0)).getParent().getDrawBounds();
 		long swapWait = 40;
 		int enThreshold = 10;
 		
@@ -382,7 +382,7 @@ public class ViewTransitions {
 		
 		LinkedList bList = new LinkedList();
 		for(int gr = 0; gr < groupItems.size(); gr++) {
-			bList.add(((ViewElement)groupItems.get(gr)).getDrawBounds());
+			bList.add(((Widget)groupItems.get(gr)).getDrawBounds());
 		}
 		drawGroupBounds(bList, halfOff, Screen.imageGraphics, nItems, secnOff);
 		
@@ -486,12 +486,12 @@ public class ViewTransitions {
 	
 	public static void shiftItems(LinkedList items, int shiftAmount) {
 		for(int i = 0; i < items.size(); i++) {
-			ViewElement item = (ViewElement)items.get(i);
+			Widget item = (Widget)items.get(i);
 			item.setX(item.getRelativeX() + shiftAmount);
 		}
 	}
 	
-	public static void setItemState(ViewElement item, boolean scale) {
+	public static void setItemState(Widget item, boolean scale) {
 		int s = 0;
 		if(scale) {
 			s = 1;
@@ -499,7 +499,7 @@ public class ViewTransitions {
 		item.setScale(s);
 	}
 	
-	public static void swapItem(LinkedList items, boolean reflect, boolean wasVisible, ViewElement swapAndSlideItem) {
+	public static void swapItem(LinkedList items, boolean reflect, boolean wasVisible, Widget swapAndSlideItem) {
 		if(swapAndSlideItem != null) {
 			swapAndSlideItem.setVisible(wasVisible);
 			swapAndSlideItem.setScale(0.0f);
@@ -547,7 +547,7 @@ public class ViewTransitions {
 		fadeList(items, scale, FADE_DURATION);
 	}
 	
-	public static void fadeListWithItem(LinkedList items, ViewElement item, boolean scale) {
+	public static void fadeListWithItem(LinkedList items, Widget item, boolean scale) {
 		Transaction trans = new Transaction();
 		Animation recFade = new Animation(FADE_DURATION);
 		if(scale) {
@@ -570,23 +570,23 @@ public class ViewTransitions {
 	}
 	
 	public static void fadeListSimple(LinkedList items, boolean scale) {
-		fadeListExcluding(items, scale, (ViewElement)null);
+		fadeListExcluding(items, scale, (Widget)null);
 	}
 	
-	public static void fadeListExcluding(LinkedList items, boolean scale, ViewElement swapItem) {
+	public static void fadeListExcluding(LinkedList items, boolean scale, Widget swapItem) {
 		if(scale) {
 			
 			List filteredItems = new LinkedList();
 			boolean closeSelected = false;
-			ViewElement item;
+			Widget item;
 			for(int s = 0, len = items.size(); s < len; s++) {
-				item = (ViewElement)items.get(s);
+				item = (Widget)items.get(s);
 				if(s == 0) {
 					item.getParent().setVisible(true);
 				}
 				filteredItems.add(item);
 				
-				if((item instanceof SkinnedWidget) && ((SkinnedWidget)item).getId().toLowerCase().endsWith("close") && ((SkinnedWidget)item).isSelected()) {
+				if((item instanceof Button) && ((Button)item).getId().toLowerCase().endsWith("close") && ((Button)item).isSelected()) {
 					closeSelected = true;
 				}
 			}
@@ -618,7 +618,7 @@ public class ViewTransitions {
 		
 	}
 	
-	public static void flashItem(ViewElement btn) {
+	public static void flashItem(Widget btn) {
 		if(btn == null) {
 			return;
 		}
@@ -704,11 +704,11 @@ public class ViewTransitions {
 		trans.start(true);
 	}
 	
-	public static void slideAndFadeWithItem(LinkedList items, ViewElement swapAndSlideItem, int slideAmount) {
+	public static void slideAndFadeWithItem(LinkedList items, Widget swapAndSlideItem, int slideAmount) {
 		List tList = new LinkedList();
 		slideAmount = -1 * slideAmount;
 		for(int t = 0; t < items.size(); t++) {
-			tList.add((ViewElement)items.get(t));
+			tList.add((Widget)items.get(t));
 		}
 		Animation slideOut = new Animation(FADE_DURATION);
 		slideOut.sizeTween.xTween.keyBy(1.0f, slideAmount);
@@ -727,10 +727,10 @@ public class ViewTransitions {
 		hideAll(items);
 	}
 	
-	public static void slideItem(ViewElement item, int slideAmount) {
+	public static void slideItem(Widget item, int slideAmount) {
 		slideItemTimed(item, slideAmount, FADE_DURATION);
 	}
-	public static void slideItemTimed(ViewElement item, int slideAmount, float dur) {
+	public static void slideItemTimed(Widget item, int slideAmount, float dur) {
 		Animation animation = new Animation(dur, item);
 		animation.sizeTween.yTween.keyBy(1.0f, slideAmount);
 		

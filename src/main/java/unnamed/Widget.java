@@ -13,7 +13,7 @@ public abstract class Widget extends Sprite
 	protected boolean activated;
 	protected Sprite child;
 	protected int zOrder;
-	protected Screen presentation;
+	protected Presentation presentation;
 	protected boolean attached;
 
 	public Widget(String id, int width, int height) {
@@ -32,7 +32,7 @@ public abstract class Widget extends Sprite
 		return id;
 	}
 
-	public void setPresentation(Screen presentation) {
+	public void setPresentation(Presentation presentation) {
 		if (this.presentation != null) {
 			this.presentation.unregisterControl(this);
 		}
@@ -42,7 +42,7 @@ public abstract class Widget extends Sprite
 		}
 	}
 
-	public Screen getPresentation() {
+	public Presentation getPresentation() {
 		return presentation;
 	}
 
@@ -108,7 +108,7 @@ public abstract class Widget extends Sprite
 		}
 	}
 
-	protected void paint(Graphics2D g, Selection sel, Rectangle clip) {
+	protected void paint(Graphics2D g, DirtyRegions sel, Rectangle clip) {
 		child.render(g, sel, clip);
 	}
 
@@ -135,10 +135,10 @@ public abstract class Widget extends Sprite
 	public void setZOrder(int zOrder) {
 		this.zOrder = zOrder;
 		if (attached) {
-			Renderer.getInstance().sortSprites();
+			SpriteRenderer.getInstance().sortSprites();
 			dirty = true;
 			layoutDirty = true;
-			Renderer.getInstance().addDirtyRegion(getVisibleArea());
+			SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		}
 	}
 
@@ -172,11 +172,11 @@ public abstract class Widget extends Sprite
 				}
 			}
 			this.enabled = enabled;
-			Renderer.getInstance().addDirtyRegion(getVisibleArea());
+			SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 		}
 	}
 
-	public void onAttach(Renderer drawer) {
+	public void onAttach(SpriteRenderer drawer) {
 		attached = true;
 		if (isShown()) {
 			boolean shown = true;
@@ -187,16 +187,16 @@ public abstract class Widget extends Sprite
                 }
 			}
 			if (shown == true) {
-				Renderer.getInstance().addDirtyRegion(getVisibleArea());
+				SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
 			}
 		}
-		Renderer.getInstance().addSprite(this);
+		SpriteRenderer.getInstance().addSprite(this);
 	}
 
-	public void onDetach(Renderer drawer) {
+	public void onDetach(SpriteRenderer drawer) {
 		attached = false;
-		Renderer.getInstance().addDirtyRegion(getVisibleArea());
-		Renderer.getInstance().removeSprite(this);
+		SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
+		SpriteRenderer.getInstance().removeSprite(this);
 	}
 
 	public boolean isAttached() {
@@ -210,7 +210,7 @@ public abstract class Widget extends Sprite
 	public void setDirty(boolean dirty) {
 		this.dirty = dirty;
 		if (dirty) {
-			Renderer.getInstance().sortSprites();
+			SpriteRenderer.getInstance().sortSprites();
 		}
 	}
 

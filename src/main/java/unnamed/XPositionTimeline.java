@@ -2,7 +2,7 @@ package unnamed;
 
 public class XPositionTimeline extends AbstractTimeline {
 
-	public XPositionTimeline(float scale, ViewElement view) {
+	public XPositionTimeline(float scale, Widget view) {
 		super(scale, view);
 	}
 
@@ -43,7 +43,7 @@ public class XPositionTimeline extends AbstractTimeline {
 		this.lastTime = pt;
 	}
 
-	private void createAnimation(ViewElement view, float time, long duration, Keyframe spec, int axis) {
+	private void createAnimation(Widget view, float time, long duration, Keyframe spec, int axis) {
 		PositionTween step = new PositionTween(view, (long) (time * 24.0F), spec, axis, duration);
 		animations.add(step);
 	}

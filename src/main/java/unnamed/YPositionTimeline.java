@@ -2,7 +2,7 @@ package unnamed;
 
 public class YPositionTimeline extends AbstractTimeline {
 
-	public YPositionTimeline(float scale, ViewElement view) {
+	public YPositionTimeline(float scale, Widget view) {
 		super(scale, view);
 	}
 
@@ -43,7 +43,7 @@ public class YPositionTimeline extends AbstractTimeline {
 		this.lastTime = pt;
 	}
 
-	private void createAnimation(ViewElement view, float time, long duration, Keyframe spec, int axis) {
+	private void createAnimation(Widget view, float time, long duration, Keyframe spec, int axis) {
 		PositionTween step = new PositionTween(view, (long) (time * 24.0F), spec, axis, duration);
 		animations.add(step);
 	}

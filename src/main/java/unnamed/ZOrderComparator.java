@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class ZOrderComparator implements Comparator {
 
-    protected ZOrderComparator(Renderer drawer)
+    protected ZOrderComparator(SpriteRenderer drawer)
     {
         owner = drawer;
     }
@@ -23,5 +23,5 @@ public class ZOrderComparator implements Comparator {
         }
     }
 
-    final Renderer owner;
+    final SpriteRenderer owner;
 }
