@@ -127,7 +127,7 @@ public class AudioMenu2 extends TieredMenu {
   protected void adjustActivatedState(Button nextActivated, boolean  activate) {
 	Sprite display = nextActivated.getPressedImage();
 		if (display != null && display instanceof Group) {
-			Sprite graphic = ((Group) nextActivated.getPressedImage()).findChild("indicator");
+			Sprite graphic = ((Group) nextActivated.getPressedImage()).get2("indicator");
 			if (graphic == null)
 				return;
 			if (activate == true)

@@ -59,11 +59,11 @@ public class AudioMenu4 extends TieredMenu2 {
         if (!(button.getNormalImage() instanceof Group))
             return;
         Group group = (Group) button.getNormalImage();
-        Sprite normalIndicator = group.get("indicator");
+        Sprite normalIndicator = group.get2("indicator");
         if (!(button.getHoverImage() instanceof Group))
             return;
         group = (Group) button.getHoverImage();
-        Sprite hoverIndicator = group.get("indicator");
+        Sprite hoverIndicator = group.get2("indicator");
         if (normalIndicator == null || hoverIndicator == null) return;
         if (visible) {
             hoverIndicator.setScale(1.0f);
@@ -82,7 +82,7 @@ public class AudioMenu4 extends TieredMenu2 {
             return;
 
         Group group = (Group) button.getPressedImage();
-        Sprite indicator = group.get("indicator");
+        Sprite indicator = group.get2("indicator");
         if (indicator == null)
             return;
 

@@ -49,7 +49,7 @@ public class ButtonNavigator {
         for (int i = 0; i < grayBox.getChildren().size(); ++i) {
             cur = (Widget) grayBox.getChildren().get(i);
             if ((cur != null) && cur.isPickable()) {
-                cur.updateLayout();
+                cur.refreshBounds();
                 if (prev != null) {
                     if (!isAligned(cur, prev)) {
                         // we've moved to a new row    

@@ -127,7 +127,7 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
         SceneMenuState.lastMenuName = SceneMenuState.lastMenuName + langSuffixAux;
         String episodeName = "";
 
-        for (Object obj : ((Group) ((Widget) ve).getContent()).getNodes()) {
+        for (Object obj : ((Group) ((Widget) ve).getChild()).getChildren()) {
             if (obj instanceof TextHolder) {
                 episodeName = episodeName + ((TextHolder) obj).getText();
             }

@@ -79,7 +79,7 @@ public class FirstTierMenu2 extends SelectorMenu2 {
   protected void openFromParent(Object target, Object eventPacket) {
     CenteredRowLayout layout = (CenteredRowLayout) ((TransitionPager)getCurrentContainer()).getLayout();
     ArrayList visibleRows = layout.getVisibleRows();
-    layout.centerRow(((TransitionPager)getCurrentContainer()).getCurrentPage(), visibleRows);
+    layout.centerRow(((TransitionPager)getCurrentContainer()).getDrawBounds(), visibleRows);
     ScreenTransitions.transitionFocus(getMainContainerControls(), true, selector, MenuUtility.getUhdAlpha());
   }
 
@@ -88,7 +88,7 @@ public class FirstTierMenu2 extends SelectorMenu2 {
 
     CenteredRowLayout layout = (CenteredRowLayout) ((TransitionPager)getCurrentContainer()).getLayout();
     ArrayList visibleRows = layout.getVisibleRows();
-    layout.centerRow(((TransitionPager)getCurrentContainer()).getCurrentPage(), visibleRows);
+    layout.centerRow(((TransitionPager)getCurrentContainer()).getDrawBounds(), visibleRows);
   }
 
   public void firstTierMenu_onFocus(Object target, Object eventPacket) {

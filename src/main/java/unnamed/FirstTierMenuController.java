@@ -1398,7 +1398,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
                     //Set the original position of the timeline.
                     if ((Config.repositionFeatureResumeTimeline) && featureResumeInformation.getEffectiveScale() == 0.0f)
                     {
-                        featureResumeInformation.setPosition(featureResumeInfoOriginaPos_X, featureResumeInfoOriginaPos_Y);
+                        featureResumeInformation.setLocation(featureResumeInfoOriginaPos_X, featureResumeInfoOriginaPos_Y);
                     }
 
                     if ((Config.repositionFeatureResumeTimeline) && (Config.HideTimelineBackgroundInScenesMenu))

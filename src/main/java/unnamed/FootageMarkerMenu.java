@@ -20,10 +20,10 @@ public class FootageMarkerMenu extends BaseMenuControl {
 
   public void extendedMarkTimer_onTimerTick(Object taget, Object eventPacket) {
     if (checkTime() == true && MenuUtility.hasDubTrackFlag()) {
-      footageDrawable.setOpacity(1.0f);
+      footageDrawable.setScale(1.0f);
 
     } else {
-      footageDrawable.setOpacity(0.0f);
+      footageDrawable.setScale(0.0f);
 
     }
     drawer.redraw();

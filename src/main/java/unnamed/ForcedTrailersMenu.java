@@ -89,20 +89,20 @@ public class ForcedTrailersMenu extends BaseMenuControl {
         }
         if (keyCode == KeyEvent.VK_DOWN && !closeButton.isSelected()) {
             MenuUtility.showButton(getMainContainer().getCurrentChild());
-            getMainContainer().getCurrentChild().setOpacity(0.5f);
+            getMainContainer().getCurrentChild().setScale(0.5f);
             MenuUtility.showButton(closeButton);
             return (Widget) getMainContainer().getCurrentChild();
         } else if (keyCode == KeyEvent.VK_DOWN && (closeButton.isSelected())) {
             MenuUtility.hideButton(closeButton);
-            getMainContainer().getCurrentChild().setOpacity(1.0f);
+            getMainContainer().getCurrentChild().setScale(1.0f);
             return getMainContainer().getCurrentChild();
         } else if ((closeButton.isSelected()) && (keyCode == KeyEvent.VK_UP)) {
             MenuUtility.hideButton(closeButton);
-            getMainContainer().getCurrentChild().setOpacity(1.0f);
+            getMainContainer().getCurrentChild().setScale(1.0f);
             return getMainContainer().getCurrentChild();
         } else if (!closeButton.isSelected() && (keyCode == KeyEvent.VK_UP)) {
             MenuUtility.showButton(getMainContainer().getCurrentChild());
-            getMainContainer().getCurrentChild().setOpacity(0.5f);
+            getMainContainer().getCurrentChild().setScale(0.5f);
             MenuUtility.showButton(closeButton);
             return getMainContainer().getCurrentChild();
         }

@@ -38,7 +38,7 @@ public class Glyph extends Sprite implements Cloneable {
 		Glyph n = (Glyph) super.clone();
 		n.character = character;
 		n.glyph = (ImageSprite) glyph.clone();
-		n.glyph.setOwner(n);
+		n.glyph.setParent(n);
 		return n;
 	}
 
@@ -76,7 +76,7 @@ public class Glyph extends Sprite implements Cloneable {
 	}
 
 	public void paint(Graphics2D cx, DirtyRegions dirtyRegions, Rectangle dirty) {
-		glyph.draw(cx, dirtyRegions, dirty);
+		glyph.render(cx, dirtyRegions, dirty);
 	}
 
 	public boolean isVisible2() {

@@ -26,7 +26,7 @@ public class ImageRun extends TextRun {
         laidOut = true; }
 
 
-    public void paintContent(Graphics2D g, DirtyRegions damager, Rectangle ibounds) {
+    public void paint(Graphics2D g, DirtyRegions damager, Rectangle ibounds) {
         image.paint(g, damager, ibounds); }
 
     public Object clone() throws CloneNotSupportedException {

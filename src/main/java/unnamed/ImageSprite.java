@@ -57,9 +57,9 @@ public class ImageSprite extends Sprite
 
         float scale;
         if (parent != null)
-            scale = ownScale * parentScale;
+            scale = this.scale * parentScale;
         else
-            scale = ownScale;
+            scale = this.scale;
 
         if ((scale == 1) && !hasTransparency)
             s.composite = AlphaComposite.Src;

@@ -242,7 +242,7 @@ public class RichText extends Sprite implements TextHolder {
         lines.add(line); }
 
     public ArrayList getLines() { return lines; }
-    public void paintContent(Graphics2D g, DirtyRegions damager, Rectangle iregion)
+    public void paint(Graphics2D g, DirtyRegions damager, Rectangle iregion)
     {
         int cnt = lines.size();
         Paragraph line;

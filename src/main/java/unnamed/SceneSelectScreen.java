@@ -356,7 +356,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 			thumbList.selectChild(thumbList.getChild(groupStart));
 		}
 
-		SpriteRenderer.getInstance().requestUpdate();
+		SpriteRenderer.getInstance().redraw();
 	}
 
 	public void scene_thumbnail_EXT_onSelection(Object source, Object event)

@@ -1092,7 +1092,7 @@ public class SlideShowController extends PresentationControl
         if (textContainer != null)
         {
             presentation.removeControl(textContainer);
-            textContainer.detachRenderer(SpriteRenderer.getInstance());
+            textContainer.onDetach(SpriteRenderer.getInstance());
             textContainer = null;
         }
         // using a Pager for the multiple text
@@ -1103,7 +1103,7 @@ public class SlideShowController extends PresentationControl
         textContainer.setPickable(false);
         textContainer.setPickable(false);
         presentation.addControl(textContainer);
-        textContainer.attachRenderer(SpriteRenderer.getInstance());
+        textContainer.onAttach(SpriteRenderer.getInstance());
         // for each string, set up a pager child
         String[] myStrings = (String[]) ProjectConfig.slideShowSlidesText
                 .get(catIndex + "");
@@ -1132,7 +1132,7 @@ public class SlideShowController extends PresentationControl
                     currentControl.getHeight(), currentControl);
             presentation.addControl(newLabel);
             newLabel.setPickable(false);
-            newLabel.attachRenderer(SpriteRenderer.getInstance());
+            newLabel.onAttach(SpriteRenderer.getInstance());
             textContainer.addChild(newLabel);
             newLabel.setY(textContainer.getHeight()
                     - newLabel.getHeight());

@@ -315,7 +315,7 @@ public class SpriteRenderer{
 				  ++countIndex;
 				  if ( !currentWidget.isShown(  ) ) {currentWidget.refreshBounds(  ); continue;}
 
-				  if ( currentWidget.needsFullRedraw(  )  ) {
+				  if ( currentWidget.needsPaint(  )  ) {
 					currentWidget.refreshBounds(  );
 					drawSprites.add( currentWidget );
 					drawClips.add( null );

@@ -23,34 +23,34 @@ public class SubtitleMenuEn extends Presentation {
                 
                 ImageSprite none01 = SpriteFinder.getSprite("en_su_subs_none_n_bt2020_hdr");
                 none01.setLocation(25,0);
-                none.add("layer_115",none01);
+                none.add2("layer_115",none01);
 
                 ImageSprite indicator01 = SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator01.setLocation(0,2);
                 indicator01.setScale(0);
-                none.add("indicator", indicator01);
+                none.add2("indicator", indicator01);
 
                 Group none02 = new Group(107,26);
 
                 ImageSprite none04 = SpriteFinder.getSprite("en_su_subs_none_s_bt2020_hdr");
                 none04.setLocation(25,0);
-                none02.add("layer_116",none04);
+                none02.add2("layer_116",none04);
 
                 ImageSprite indicator02 = SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator02.setLocation(0,2);
                 indicator02.setScale(0);
-                none02.add("indicator", indicator02);
+                none02.add2("indicator", indicator02);
 
                 Group none03 = new Group(107,26);
 
                 ImageSprite none05 = SpriteFinder.getSprite("en_su_subs_none_s_bt2020_hdr");
                 none05.setLocation(25,0);
-                none03.add("layer_150",none05);
+                none03.add2("layer_150",none05);
 
                 ImageSprite indicator05 = SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator05.setLocation(0,2);
                 indicator05.setScale(0);
-                none03.add("indicator", indicator05);
+                none03.add2("indicator", indicator05);
 
 
                 Button none01Button = new Button("none",107, 26, none, none02, none03);
@@ -62,34 +62,34 @@ public class SubtitleMenuEn extends Presentation {
 
                 ImageSprite engSDH1 = SpriteFinder.getSprite("su_subs_engSDH_n_BT2020_HDR");
                 engSDH1.setLocation(25,0);
-                engSDH.add("layer_151",engSDH1);
+                engSDH.add2("layer_151",engSDH1);
 
                 ImageSprite indicator11 = SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator11.setLocation(0,2);
                 indicator11.setScale(0);
-                engSDH.add("indicator", indicator11);
+                engSDH.add2("indicator", indicator11);
 
                 Group engSDH2 = new Group(279,56);
 
                 ImageSprite engSDH2p = SpriteFinder.getSprite("su_subs_engSDH_s_BT2020_HDR");
                 engSDH2p.setLocation(25,0);
-                engSDH2.add("layer_152",engSDH2p);
+                engSDH2.add2("layer_152",engSDH2p);
 
                 ImageSprite indicator12 = SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator12.setLocation(0,2);
                 indicator12.setScale(0);
-                engSDH2.add("indicator", indicator12);
+                engSDH2.add2("indicator", indicator12);
 
                 Group engSDH3 = new Group(279,56);
 
                 ImageSprite engSDH3p = SpriteFinder.getSprite("su_subs_engSDH_s_BT2020_HDR");
                 engSDH3p.setLocation(25,0);
-                engSDH3.add("layer_153",engSDH3p);
+                engSDH3.add2("layer_153",engSDH3p);
 
                 ImageSprite indicator13 = SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator13.setLocation(0,2);
                 indicator13.setScale(0);
-                engSDH3.add("indicator", indicator13);
+                engSDH3.add2("indicator", indicator13);
 
                 Button engSDHButton = new Button("eng_PGStream1",279, 56, engSDH, engSDH2, engSDH3);
                 subtitleList.addChild(engSDHButton);
@@ -100,34 +100,34 @@ public class SubtitleMenuEn extends Presentation {
 
                 ImageSprite fre1 = SpriteFinder.getSprite("su_subs_fre_n_BT2020_HDR");
                 fre1.setLocation(25,0);
-                fre.add("layer_154",fre1);
+                fre.add2("layer_154",fre1);
 
                 ImageSprite indicator21 = SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator21.setLocation(0,2);
                 indicator21.setScale(0);
-                fre.add("indicator", indicator21);
+                fre.add2("indicator", indicator21);
 
                 Group fre2 = new Group(169,31);
 
                 ImageSprite fre2p = SpriteFinder.getSprite("su_subs_fre_s_BT2020_HDR");
                 fre2p.setLocation(25,0);
-                fre2.add("layer_155",fre2p);
+                fre2.add2("layer_155",fre2p);
 
                 ImageSprite indicator22 = SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator22.setLocation(0,2);
                 indicator22.setScale(0);
-                fre2.add("indicator", indicator22);
+                fre2.add2("indicator", indicator22);
 
                 Group fre3 = new Group(169,31);
 
                 ImageSprite fre3p = SpriteFinder.getSprite("su_subs_fre_s_BT2020_HDR");
                 fre3p.setLocation(25,0);
-                fre3.add("layer_156",fre3p);
+                fre3.add2("layer_156",fre3p);
 
                 ImageSprite indicator23 = SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator23.setLocation(0,2);
                 indicator23.setScale(0);
-                fre3.add("indicator", indicator23);
+                fre3.add2("indicator", indicator23);
 
                 Button freButton = new Button("fra_PGStream2",169, 31, fre, fre2, fre3);
                 subtitleList.addChild(freButton);
@@ -138,34 +138,34 @@ public class SubtitleMenuEn extends Presentation {
 
                 ImageSprite spa1 = SpriteFinder.getSprite("su_subs_spa_n_BT2020_HDR");
                 spa1.setLocation(25,0);
-                spa.add("layer_157",spa1);
+                spa.add2("layer_157",spa1);
 
                 ImageSprite indicator31 = SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator31.setLocation(0,6);
                 indicator31.setScale(0);
-                spa.add("indicator", indicator31);
+                spa.add2("indicator", indicator31);
 
                 Group spa2 = new Group(160,30);
 
                 ImageSprite spa2p = SpriteFinder.getSprite("su_subs_spa_s_BT2020_HDR");
                 spa2p.setLocation(25,0);
-                spa2.add("layer_158",spa2p);
+                spa2.add2("layer_158",spa2p);
 
                 ImageSprite indicator32= SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator32.setLocation(0,6);
                 indicator32.setScale(0);
-                spa2.add("indicator", indicator32);
+                spa2.add2("indicator", indicator32);
 
                 Group spa3 = new Group(160,30);
 
                 ImageSprite spa3p = SpriteFinder.getSprite("su_subs_spa_s_BT2020_HDR");
                 spa3p.setLocation(25,0);
-                spa3.add("layer_159",spa3p);
+                spa3.add2("layer_159",spa3p);
 
                 ImageSprite indicator33 = SpriteFinder.getSprite("_indicators_BT2020_HDR");
                 indicator33.setLocation(0,6);
                 indicator33.setScale(0);
-                spa3.add("indicator", indicator33);
+                spa3.add2("indicator", indicator33);
 
                 Button spaButton = new Button("spa_PGStream3",160, 30, spa, spa2, spa3);
                 subtitleList.addChild(spaButton);
@@ -173,11 +173,11 @@ public class SubtitleMenuEn extends Presentation {
                 //back
 
                 Group back = new Group(110,26);
-                back.add("layer_160", SpriteFinder.getSprite("en_back_n_bt2020_hdr"));
+                back.add2("layer_160", SpriteFinder.getSprite("en_back_n_bt2020_hdr"));
                 Group backS = new Group(110,26);
-                backS.add("layer_161", SpriteFinder.getSprite("en_back_s_bt2020_hdr"));
+                backS.add2("layer_161", SpriteFinder.getSprite("en_back_s_bt2020_hdr"));
                 Group backSLoose = new Group(110,26);
-                backSLoose.add("layer_162", SpriteFinder.getSprite("en_back_s_bt2020_hdr"));
+                backSLoose.add2("layer_162", SpriteFinder.getSprite("en_back_s_bt2020_hdr"));
                 Button backButton = new Button("back",110, 26, back, backS, backSLoose);
                 subtitleList.addChild(backButton);
 

@@ -178,13 +178,13 @@ public class SubtitleMenuScreen2 extends ScreenMenu
 		if (! (w.getNormalImage () instanceof Group))
 			return;
 
-		ind1 = ((Group)w.getNormalImage ()).get ("indicator");
+		ind1 = ((Group)w.getNormalImage ()).get2 ("indicator");
 
 		// get the hover state of the button
 		if (! (w.getHoverImage () instanceof Group))
 			return;
 
-		ind2 = ((Group)w.getHoverImage ()).get ("indicator");
+		ind2 = ((Group)w.getHoverImage ()).get2 ("indicator");
 
 		if (ind1 != null && ind2 != null)
 		{

@@ -109,7 +109,7 @@ public class TextRun extends Sprite {
         setVersion(getVersion()+1); //changed
     }
 
-    public void paintContent(Graphics2D g, DirtyRegions damager, Rectangle ibounds)
+    public void paint(Graphics2D g, DirtyRegions damager, Rectangle ibounds)
     { GlyphItem glyph; int cnt = glyphs.size();
         for (int i = 0; i < cnt; i++) {
             glyph = (GlyphItem)glyphs.get(i);

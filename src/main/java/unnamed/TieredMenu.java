@@ -165,11 +165,11 @@ public abstract class TieredMenu extends BaseMenuControl {
 
     protected void initMenuParameters() {
         if (rightArrow != null) {
-            rightArrow.setFocusEnabled(false);
+            rightArrow.setPickable(false);
         }
 
         if (leftArrow != null) {
-            leftArrow.setFocusEnabled(false);
+            leftArrow.setPickable(false);
         }
 
     }
