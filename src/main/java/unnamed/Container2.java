@@ -226,6 +226,16 @@ public class Container2 extends Widget {
             return false;
     }
 
+    /**
+     * Moves the selection one step: forward for right/down, backward otherwise.
+     */
+    public boolean moveSelection(int keyCode) {
+        if (keyCode == KeyEvent.VK_RIGHT || keyCode == KeyEvent.VK_DOWN)
+            return selectNext(keyCode);
+        else
+            return selectPrevious(keyCode);
+    }
+
     private void syncSelection(Widget startingChild, Widget newChild) {
         if (startingChild.isHovered() && newChild.isHovered()) {
             Container2 pc = (Container2) startingChild;

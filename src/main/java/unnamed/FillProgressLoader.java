@@ -9,7 +9,7 @@ public class FillProgressLoader extends ProgressLoader
 
   public void setProgress(float progress)
   {
-    Widget fillProgressBar = getMainContainer();
+    ImageControl fillProgressBar = (ImageControl) getMainContainer();
     fillProgressBar.setFillProgress(progress);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.Rectangle;
+
 public class ImageControl extends Widget 
     implements Measurable {
 
@@ -86,6 +88,24 @@ public class ImageControl extends Widget
             return ((Measurable)child).getText();
         else
             return null;
+    }
+
+    /**
+     * Shows the given part (0..1) of the child, clipped from the left.
+     */
+    public void setFillProgress(float progress)
+    {
+        if (progress < 0.0F)
+            progress = 0.0F;
+        if (progress > 1.0F)
+            progress = 1.0F;
+        synchronized(drawer)
+        {
+            Rectangle drawBounds = getDrawBounds();
+            child.setClipRect(new Rectangle(drawBounds.x, drawBounds.y, (int) (drawBounds.width * progress), drawBounds.height));
+            needsPaint = true;
+        }
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
     }
 
     public boolean isPropagatingSize() {

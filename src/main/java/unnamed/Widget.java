@@ -15,6 +15,7 @@ public abstract class Widget extends Sprite
 	protected int zOrder;
 	protected Presentation presentation;
 	protected boolean attached;
+	protected boolean shadowCheckDisabled = false;
 
 	public Widget(String id, int width, int height) {
 		super(width, height);
