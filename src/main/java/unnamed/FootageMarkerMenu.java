@@ -4,12 +4,12 @@ public class FootageMarkerMenu extends BaseMenuControl {
 
   private SlowTimerTask extendedMarkTimer;
   protected String footageDrawableID = "footageDrawable";
-  protected ViewElement footageDrawable;
+  protected Widget footageDrawable;
   protected SpriteRenderer drawer;
 
   public void footageMarkerMenu_onLoad(Object target, Object eventPacket) {
     drawer = SpriteRenderer.getInstance();
-    footageDrawable = (ViewElement) presentation.getControl(footageDrawableID);
+    footageDrawable = (Widget) presentation.getControl(footageDrawableID);
     extendedMarkTimer = new SlowTimerTask("extendedMarkTimer", 1000000000L, -1, true);
     extendedMarkTimer.schedule(presentation);
   }
@@ -20,10 +20,10 @@ public class FootageMarkerMenu extends BaseMenuControl {
 
   public void extendedMarkTimer_onTimerTick(Object taget, Object eventPacket) {
     if (checkTime() == true && MenuUtility.hasDubTrackFlag()) {
-      footageDrawable.setOpacity(1.0f);
+      footageDrawable.setScale(1.0f);
 
     } else {
-      footageDrawable.setOpacity(0.0f);
+      footageDrawable.setScale(0.0f);
 
     }
     drawer.redraw();
@@ -47,7 +47,7 @@ public class FootageMarkerMenu extends BaseMenuControl {
     return result;
   }
 
-  protected WidgetGroup getMainContainer() {
+  protected Container2 getMainContainer() {
     return null;
   }
 

@@ -13,10 +13,10 @@ public class TimelineControl extends TimelineController
 {
 	
 	protected ProgressBarControl bar;
-	protected LabelElement durationdc=null;
+	protected ImageControl durationdc=null;
 	private SlowTimerTask timer;
 	protected TextHolder currentTimeControl;
-	protected ViewElement progressMark;
+	protected Widget progressMark;
 	protected int currentChapter =0;
 	protected int lastMarkNumber=-1;
 	protected long lastChapterSkipTime=-1;
@@ -38,11 +38,11 @@ public class TimelineControl extends TimelineController
 	
 	protected int progressMarkInitialRelativeX = 0;
 
-	private LabelElement chapter_indicators;
+	private ImageControl chapter_indicators;
 
-	protected LabelElement sceneThumbnail;
+	protected ImageControl sceneThumbnail;
 	
-	protected LabelElement sceneNumber;
+	protected ImageControl sceneNumber;
 	
 	protected ArrayList sceneNumberPositions = new ArrayList();
 
@@ -53,7 +53,7 @@ public class TimelineControl extends TimelineController
 
     protected ImageSprite[] scenesGroup = null;
     protected ImageSprite[] numbersGroup = null;
-    protected ViewElement currentTimeDrawableControl;
+    protected Widget currentTimeDrawableControl;
 	
 	protected Hashtable mControlGroupsMap=new Hashtable();
 	protected Hashtable mControlInfoMap=new Hashtable();
@@ -100,7 +100,7 @@ public class TimelineControl extends TimelineController
 		
 		for (int i = 0; i < presentation.children.size(); i++)
 		{
-			((ViewElement)presentation.children.get(i)).setVisible(false);
+			((Widget)presentation.children.get(i)).setVisible(false);
 		}
 
 
@@ -170,7 +170,7 @@ public class TimelineControl extends TimelineController
 		numbersGroup = SpriteFinder.getSprites("numbers");
 
 		
-		durationdc= (LabelElement)presentation.getControl("duration");
+		durationdc= (ImageControl)presentation.getControl("duration");
 		
 		bar=((ProgressBarControl)MenuUtility.findButtonWithIcon( presentation,"progress"));
 		if (bar == null)
@@ -208,7 +208,7 @@ public class TimelineControl extends TimelineController
 			currentTimeControl = ((TextHolder)MenuUtility.findButtonWithIcon( presentation,"currentTime"));
 		}
 		
-		currentTimeDrawableControl = (ViewElement)MenuUtility.findButtonWithIcon( presentation,"currentTime");
+		currentTimeDrawableControl = (Widget)MenuUtility.findButtonWithIcon( presentation,"currentTime");
 				
 
 		
@@ -219,18 +219,18 @@ public class TimelineControl extends TimelineController
 			currentTimeControl.setText(Utils.formatTime(new Long(currentPos), false));
 		}
 
-		chapter_indicators = (LabelElement) MenuUtility.findButtonWithIcon(
+		chapter_indicators = (ImageControl) MenuUtility.findButtonWithIcon(
 				presentation, "chapter_indicators");
 
 		//if the chapter numbers container exists, get it so that it can be supported in chapter transitions
-		chapterNumbersContainer = (WidgetGroup)MenuUtility.findButtonWithIcon(presentation, "chapterNumbersContainer");
+		chapterNumbersContainer = (Container2)MenuUtility.findButtonWithIcon(presentation, "chapterNumbersContainer");
 
 		
 
-		sceneThumbnail = (LabelElement) MenuUtility.findButtonWithIcon(
+		sceneThumbnail = (ImageControl) MenuUtility.findButtonWithIcon(
 				presentation, "scene_thumbnail");
 
-		sceneNumber = (LabelElement) MenuUtility.findButtonWithIcon(
+		sceneNumber = (ImageControl) MenuUtility.findButtonWithIcon(
 				presentation, "scene_number");
 
 		
@@ -738,7 +738,7 @@ public class TimelineControl extends TimelineController
 		protected void adjustCurrentTimeAndMarkPosition(long currentTime){
 			long duration = feature != null ? feature.getDuration() : episode.getDuration();
 			float progress  = ((float)((double)currentTime/(float)duration));
-			BaseNode container = (WidgetGroup)presentation.getControl("timelineContainer");
+			Sprite container = (Container2)presentation.getControl("timelineContainer");
 			
 			int newOffsetX;
 			int markArrowPosX;
@@ -857,7 +857,7 @@ public class TimelineControl extends TimelineController
 
 		}
 		
-		protected WidgetGroup getMainContainer()
+		protected Container2 getMainContainer()
 		{
 			return null;
 		}
