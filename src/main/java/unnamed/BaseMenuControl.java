@@ -151,7 +151,7 @@ public abstract class BaseMenuControl extends PresentationControl {
     	        if (ve.getId().indexOf("SF_") == 0) {
     	            String SF_id = ve.getId();
     	            if (!ProjectConfig.VamsWithComm.contains(SF_id)) {
-    	                PlaylistInfo playlistInfo = MenuUtility.findPlaylistInfo(SF_id);
+    	                PlaylistInfo playlistInfo = MenuUtility.findUgForCurrentLang(SF_id);
     	                if (playlistInfo != null) {
     	                    AudioStream[] as = playlistInfo.getAudioStreams();
     	                    if (as != null) {

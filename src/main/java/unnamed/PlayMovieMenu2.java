@@ -110,7 +110,7 @@ public class PlayMovieMenu2 extends SecondTierMenu
     
     public void playMovieButtonWithCommentary_onOK(Object src, Object event)
     {
-    	MenuUtility.startBingeFeature((Widget)src, event,presentation);
+    	MenuUtility.startBingeFeatureFromButton((Widget)src, event,presentation);
     }
     
     // Selects the WRI subtitle commentary in the audio language if present,

@@ -3121,7 +3121,7 @@ public class PlaybackMenuController extends BaseMenuControl
         {
             return;
         }
-        BackgroundManager.getInstance().configureBackGround();
+        DefaultPlatform.getInstance().configureBackGround();
         videoFrame.setVisible(true);
 
         VideoPlaneScaler scaler = VideoPlaneScaler.getInstance();

@@ -1686,7 +1686,7 @@ public class ResumeManager
 		
 		String stateName = (String)props.remove("stateName");
 		
-		MenuUtility.setSelectionPendingAt(new Integer((String)props.remove("lastGalleryMark")).intValue());
+		MenuUtility.setMenuColumn(new Integer((String)props.remove("lastGalleryMark")).intValue());
 		
 		if (props.containsKey("savedVAMAudio"))
 		{

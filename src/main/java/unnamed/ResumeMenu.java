@@ -393,7 +393,7 @@ public class ResumeMenu extends BaseMenuControl
 
     public void yesButton_onOK(Object source, Object event)
     {
-        MenuUtility.setButtonActive((Widget)source, source, event, false);
+        MenuUtility.setButtonPressed((Widget)source, source, event, false);
 
         RegisterAccess2.setReg805(true);
         RegisterAccess2.setReg511(true);
@@ -467,7 +467,7 @@ public class ResumeMenu extends BaseMenuControl
 
     public void noButton_onOK(Object source, Object event)
     {
-        MenuUtility.setButtonActive((Widget)source, source, event, false);
+        MenuUtility.setButtonPressed((Widget)source, source, event, false);
 
         ActionEvents.setEnabled(true);
         PlaybackState2 state = PlaybackStateMachine.getInstance().getCurrentState();

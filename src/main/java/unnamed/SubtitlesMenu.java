@@ -222,8 +222,8 @@ public class SubtitlesMenu extends ScreenMenu {
 		String langType = (String) PlaybackStateMachine.getInstance().getSetting("subType");
 		String langSetting = (String) PlaybackStateMachine.getInstance().getSetting(langType);
 
-		AudioStream[] audioStreams = MenuUtility.findClipForCurrentLang(ClipTitles.MAIN_FEATURE_CLIP)
-				.getPlayList().PlayItem[0].Angle[0].PrimaryAudioStream;
+		AudioStream[] audioStreams = MenuUtility.findUgForCurrentLang(ClipTitles.MAIN_FEATURE_CLIP)
+				.getPlaylist().PlayItem[0].Angle[0].PrimaryAudioStream;
 		for (int i = 0; i < audioStreams.length; i++) {
 			boolean langMatchFound = langSetting.equals(audioStreams[i].language);
 			if (langMatchFound) {

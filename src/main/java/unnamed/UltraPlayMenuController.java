@@ -42,11 +42,11 @@ public class UltraPlayMenuController extends SecondTierMenu {
      */
     public void ultraPlayMenu_onLoad(final Object src, final Object context) {
 
-        CardInfo cardInfo = (CardInfo) PlaybackStateMachine
+        HdrDisclaimerState cardInfo = (HdrDisclaimerState) PlaybackStateMachine
                 .getInstance().getState("FOUR_K_CARD");
 
         if (cardInfo == null || (cardInfo != null && cardInfo.isHDRCompliant())) {
-            DummyControl dscCapabilities = (DummyControl) PlaybackStateMachine
+            AudioSubtitleState dscCapabilities = (AudioSubtitleState) PlaybackStateMachine
                     .getInstance().getState("POST_ILSMDummy");
 
             if (dscCapabilities != null)
