@@ -161,7 +161,7 @@ public class DiscLanguagesMenu3 extends SecondTierMenu {
         } else {
             PresentationManager presentationManager = PresentationManager.getInstance();
             StopEvent2 stopEvent = new StopEvent2();
-            presentationManager.postStop(presentation, stopEvent);
+            presentationManager.postUserEvent(presentation, stopEvent);
         }
 
     }
