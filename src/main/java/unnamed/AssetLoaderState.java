@@ -38,10 +38,10 @@ public class AssetLoaderState extends SubtitleSelectionState {
         }
 
         if ((ProjectConfig.IS_UHD)) {
-            return MenuUtility.findPlaylistForCurrentLang("LoadingPlaylist");
+            return MenuUtility.findUgForCurrentLang("LoadingPlaylist");
         } else {
             if (ResumeController.getInstance().isGameExitRequested()) {
-                return MenuUtility.findPlaylistForCurrentLang("BLACK_STAY_TUNED_CARD");
+                return MenuUtility.findUgForCurrentLang("BLACK_STAY_TUNED_CARD");
             }
 
             String region = ProjectConfig.currentMenuRegion;
@@ -55,14 +55,14 @@ public class AssetLoaderState extends SubtitleSelectionState {
                 region = "TM";
             }
 
-            PlaylistInfo pi = MenuUtility.findPlaylistForCurrentLang(new StringBuffer(String.valueOf(keyword)).append(ProjectConfig.currentMenuLanguage).toString());
+            PlaylistInfo pi = MenuUtility.findUgForCurrentLang(new StringBuffer(String.valueOf(keyword)).append(ProjectConfig.currentMenuLanguage).toString());
             if (pi == null) {
-                pi = MenuUtility.findPlaylistForCurrentLang(new StringBuffer(String.valueOf(keyword)).append(ProjectConfig.currentMenuLanguage).append("_").append(region).toString());
+                pi = MenuUtility.findUgForCurrentLang(new StringBuffer(String.valueOf(keyword)).append(ProjectConfig.currentMenuLanguage).append("_").append(region).toString());
                 if (pi == null) {
-                    pi = MenuUtility.findPlaylistForCurrentLang(new StringBuffer(String.valueOf(keyword)).append("_eng").toString());
+                    pi = MenuUtility.findUgForCurrentLang(new StringBuffer(String.valueOf(keyword)).append("_eng").toString());
 
                     if (pi == null) {
-                        pi = MenuUtility.findPlaylistForCurrentLang(new StringBuffer("BLACK_").append(keyword).toString());
+                        pi = MenuUtility.findUgForCurrentLang(new StringBuffer("BLACK_").append(keyword).toString());
                     }
                 }
             }

@@ -224,7 +224,7 @@ public class DiscData implements Configurable {
                                         if (item.Angle != null) {
                                             final int numOfAngles = item.Angle.length;
                                             for (int x = 0; x < numOfAngles; x++) {
-                                                final PlayAngle angle = item.Angle[x];
+                                                final StreamSet angle = item.Angle[x];
                                                 angle.SecondaryAudioStream = null;
                                                 angle.PrimaryAudioStream = null;
                                                 angle.PGtextSTStream = null;

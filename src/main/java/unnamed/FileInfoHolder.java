@@ -1,7 +1,7 @@
 package unnamed;
 
 public class FileInfoHolder
-    implements TrailerInfoProvider {
+    implements Configurable {
 
     public FileInfoHolder() {
     }

@@ -2991,9 +2991,9 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     protected void moveToNextStateAction(String nextState, boolean transition)
     {
         PlaybackState2 currentState = PlaybackStateMachine.getInstance().getCurrentState();
-        if (MenuUtility.isVamState(currentState, false))
+        if (MenuUtility.isVamStateOf(currentState, false))
         {
-            ((VamPlaybackState) currentState).vamExitPatching();
+            ((SubtitleSelectionState) currentState).vamExitPatching();
         }
         Container2 container = getCurrentContainer();
         if (transition)

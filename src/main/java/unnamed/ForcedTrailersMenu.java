@@ -152,7 +152,7 @@ public class ForcedTrailersMenu extends BaseMenuControl {
             presentation.selectFirstVisible();
             PresentationManager pm = PresentationManager.getInstance();
             Presentation menuPresentation =
-                pm.getPresentation(PlaybackStateNames.PLAYBACK_MENU);
+                pm.getPresentation(MenuNames.PLAYBACK_MENU);
             PlaybackMenuController menuController =
                 (PlaybackMenuController) menuPresentation.getController();
             menuController.closePUMenus(true);
@@ -165,7 +165,7 @@ public class ForcedTrailersMenu extends BaseMenuControl {
 
         PresentationManager pm = PresentationManager.getInstance();
         Presentation menuPresentation =
-            pm.getPresentation(PlaybackStateNames.PLAYBACK_MENU);
+            pm.getPresentation(MenuNames.PLAYBACK_MENU);
         PlaybackMenuController menuController =
             (PlaybackMenuController) menuPresentation.getController();
         FadeMenu();

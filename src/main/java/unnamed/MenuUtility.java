@@ -258,7 +258,7 @@ public class MenuUtility
 
     public static boolean isPlayAllPiece(String paramString)
     {
-        String s = StateMachine2.getInstance().getCurrentState().getStateName();
+        String s = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
         if (!"VAM".equals(s))
             return false;
         paramString = paramString.toLowerCase();
@@ -329,7 +329,7 @@ public class MenuUtility
         SpriteRenderer.getInstance().redraw();
         hideButton((SkinnedWidget)paramObject);
         PresentationManager.getInstance().closeCurrent(PresentationManager.getInstance().getCurrent(), "no", true);
-        StateMachine2.getInstance().switchToLinkedState("PIP");
+        PlaybackStateMachine.getInstance().switchToLinkedState("PIP");
     }
 
     public static void exitPipMenuAnimated(Object paramObject, Object paramObject1, Presentation presentation, boolean flag, boolean flag1)
@@ -339,7 +339,7 @@ public class MenuUtility
         SpriteRenderer.getInstance().redraw();
         hideButton((SkinnedWidget)paramObject);
         PresentationManager.getInstance().closeCurrent(PresentationManager.getInstance().getCurrent(), "no", true);
-        StateMachine2.getInstance().switchToLinkedState("PIP");
+        PlaybackStateMachine.getInstance().switchToLinkedState("PIP");
     }
 
     public static void setOverlayVisible(WidgetGroup widgetgroup, boolean flag)
@@ -621,9 +621,9 @@ public class MenuUtility
         }
         if (flag2)
             activateButton(viewelement, obj1, false);
-        String s = StateMachine2.getInstance().getCurrentState().getStateName();
+        String s = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
         if ("MAIN_FEATURE".equals(s) || "MAIN_MENU".equals(s))
-            StateMachine2.getInstance().putSetting("previousState", s);
+            PlaybackStateMachine.getInstance().putSetting("previousState", s);
     }
 
     public static void enterStateDefault(Object obj, Object obj1, boolean flag)
@@ -633,7 +633,7 @@ public class MenuUtility
 
     public static void gotoState(String s)
     {
-        StateMachine2.getInstance().switchToLinkedState(s);
+        PlaybackStateMachine.getInstance().switchToLinkedState(s);
     }
 
     public static void buildMenuHistory(boolean flag)
@@ -776,8 +776,8 @@ public class MenuUtility
 
     public static void playPieceIfAvailable(String s, Object obj, Object obj1, Presentation presentation)
     {
-        StateMachine2.getInstance().putSetting("previousState", "VAM_W_MENU");
-        ((PlayList2)StateMachine2.getInstance().getState("VAM_W_MENU_SUBPLAY")).setPlaylistName(s);
+        PlaybackStateMachine.getInstance().putSetting("previousState", "VAM_W_MENU");
+        ((NamedPlaylistCompleteState)PlaybackStateMachine.getInstance().getState("VAM_W_MENU_SUBPLAY")).setPlaylistName(s);
         activateButton((ViewElement)obj, obj1, false);
         PresentationManager.getInstance().closePresentation(presentation, presentation, null, false);
         gotoState("VAM_W_MENU_SUBPLAY");
@@ -799,25 +799,25 @@ public class MenuUtility
         if (isCommentaryOn())
             flag2 = false;
         else
-        if (!"YES".equals(StateMachine2.getInstance().getSetting("japaneseTitle")) && ProjectConfig.CURRENT_MENU_LANGUAGE != LanguageCodes.JPN)
+        if (!"YES".equals(PlaybackStateMachine.getInstance().getSetting("japaneseTitle")) && ProjectConfig.CURRENT_MENU_LANGUAGE != LanguageCodes.JPN)
             flag2 = true;
         else
             flag2 = false;
-        StateMachine2.getInstance().putSetting("DISABLE_COM_SUB_ONLY", flag2 ? "YES" : "NO");
-        StateMachine2.getInstance().restoreAudio();
+        PlaybackStateMachine.getInstance().putSetting("DISABLE_COM_SUB_ONLY", flag2 ? "YES" : "NO");
+        PlaybackStateMachine.getInstance().restoreAudio();
         if (flag1)
         {
-            if (StateMachine2.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE") && !flag)
-                StateMachine2.getInstance().applyCurrentSettings();
+            if (PlaybackStateMachine.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE") && !flag)
+                PlaybackStateMachine.getInstance().applyCurrentSettings();
             else
             {
-                StateMachine2.getInstance().selectSubtitle("MAIN_FEATURE");
-                StateMachine2.getInstance().putSetting("audioSet", null);
+                PlaybackStateMachine.getInstance().selectSubtitle("MAIN_FEATURE");
+                PlaybackStateMachine.getInstance().putSetting("audioSet", null);
             }
         }
         captureSubsState();
-        StateMachine2.getInstance().removeSetting("COMMENTARY_RESTORE");
-        StateMachine2.getInstance().removeSetting("keepSubsWithAudioChange");
+        PlaybackStateMachine.getInstance().removeSetting("COMMENTARY_RESTORE");
+        PlaybackStateMachine.getInstance().removeSetting("keepSubsWithAudioChange");
     }
 
     public static void selectAudioStream(String s, boolean flag, String s1, ViewElement viewelement, ViewElement viewelement1)
@@ -846,26 +846,26 @@ public class MenuUtility
         {
             if (viewelement1 != null && viewelement != null)
                 swapSkin((SkinnedWidget)viewelement, (SkinnedWidget)viewelement1);
-            StateMachine2.getInstance().putSetting("lastStream", "audio");
+            PlaybackStateMachine.getInstance().putSetting("lastStream", "audio");
         }
         if (ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.JPN)
         {
-            if (ProjectConfig.TURN_ON_JPNFULL_ONCOMM_ON || isScomStreamLang(StateMachine2.getInstance().getComType()))
+            if (ProjectConfig.TURN_ON_JPNFULL_ONCOMM_ON || isScomStreamLang(PlaybackStateMachine.getInstance().getComType()))
                 setJapaneseSubs();
         } else
         {
             updateCommentarySubs(s);
         }
-        if (StateMachine2.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE") && !flag1)
-            StateMachine2.getInstance().applyCurrentSettings();
+        if (PlaybackStateMachine.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE") && !flag1)
+            PlaybackStateMachine.getInstance().applyCurrentSettings();
         else
-            StateMachine2.getInstance().selectSubtitle("MAIN_FEATURE");
+            PlaybackStateMachine.getInstance().selectSubtitle("MAIN_FEATURE");
         captureSubsState();
     }
 
     public static boolean isScomStreamLang(String s)
     {
-        String as[] = BluRayTokens.tokenize(ProjectConfig.MUSIC_SCORE_COMTYPE_FOR_JPN, ",");
+        String as[] = Utils.tokenize(ProjectConfig.MUSIC_SCORE_COMTYPE_FOR_JPN, ",");
         for (int i = 0; i < as.length; i++)
             if (s.equals(as[i]))
                 return true;
@@ -875,21 +875,21 @@ public class MenuUtility
 
     private static void captureSubsState()
     {
-        if (StateMachine2.getInstance().getCurrentState().getStateName().equals("VAM"))
+        if (PlaybackStateMachine.getInstance().getCurrentState().getStateName().equals("VAM"))
         {
-            PlaybackState2 vamState = StateMachine2.getInstance().getState("VAM");
+            PlaybackState2 vamState = PlaybackStateMachine.getInstance().getState("VAM");
             if (vamState instanceof VamState)
                 ((VamState)vamState).captureOldSubs();
         } else
-        if (StateMachine2.getInstance().getCurrentState().getStateName().equals("VAM_PLAY_ALL"))
+        if (PlaybackStateMachine.getInstance().getCurrentState().getStateName().equals("VAM_PLAY_ALL"))
         {
-            PlaybackState2 playAllState = StateMachine2.getInstance().getState("VAM_PLAY_ALL");
+            PlaybackState2 playAllState = PlaybackStateMachine.getInstance().getState("VAM_PLAY_ALL");
             if (playAllState instanceof VamPlayAllState)
                 ((VamPlayAllState)playAllState).captureOldSubs();
         } else
-        if (StateMachine2.getInstance().getCurrentState().getStateName().equals("MENU_TRAILER"))
+        if (PlaybackStateMachine.getInstance().getCurrentState().getStateName().equals("MENU_TRAILER"))
         {
-            PlaybackState2 trailerState = StateMachine2.getInstance().getState("MENU_TRAILER");
+            PlaybackState2 trailerState = PlaybackStateMachine.getInstance().getState("MENU_TRAILER");
             if (trailerState instanceof TrailerState)
                 ((TrailerState)trailerState).captureOldSubs();
         }
@@ -906,7 +906,7 @@ public class MenuUtility
             return;
         if (shouldShowIntroCard())
             return;
-        StateMachine2.getInstance().switchToLinkedState("MAIN_FEATURE");
+        PlaybackStateMachine.getInstance().switchToLinkedState("MAIN_FEATURE");
     }
 
     public static void playFeature(String s, Object obj, Object obj1, Presentation presentation, boolean flag, boolean flag1)
@@ -916,7 +916,7 @@ public class MenuUtility
 
     public static void playFeature(String s, Object obj, Object obj1, Presentation presentation, boolean newStream, boolean flag1, boolean flag2)
     {
-        StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, s);
+        PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, s);
         if (newStream)
         {
             ViewElement viewelement = (ViewElement)obj;
@@ -960,25 +960,25 @@ public class MenuUtility
     {
         if (ProjectConfig.TEMPLATE_TYPE == 3)
         {
-            if (RegisterAccess2.getLong556() == 0L && RegisterAccess2.getReg815() == 0 && ProjectConfig.CURRENT_MENU_LANGUAGE != LanguageCodes.JPN && StateMachine2.getInstance().switchToLinkedState("PRE_FEATURE_WARNINGS"))
+            if (RegisterAccess2.getLong556() == 0L && RegisterAccess2.getReg815() == 0 && ProjectConfig.CURRENT_MENU_LANGUAGE != LanguageCodes.JPN && PlaybackStateMachine.getInstance().switchToLinkedState("PRE_FEATURE_WARNINGS"))
                 return true;
             return false;
         }
-        if (RegisterAccess2.getLong518() == 0L && ProjectConfig.CURRENT_MENU_LANGUAGE != LanguageCodes.JPN && StateMachine2.getInstance().switchToLinkedState("PRE_FEATURE_WARNINGS"))
+        if (RegisterAccess2.getLong518() == 0L && ProjectConfig.CURRENT_MENU_LANGUAGE != LanguageCodes.JPN && PlaybackStateMachine.getInstance().switchToLinkedState("PRE_FEATURE_WARNINGS"))
             return true;
         return false;
     }
 
     public static boolean shouldShowIntroCard()
     {
-        if (StateMachine2.getInstance().switchToLinkedState("INTRO_MAIN_FEATURE"))
+        if (PlaybackStateMachine.getInstance().switchToLinkedState("INTRO_MAIN_FEATURE"))
             return true;
         return false;
     }
 
     public static boolean shouldShowMissingStreams()
     {
-        if (StateMachine2.getInstance().switchToLinkedState("MISSING_STREAMS_CARD"))
+        if (PlaybackStateMachine.getInstance().switchToLinkedState("MISSING_STREAMS_CARD"))
             return true;
         return false;
     }
@@ -1038,7 +1038,7 @@ public class MenuUtility
         if (!isVamPieceAvailable(s))
         {
             int nextDisc = findDiscIndex((new StringBuffer(String.valueOf(s))).toString());
-            BluRayConfigHolder.setSelection(s, nextDisc);
+            SceneMenuState.setSelection(s, nextDisc);
             if (EpisodeMenuIds.DISC_INSERT_MENU != null && !EpisodeMenuIds.DISC_INSERT_MENU.equals(""))
                 PresentationManager.getInstance().openPresentation(EpisodeMenuIds.DISC_INSERT_MENU, presentation, new Attribute(4, "", new Integer(nextDisc)));
             return false;
@@ -1088,30 +1088,30 @@ public class MenuUtility
         }
         boolean galleryInfoSkip2 = galleryInfoSkip;
         galleryInfoSkip = false;
-        PlaybackState2 galleryInfoState = StateMachine2.getInstance().getState("GALLERY_INFO");
-        GalleryState galleryplaybackstate = (GalleryState)StateMachine2.getInstance().getState("GALLERY");
+        PlaybackState2 galleryInfoState = PlaybackStateMachine.getInstance().getState("GALLERY_INFO");
+        GalleryState galleryplaybackstate = (GalleryState)PlaybackStateMachine.getInstance().getState("GALLERY");
         if (galleryplaybackstate != null)
         {
             galleryplaybackstate.SetPCNames(arraylist);
             galleryplaybackstate.resetState();
         }
-        StateMachine2.getInstance().putSetting("vamPieceName", s);
+        PlaybackStateMachine.getInstance().putSetting("vamPieceName", s);
         if (s.toLowerCase().indexOf("gallery") >= 0 && galleryplaybackstate != null)
         {
             if (!galleryInfoSkip2)
             {
-                if (StateMachine2.getInstance().getSetting("vamGalleryInfoPieceName") == null || StateMachine2.getInstance().getSetting("vamGalleryInfoPieceName").toString().length() == 0)
-                    StateMachine2.getInstance().putSetting("vamGalleryInfoPieceName", ProjectConfig.DEFAULT_GALLERY_INSTRUCTION_VIDEO);
-                if (StateMachine2.getInstance().getSetting("vamGalleryInfoPieceName") != null && StateMachine2.getInstance().getSetting("vamGalleryMenu") == null)
-                    StateMachine2.getInstance().putSetting("vamGalleryMenu", ProjectConfig.DEFAULT_GALLERY_INSTRUCTION_MENU);
+                if (PlaybackStateMachine.getInstance().getSetting("vamGalleryInfoPieceName") == null || PlaybackStateMachine.getInstance().getSetting("vamGalleryInfoPieceName").toString().length() == 0)
+                    PlaybackStateMachine.getInstance().putSetting("vamGalleryInfoPieceName", ProjectConfig.DEFAULT_GALLERY_INSTRUCTION_VIDEO);
+                if (PlaybackStateMachine.getInstance().getSetting("vamGalleryInfoPieceName") != null && PlaybackStateMachine.getInstance().getSetting("vamGalleryMenu") == null)
+                    PlaybackStateMachine.getInstance().putSetting("vamGalleryMenu", ProjectConfig.DEFAULT_GALLERY_INSTRUCTION_MENU);
             } else
             {
-                StateMachine2.getInstance().removeSetting("vamGalleryInfoPieceName");
-                StateMachine2.getInstance().removeSetting("vamGalleryMenu");
+                PlaybackStateMachine.getInstance().removeSetting("vamGalleryInfoPieceName");
+                PlaybackStateMachine.getInstance().removeSetting("vamGalleryMenu");
             }
             if (!galleryInfoSkip2 && galleryInfoState != null && galleryInfoState.isValid())
             {
-                String s5 = (String)StateMachine2.getInstance().getSetting("vamGalleryMenu");
+                String s5 = (String)PlaybackStateMachine.getInstance().getSetting("vamGalleryMenu");
                 galleryInfoState.setAutoMoveToNextState(s5 == null || s5.length() == 0);
                 openStateAnimated("GALLERY_INFO", obj, obj1, flag);
             } else
@@ -1132,7 +1132,7 @@ public class MenuUtility
             s = stripPieceSuffix(s);
         String s1 = removeSubstring(s, "fpu_");
         ArrayList arraylist = new ArrayList();
-        GalleryState galleryplaybackstate = (GalleryState)StateMachine2.getInstance().getState("GALLERY");
+        GalleryState galleryplaybackstate = (GalleryState)PlaybackStateMachine.getInstance().getState("GALLERY");
         galleryplaybackstate.getGalleryPCNames().clear();
         if (!playPieceCheck(s1, obj, obj1, presentation) && ProjectConfig.IS_VAM_DISC && s1.indexOf("Gallery") > 1 && s1.endsWith("_PlayAll"))
         {
@@ -1170,22 +1170,22 @@ public class MenuUtility
                 galleryplaybackstate.generateCustomPlaylists(ProjectConfig.CustomGalleryItems1);
             }
         }
-        if (ProjectConfig.TEMPLATE_TYPE == 3 && StateMachine2.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE") && menuHistory != null)
+        if (ProjectConfig.TEMPLATE_TYPE == 3 && PlaybackStateMachine.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE") && menuHistory != null)
         {
             savedHistory = new LinkedList(menuHistory);
             savedSelections = new HashMap(menuSelectionMap);
             savedMenuId = currentMenuId;
             savedButtonId = lastButtonId;
         }
-        StateMachine2.getInstance().putSetting("vamPieceName", s1);
-        if ("MAIN_FEATURE".equals(StateMachine2.getInstance().getCurrentState().getStateName()))
+        PlaybackStateMachine.getInstance().putSetting("vamPieceName", s1);
+        if ("MAIN_FEATURE".equals(PlaybackStateMachine.getInstance().getCurrentState().getStateName()))
             RegisterAccess2.setReg550(true);
         else
             RegisterAccess2.setReg550(false);
-        PlaybackState2 preplayState = StateMachine2.getInstance().getState("VAM_PREPLAY");
-        PlaybackState2 galleryInfoState = StateMachine2.getInstance().getState("GALLERY_INFO");
-        VamState vamplaybackstate = (VamState)StateMachine2.getInstance().getState("VAM");
-        PlaybackState2 vamInfoState = StateMachine2.getInstance().getState("VAM_INFO");
+        PlaybackState2 preplayState = PlaybackStateMachine.getInstance().getState("VAM_PREPLAY");
+        PlaybackState2 galleryInfoState = PlaybackStateMachine.getInstance().getState("GALLERY_INFO");
+        VamState vamplaybackstate = (VamState)PlaybackStateMachine.getInstance().getState("VAM");
+        PlaybackState2 vamInfoState = PlaybackStateMachine.getInstance().getState("VAM_INFO");
         if (galleryplaybackstate != null && arraylist.size() > 0)
         {
             galleryplaybackstate.SetPCNames(arraylist);
@@ -1208,18 +1208,18 @@ public class MenuUtility
         {
             if (!galleryInfoSkip2)
             {
-                if (StateMachine2.getInstance().getSetting("vamGalleryInfoPieceName") == null || StateMachine2.getInstance().getSetting("vamGalleryInfoPieceName").toString().length() == 0)
-                    StateMachine2.getInstance().putSetting("vamGalleryInfoPieceName", ProjectConfig.DEFAULT_GALLERY_INSTRUCTION_VIDEO);
-                if (StateMachine2.getInstance().getSetting("vamGalleryInfoPieceName") != null && StateMachine2.getInstance().getSetting("vamGalleryMenu") == null)
-                    StateMachine2.getInstance().putSetting("vamGalleryMenu", ProjectConfig.DEFAULT_GALLERY_INSTRUCTION_MENU);
+                if (PlaybackStateMachine.getInstance().getSetting("vamGalleryInfoPieceName") == null || PlaybackStateMachine.getInstance().getSetting("vamGalleryInfoPieceName").toString().length() == 0)
+                    PlaybackStateMachine.getInstance().putSetting("vamGalleryInfoPieceName", ProjectConfig.DEFAULT_GALLERY_INSTRUCTION_VIDEO);
+                if (PlaybackStateMachine.getInstance().getSetting("vamGalleryInfoPieceName") != null && PlaybackStateMachine.getInstance().getSetting("vamGalleryMenu") == null)
+                    PlaybackStateMachine.getInstance().putSetting("vamGalleryMenu", ProjectConfig.DEFAULT_GALLERY_INSTRUCTION_MENU);
             } else
             {
-                StateMachine2.getInstance().removeSetting("vamGalleryInfoPieceName");
-                StateMachine2.getInstance().removeSetting("vamGalleryMenu");
+                PlaybackStateMachine.getInstance().removeSetting("vamGalleryInfoPieceName");
+                PlaybackStateMachine.getInstance().removeSetting("vamGalleryMenu");
             }
             if (!galleryInfoSkip2 && galleryInfoState != null && galleryInfoState.isValid())
             {
-                String s5 = (String)StateMachine2.getInstance().getSetting("vamGalleryMenu");
+                String s5 = (String)PlaybackStateMachine.getInstance().getSetting("vamGalleryMenu");
                 galleryInfoState.setAutoMoveToNextState(s5 == null || s5.length() == 0);
                 openStateAnimated("GALLERY_INFO", obj, obj1, flag);
             } else
@@ -1228,13 +1228,13 @@ public class MenuUtility
         } else
         if (vamInfoFlag2)
         {
-            if (StateMachine2.getInstance().getSetting("vamInfoPieceName") == null || StateMachine2.getInstance().getSetting("vamInfoPieceName").toString().length() == 0)
-                StateMachine2.getInstance().putSetting("vamInfoPieceName", ProjectConfig.DEFAULT_VAMINFO_INSTRUCTION_VIDEO);
-            if (StateMachine2.getInstance().getSetting("vamInfoPieceName") != null && StateMachine2.getInstance().getSetting("vamInfoMenu") == null)
-                StateMachine2.getInstance().putSetting("vamInfoMenu", ProjectConfig.DEFAULT_VAMINFO_INSTRUCTION_MENU);
+            if (PlaybackStateMachine.getInstance().getSetting("vamInfoPieceName") == null || PlaybackStateMachine.getInstance().getSetting("vamInfoPieceName").toString().length() == 0)
+                PlaybackStateMachine.getInstance().putSetting("vamInfoPieceName", ProjectConfig.DEFAULT_VAMINFO_INSTRUCTION_VIDEO);
+            if (PlaybackStateMachine.getInstance().getSetting("vamInfoPieceName") != null && PlaybackStateMachine.getInstance().getSetting("vamInfoMenu") == null)
+                PlaybackStateMachine.getInstance().putSetting("vamInfoMenu", ProjectConfig.DEFAULT_VAMINFO_INSTRUCTION_MENU);
             if (vamInfoFlag2 && vamInfoState != null && vamInfoState.isValid())
             {
-                String s6 = (String)StateMachine2.getInstance().getSetting("vamInfoMenu");
+                String s6 = (String)PlaybackStateMachine.getInstance().getSetting("vamInfoMenu");
                 vamInfoState.setAutoMoveToNextState(s6 == null || s6.length() == 0);
                 openStateAnimated("VAM_INFO", obj, obj1, flag);
             } else
@@ -1263,9 +1263,9 @@ public class MenuUtility
 
     public static void playMenuTrailer(Object obj, Object obj1, Presentation presentation, boolean flag)
     {
-        PlaybackState2 trailerState = StateMachine2.getInstance().getState("MENU_TRAILER");
-        StateMachine2.getInstance().getCurrentState().getStateName();
-        if ("MAIN_FEATURE".equals(StateMachine2.getInstance().getCurrentState().getStateName()))
+        PlaybackState2 trailerState = PlaybackStateMachine.getInstance().getState("MENU_TRAILER");
+        PlaybackStateMachine.getInstance().getCurrentState().getStateName();
+        if ("MAIN_FEATURE".equals(PlaybackStateMachine.getInstance().getCurrentState().getStateName()))
             RegisterAccess2.setReg550(true);
         else
             RegisterAccess2.setReg550(false);
@@ -1286,10 +1286,10 @@ public class MenuUtility
 
     public static void playVamAllInternal(Object obj, Object obj1, Presentation presentation, boolean flag)
     {
-        PlaybackState2 playAllState = StateMachine2.getInstance().getState("VAM_PLAY_ALL");
-        if ("VAM_PLAY_ALL".equals(StateMachine2.getInstance().getCurrentState().getStateName()) && (playAllState instanceof VamPlayAllState) && playAllGroupOf(obj).equals(((VamPlayAllState)playAllState).getPlayAllGroup()))
+        PlaybackState2 playAllState = PlaybackStateMachine.getInstance().getState("VAM_PLAY_ALL");
+        if ("VAM_PLAY_ALL".equals(PlaybackStateMachine.getInstance().getCurrentState().getStateName()) && (playAllState instanceof VamPlayAllState) && playAllGroupOf(obj).equals(((VamPlayAllState)playAllState).getPlayAllGroup()))
             return;
-        if ("MAIN_FEATURE".equals(StateMachine2.getInstance().getCurrentState().getStateName()))
+        if ("MAIN_FEATURE".equals(PlaybackStateMachine.getInstance().getCurrentState().getStateName()))
             RegisterAccess2.setReg550(true);
         else
             RegisterAccess2.setReg550(false);
@@ -1376,7 +1376,7 @@ public class MenuUtility
             if (fourthStateFlag)
                 hideButton(viewelement);
             SpriteRenderer.getInstance().redraw();
-            BluRayTokens.sleep(l);
+            Utils.sleep(l);
             if (ProjectConfig.isBingeDesign && !viewelement.getId().toLowerCase().startsWith("sf_") && PresentationManager.getInstance().getCurrent().getId().equals(MenuIds.MAIN_MENU))
                 hideButton(viewelement);
             else
@@ -1386,7 +1386,7 @@ public class MenuUtility
             {
                 highlightButton(viewelement);
                 SpriteRenderer.getInstance().redraw();
-                BluRayTokens.sleep(l);
+                Utils.sleep(l);
             } else
             {
                 SpriteRenderer.getInstance().redraw();
@@ -1406,7 +1406,7 @@ public class MenuUtility
         if (skinnedwidget1 != null && !skinnedwidget.getId().equals(skinnedwidget1.getId()))
             applySkin(skinnedwidget1, "default");
         SpriteRenderer.getInstance().redraw();
-        BluRayTokens.sleep(350L);
+        Utils.sleep(350L);
         highlightButton(skinnedwidget);
         SpriteRenderer.getInstance().redraw();
     }
@@ -1418,7 +1418,7 @@ public class MenuUtility
 
     public static void sleep(long l)
     {
-        BluRayTokens.sleep(l);
+        Utils.sleep(l);
     }
 
     public static void postEvent(Presentation presentation, String s)
@@ -1468,9 +1468,9 @@ public class MenuUtility
 
     public static boolean isInPlaybackState()
     {
-        if (StateMachine2.getInstance().getCurrentState() == null)
+        if (PlaybackStateMachine.getInstance().getCurrentState() == null)
             return false;
-        String s = StateMachine2.getInstance().getCurrentState().getStateName();
+        String s = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
         if ("MAIN_FEATURE".equals(s) || "VAM".equals(s) || "MENU_TRAILER".equals(s) || "VAM_PLAY_ALL".equals(s) || "VAM_W_MENU_SUBPLAY".equals(s) || "PIP".equals(s) || "FORCED_TRAILER".equals(s) || "INTRO_MAIN_FEATURE".equals(s) || "SUBS_LANG_BASED_WARNINGS".equals(s))
             return true;
         return false;
@@ -1490,7 +1490,7 @@ public class MenuUtility
 
     public static boolean isInMenuState()
     {
-        return isVamState(StateMachine2.getInstance().getCurrentState().getStateName(), false);
+        return isVamState(PlaybackStateMachine.getInstance().getCurrentState().getStateName(), false);
     }
 
     public static boolean isVamState(String s, boolean include_4)
@@ -1546,18 +1546,18 @@ public class MenuUtility
 
     public static boolean isTrailerPiece()
     {
-        if (StateMachine2.getInstance().getSetting("vamPieceName") != null && ((String)StateMachine2.getInstance().getSetting("vamPieceName")).endsWith("_TR"))
+        if (PlaybackStateMachine.getInstance().getSetting("vamPieceName") != null && ((String)PlaybackStateMachine.getInstance().getSetting("vamPieceName")).endsWith("_TR"))
             return true;
-        if (StateMachine2.getInstance().getSetting("vamPieceName") != null && ((String)StateMachine2.getInstance().getSetting("vamPieceName")).equals("SF_Theatrical_Trailer"))
+        if (PlaybackStateMachine.getInstance().getSetting("vamPieceName") != null && ((String)PlaybackStateMachine.getInstance().getSetting("vamPieceName")).equals("SF_Theatrical_Trailer"))
             return true;
-        if (StateMachine2.getInstance().getSetting("vamPieceName") != null && ((String)StateMachine2.getInstance().getSetting("vamPieceName")).equals("SF_Previews"))
+        if (PlaybackStateMachine.getInstance().getSetting("vamPieceName") != null && ((String)PlaybackStateMachine.getInstance().getSetting("vamPieceName")).equals("SF_Previews"))
             return true;
         return false;
     }
 
     public static boolean isMainFeatureState()
     {
-        if ("MAIN_FEATURE".equals(StateMachine2.getInstance().getCurrentState().getStateName()))
+        if ("MAIN_FEATURE".equals(PlaybackStateMachine.getInstance().getCurrentState().getStateName()))
             return true;
         return false;
     }
@@ -1622,9 +1622,9 @@ public class MenuUtility
 
     public static String buildAudioKey()
     {
-        String s = StateMachine2.getInstance().getAudioRegion();
-        String s1 = (String)StateMachine2.getInstance().getSetting("audioSetting");
-        String s2 = StateMachine2.getInstance().getAudioCodec();
+        String s = PlaybackStateMachine.getInstance().getAudioRegion();
+        String s1 = (String)PlaybackStateMachine.getInstance().getSetting("audioSetting");
+        String s2 = PlaybackStateMachine.getInstance().getAudioCodec();
         return (new StringBuffer("_")).append(s1).append("_").append(s).append("_").append(s2).toString();
     }
 
@@ -1646,55 +1646,55 @@ public class MenuUtility
         String s4;
         if (flag)
         {
-            StateMachine2.getInstance().applySubtitle(s);
+            PlaybackStateMachine.getInstance().applySubtitle(s);
             if (s.equals("none"))
                 applyDubSubs(ProjectConfig.IS_UHD && ProjectConfig.CURRENT_MENU_LANGUAGE != LanguageCodes.JPN);
             s4 = "subtitle";
         } else
         {
             boolean flag3 = s.indexOf("ACOM") != -1;
-            StateMachine2.getInstance().applyAudio(s);
+            PlaybackStateMachine.getInstance().applyAudio(s);
             if (!flag3)
                 applyNaiSubsDefaults();
             if (ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.JPN)
             {
-                s2 = (String)StateMachine2.getInstance().getSetting("subSetting");
-                s1 = (String)StateMachine2.getInstance().getSetting("SDLG");
-                s3 = (String)StateMachine2.getInstance().getSetting("subFlag");
+                s2 = (String)PlaybackStateMachine.getInstance().getSetting("subSetting");
+                s1 = (String)PlaybackStateMachine.getInstance().getSetting("SDLG");
+                s3 = (String)PlaybackStateMachine.getInstance().getSetting("subFlag");
             }
             if (!flag3 && subsDefault)
                 applyDubSubs(true);
             if (!subsDefault && ProjectConfig.CURRENT_MENU_LANGUAGE != LanguageCodes.JPN)
             {
-                StateMachine2.getInstance().putSetting("subSetting", s2);
-                StateMachine2.getInstance().putSetting("SDLG", s1);
-                StateMachine2.getInstance().putSetting("subFlag", s3);
+                PlaybackStateMachine.getInstance().putSetting("subSetting", s2);
+                PlaybackStateMachine.getInstance().putSetting("SDLG", s1);
+                PlaybackStateMachine.getInstance().putSetting("subFlag", s3);
             }
-            if (ProjectConfig.EXPERIMENT && !"YES".equals(StateMachine2.getInstance().getSetting("subsSet")))
+            if (ProjectConfig.EXPERIMENT && !"YES".equals(PlaybackStateMachine.getInstance().getSetting("subsSet")))
             {
-                PlaybackState2 mainFeature = (FeaturePlaybackState)StateMachine2.getInstance().getState("MAIN_FEATURE");
+                PlaybackState2 mainFeature = (FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE");
                 if (mainFeature != null)
                 {
-                    String currentAudioLang = StateMachine2.getInstance().getAudioLanguage();
-                    String currentAudioRegion = StateMachine2.getInstance().getAudioRegion();
+                    String currentAudioLang = PlaybackStateMachine.getInstance().getAudioLanguage();
+                    String currentAudioRegion = PlaybackStateMachine.getInstance().getAudioRegion();
                     if (mainFeature.hasSubtitleStreamWithForcedEvents(currentAudioLang, currentAudioRegion))
-                        StateMachine2.getInstance().putSetting("SREG", currentAudioRegion);
+                        PlaybackStateMachine.getInstance().putSetting("SREG", currentAudioRegion);
                 }
             }
-            if (("YES".equals(StateMachine2.getInstance().getSetting("subsSet")) || "YES".equals(StateMachine2.getInstance().getSetting("audioSet"))) && "TXT".equals((String)StateMachine2.getInstance().getSetting("subSetting")))
+            if (("YES".equals(PlaybackStateMachine.getInstance().getSetting("subsSet")) || "YES".equals(PlaybackStateMachine.getInstance().getSetting("audioSet"))) && "TXT".equals((String)PlaybackStateMachine.getInstance().getSetting("subSetting")))
             {
-                StateMachine2.getInstance().getAudioLanguage();
-                String currentAudioRegion = StateMachine2.getInstance().getAudioRegion();
-                StateMachine2.getInstance().putSetting("SREG", currentAudioRegion);
+                PlaybackStateMachine.getInstance().getAudioLanguage();
+                String currentAudioRegion = PlaybackStateMachine.getInstance().getAudioRegion();
+                PlaybackStateMachine.getInstance().putSetting("SREG", currentAudioRegion);
             }
             s4 = "audio";
         }
-        PlaybackState2 currentState = StateMachine2.getInstance().getCurrentState();
+        PlaybackState2 currentState = PlaybackStateMachine.getInstance().getCurrentState();
         if (currentState != null && currentState.getStateName().equals("MAIN_FEATURE") && flag1)
-            StateMachine2.getInstance().applyCurrentSettings();
+            PlaybackStateMachine.getInstance().applyCurrentSettings();
         else
-            StateMachine2.getInstance().selectSubtitle("MAIN_FEATURE");
-        if (!flag && ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.JPN && subsDefault && "jpn".equals(StateMachine2.getInstance().getAudioLanguage()))
+            PlaybackStateMachine.getInstance().selectSubtitle("MAIN_FEATURE");
+        if (!flag && ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.JPN && subsDefault && "jpn".equals(PlaybackStateMachine.getInstance().getAudioLanguage()))
             subsDefault = false;
         Presentation presentation = PresentationManager.getInstance().getCurrent();
         if (viewelement1 != null && viewelement != null)
@@ -1705,7 +1705,7 @@ public class MenuUtility
     private static String getSubtitleLangAt(int i)
     {
         String s = null;
-        PlaybackState2 mainFeature = StateMachine2.getInstance().getState("MAIN_FEATURE");
+        PlaybackState2 mainFeature = PlaybackStateMachine.getInstance().getState("MAIN_FEATURE");
         if (mainFeature != null && mainFeature instanceof SubtitleSelectionState)
             s = ((SubtitleSelectionState)mainFeature).getSubtitleLangFromStreamNum(i);
         return s;
@@ -1713,7 +1713,7 @@ public class MenuUtility
 
     private static boolean isScomStream(int i)
     {
-        PlaybackState2 mainFeature = StateMachine2.getInstance().getState("MAIN_FEATURE");
+        PlaybackState2 mainFeature = PlaybackStateMachine.getInstance().getState("MAIN_FEATURE");
         if (mainFeature != null && mainFeature instanceof SubtitleSelectionState && ((SubtitleSelectionState)mainFeature).getSubtitleTypeFromStreamNum(i).equals("SCOM"))
             return true;
         return false;
@@ -1721,25 +1721,25 @@ public class MenuUtility
 
     public static void setJapaneseSubs()
     {
-        StateMachine2.getInstance().putSetting("SDLG", "jpn");
-        StateMachine2.getInstance().putSetting("subFlag", "true");
-        StateMachine2.getInstance().putSetting("subType", "SDLG");
-        StateMachine2.getInstance().putSetting("subSetting", "NOR");
+        PlaybackStateMachine.getInstance().putSetting("SDLG", "jpn");
+        PlaybackStateMachine.getInstance().putSetting("subFlag", "true");
+        PlaybackStateMachine.getInstance().putSetting("subType", "SDLG");
+        PlaybackStateMachine.getInstance().putSetting("subSetting", "NOR");
     }
 
     private static void applyNaiSubsDefaults()
     {
-        String s = StateMachine2.getInstance().getAudioLanguage();
-        FeaturePlaybackState featureplaybackstate = (FeaturePlaybackState)StateMachine2.getInstance().getState("MAIN_FEATURE");
+        String s = PlaybackStateMachine.getInstance().getAudioLanguage();
+        FeaturePlaybackState featureplaybackstate = (FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE");
         if (featureplaybackstate != null && s.equals("nai") && ProjectConfig.JPN_DISC_ONLY)
         {
             if (featureplaybackstate.hasSubtitleStreamWithName("NOR", "nai", "jpn", "DM"))
             {
-                StateMachine2.getInstance().putSetting("subType", "SDLG");
-                StateMachine2.getInstance().putSetting("subSetting", "NOR");
-                StateMachine2.getInstance().putSetting("subFlag", "true");
-                StateMachine2.getInstance().putSetting("SDLG", "nai");
-                StateMachine2.getInstance().putSetting("SCOM", "nai");
+                PlaybackStateMachine.getInstance().putSetting("subType", "SDLG");
+                PlaybackStateMachine.getInstance().putSetting("subSetting", "NOR");
+                PlaybackStateMachine.getInstance().putSetting("subFlag", "true");
+                PlaybackStateMachine.getInstance().putSetting("SDLG", "nai");
+                PlaybackStateMachine.getInstance().putSetting("SCOM", "nai");
                 subsDefault = false;
             }
             dialectDefault = false;
@@ -1748,19 +1748,19 @@ public class MenuUtility
 
     private static void applyDubSubs(boolean flag)
     {
-        String s = StateMachine2.getInstance().getAudioLanguage();
-        PlaybackState2 mainFeature = StateMachine2.getInstance().getState("MAIN_FEATURE");
-        if (s.equals("jpn") && (ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.JPN || !StateMachine2.getInstance().getSubtitleFlag() || StateMachine2.getInstance().getSubtitleFlag() && "TXT".equals(StateMachine2.getInstance().getSetting("subSetting"))) && mainFeature != null && mainFeature.hasSubtitleStreamWithSetting("DUB", "jpn", "DM"))
+        String s = PlaybackStateMachine.getInstance().getAudioLanguage();
+        PlaybackState2 mainFeature = PlaybackStateMachine.getInstance().getState("MAIN_FEATURE");
+        if (s.equals("jpn") && (ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.JPN || !PlaybackStateMachine.getInstance().getSubtitleFlag() || PlaybackStateMachine.getInstance().getSubtitleFlag() && "TXT".equals(PlaybackStateMachine.getInstance().getSetting("subSetting"))) && mainFeature != null && mainFeature.hasSubtitleStreamWithSetting("DUB", "jpn", "DM"))
         {
-            StateMachine2.getInstance().putSetting("subSetting", "DUB");
-            StateMachine2.getInstance().putSetting("subFlag", flag ? "true" : "false");
-            StateMachine2.getInstance().putSetting("SDLG", "jpn");
+            PlaybackStateMachine.getInstance().putSetting("subSetting", "DUB");
+            PlaybackStateMachine.getInstance().putSetting("subFlag", flag ? "true" : "false");
+            PlaybackStateMachine.getInstance().putSetting("SDLG", "jpn");
         }
     }
 
     private static boolean hasJapaneseAudio()
     {
-        String as[] = BluRayTokens.tokenize(ProjectConfig.HAS_MORE_NONDIALECT_AUDIO_LANG, ",");
+        String as[] = Utils.tokenize(ProjectConfig.HAS_MORE_NONDIALECT_AUDIO_LANG, ",");
         for (int i = 0; i < as.length; i++)
             if (as[i].equals("jpn"))
                 return true;
@@ -1775,12 +1775,12 @@ public class MenuUtility
 
     public static void setCommentaryOverrides(boolean commentaryOn)
     {
-        PlaybackState2 vam = StateMachine2.getInstance().getState("VAM");
+        PlaybackState2 vam = PlaybackStateMachine.getInstance().getState("VAM");
         if (vam != null)
             vam.removeStateOverrides();
         if (commentaryOn)
         {
-            StateMachine2.getInstance().putSetting("DELETED_SCENES_COMMENTARY", "YES");
+            PlaybackStateMachine.getInstance().putSetting("DELETED_SCENES_COMMENTARY", "YES");
             if (vam != null)
             {
                 vam.addStateSpecificStreamOverride("audioSetting", "ACOM");
@@ -1789,7 +1789,7 @@ public class MenuUtility
             }
         } else
         {
-            StateMachine2.getInstance().putSetting("DELETED_SCENES_COMMENTARY", "NO");
+            PlaybackStateMachine.getInstance().putSetting("DELETED_SCENES_COMMENTARY", "NO");
             if (vam != null)
             {
                 vam.addStateSpecificStreamOverride("audioSetting", "ADLG");
@@ -1797,20 +1797,20 @@ public class MenuUtility
                 vam.removeStateSpecificStreamOverride("subSetting");
             }
         }
-        if (StateMachine2.getInstance().getCurrentState() == vam)
+        if (PlaybackStateMachine.getInstance().getCurrentState() == vam)
         {
-            String clipName = (String)StateMachine2.getInstance().getSetting("vamPieceName");
+            String clipName = (String)PlaybackStateMachine.getInstance().getSetting("vamPieceName");
             if (clipName != null && ProjectConfig.VamsWithComm.contains(clipName))
             {
                 vam.addStateOverrides();
-                StateMachine2.getInstance().applyCurrentSettings();
+                PlaybackStateMachine.getInstance().applyCurrentSettings();
             }
         }
     }
 
     public static boolean isCommentaryDeleted()
     {
-        Object deletedComm = StateMachine2.getInstance().getSetting("DELETED_SCENES_COMMENTARY");
+        Object deletedComm = PlaybackStateMachine.getInstance().getSetting("DELETED_SCENES_COMMENTARY");
         if (deletedComm != null)
             return deletedComm.equals("YES");
         else
@@ -1819,12 +1819,12 @@ public class MenuUtility
 
     public static void setDefaultSubsFlags()
     {
-        StateMachine2.getInstance().putSetting("defaultingSubsOff", "YES");
-        StateMachine2.getInstance().putSetting("resetSubsOff", "YES");
-        StateMachine2.getInstance().putSetting("keepPreComOnchange", "YES");
-        StateMachine2.getInstance().putSetting("forceMatchPlayerSubs", "YES");
+        PlaybackStateMachine.getInstance().putSetting("defaultingSubsOff", "YES");
+        PlaybackStateMachine.getInstance().putSetting("resetSubsOff", "YES");
+        PlaybackStateMachine.getInstance().putSetting("keepPreComOnchange", "YES");
+        PlaybackStateMachine.getInstance().putSetting("forceMatchPlayerSubs", "YES");
         if (ProjectConfig.TEMPLATE_TYPE == 3)
-            StateMachine2.getInstance().putSetting("dontResetSubsOnCommChange", "YES");
+            PlaybackStateMachine.getInstance().putSetting("dontResetSubsOnCommChange", "YES");
     }
 
     public static String crc32Hex(String s)
@@ -1837,10 +1837,10 @@ public class MenuUtility
 
     public static boolean isCommentaryOn()
     {
-        PlaybackState2 currentState = StateMachine2.getInstance().getCurrentState();
+        PlaybackState2 currentState = PlaybackStateMachine.getInstance().getCurrentState();
         String s = currentState != null ? currentState.getOriginalStateValue("audioSetting") : null;
         if (s == null)
-            s = (String)StateMachine2.getInstance().getSetting("audioSetting");
+            s = (String)PlaybackStateMachine.getInstance().getSetting("audioSetting");
         if ("ACOM".equals(s))
             return true;
         return false;
@@ -1901,7 +1901,7 @@ public class MenuUtility
             if (flag1)
             {
                 CutsConfig.defaultPlayback.endTime = l;
-                CutsConfig.defaultPlayback.properties = (HashMap)StateMachine2.getInstance().getSettings().clone();
+                CutsConfig.defaultPlayback.properties = (HashMap)PlaybackStateMachine.getInstance().getSettings().clone();
                 previousPlayback = CutsConfig.defaultPlayback;
             } else
             {
@@ -1911,7 +1911,7 @@ public class MenuUtility
         CutsConfig.defaultPlayback = (ChapterState)CutsConfig.playbackByName.get(s);
         if (CutsConfig.defaultPlayback != null && CutsConfig.defaultPlayback.properties != null)
         {
-            StateMachine2.getInstance().setSettings(CutsConfig.defaultPlayback.properties);
+            PlaybackStateMachine.getInstance().setSettings(CutsConfig.defaultPlayback.properties);
             flag2 = true;
         }
         ClipTitles.LEGAL_WARNING_CLIP = s;
@@ -1922,17 +1922,17 @@ public class MenuUtility
         boolean flag5 = false;
         if (!flag2)
         {
-            String s1 = StateMachine2.getInstance().getAudioSetting();
-            String s2 = StateMachine2.getInstance().getAudioLanguage();
-            String s3 = StateMachine2.getInstance().getAudioRegion();
-            String s4 = StateMachine2.getInstance().getComType();
-            String s5 = StateMachine2.getInstance().getAudioCodec();
+            String s1 = PlaybackStateMachine.getInstance().getAudioSetting();
+            String s2 = PlaybackStateMachine.getInstance().getAudioLanguage();
+            String s3 = PlaybackStateMachine.getInstance().getAudioRegion();
+            String s4 = PlaybackStateMachine.getInstance().getComType();
+            String s5 = PlaybackStateMachine.getInstance().getAudioCodec();
             System.err.println((new StringBuffer("Not Same Version Audio - ")).append(s1).append(" ").append(s2).append(" ").append(s4).toString());
-            String s6 = (String)StateMachine2.getInstance().getSetting("subType");
-            String s7 = StateMachine2.getInstance().getSubtitleLanguage();
-            String s8 = (String)StateMachine2.getInstance().getSetting("SREG");
-            String s9 = StateMachine2.getInstance().getComType();
-            String s10 = (String)StateMachine2.getInstance().getSetting("subSetting");
+            String s6 = (String)PlaybackStateMachine.getInstance().getSetting("subType");
+            String s7 = PlaybackStateMachine.getInstance().getSubtitleLanguage();
+            String s8 = (String)PlaybackStateMachine.getInstance().getSetting("SREG");
+            String s9 = PlaybackStateMachine.getInstance().getComType();
+            String s10 = (String)PlaybackStateMachine.getInstance().getSetting("subSetting");
             System.err.println((new StringBuffer("Not Same Version Subtitles - ")).append(s6).append(" ").append(s7).append(" ").append(s10).append(" ").append(s9).toString());
             if (s1 != null && !s1.equals("ACOM"))
             {
@@ -1944,10 +1944,10 @@ public class MenuUtility
             System.err.println((new StringBuffer("Has Audio or has Subtitle - ")).append(flag6).append(" ").append(flag7).toString());
             if (!flag6)
             {
-                StateMachine2.getInstance().putSetting("audioSetting", "ADLG");
-                StateMachine2.getInstance().setAudioCodec("AC3");
-                StateMachine2.getInstance().setAudioLanguage("eng");
-                StateMachine2.getInstance().setAudioRegion("DM");
+                PlaybackStateMachine.getInstance().putSetting("audioSetting", "ADLG");
+                PlaybackStateMachine.getInstance().setAudioCodec("AC3");
+                PlaybackStateMachine.getInstance().setAudioLanguage("eng");
+                PlaybackStateMachine.getInstance().setAudioRegion("DM");
                 MissingCardState.Language = s2;
                 MissingCardState.Region = s3;
                 MissingCardState.audioCodec = (new StringBuffer("_")).append(s5).toString();
@@ -1955,23 +1955,23 @@ public class MenuUtility
                     MissingCardState.audioSuffix = (new StringBuffer("_")).append(s1).append("_").append(s4).toString();
                 if (s2 != null && s2.equals("eng") && hasSubtitleStream(playlistinfo, "SDLG", s7, s8, false, null))
                 {
-                    StateMachine2.getInstance().putSetting("subType", "SDLG");
-                    StateMachine2.getInstance().putSetting("subSetting", "NOR");
-                    StateMachine2.getInstance().putSetting("SDLG", s7);
-                    StateMachine2.getInstance().putSetting("SREG", s8);
-                    if (StateMachine2.getInstance().getSubtitleFlag())
-                        StateMachine2.getInstance().putSetting("subFlag", "true");
+                    PlaybackStateMachine.getInstance().putSetting("subType", "SDLG");
+                    PlaybackStateMachine.getInstance().putSetting("subSetting", "NOR");
+                    PlaybackStateMachine.getInstance().putSetting("SDLG", s7);
+                    PlaybackStateMachine.getInstance().putSetting("SREG", s8);
+                    if (PlaybackStateMachine.getInstance().getSubtitleFlag())
+                        PlaybackStateMachine.getInstance().putSetting("subFlag", "true");
                     else
-                        StateMachine2.getInstance().putSetting("subFlag", "false");
+                        PlaybackStateMachine.getInstance().putSetting("subFlag", "false");
                     flag7 = true;
                 } else
                 if (hasSubtitleStream(playlistinfo, "SDLG", s2, s3, false, s4))
                 {
-                    StateMachine2.getInstance().putSetting("subType", "SDLG");
-                    StateMachine2.getInstance().putSetting("subSetting", "NOR");
-                    StateMachine2.getInstance().putSetting("SDLG", s2);
-                    StateMachine2.getInstance().putSetting("SREG", s3);
-                    StateMachine2.getInstance().putSetting("subFlag", "true");
+                    PlaybackStateMachine.getInstance().putSetting("subType", "SDLG");
+                    PlaybackStateMachine.getInstance().putSetting("subSetting", "NOR");
+                    PlaybackStateMachine.getInstance().putSetting("SDLG", s2);
+                    PlaybackStateMachine.getInstance().putSetting("SREG", s3);
+                    PlaybackStateMachine.getInstance().putSetting("subFlag", "true");
                     flag7 = true;
                 }
                 flag5 = true;
@@ -1983,24 +1983,24 @@ public class MenuUtility
                     MissingCardState.Language = "";
                     MissingCardState.Region = "";
                 }
-                StateMachine2.getInstance().putSetting("subType", "SDLG");
+                PlaybackStateMachine.getInstance().putSetting("subType", "SDLG");
                 if (ProjectConfig.currentMenuLanguage.equals("_jpn"))
                 {
-                    StateMachine2.getInstance().putSetting("SDLG", s7);
-                    StateMachine2.getInstance().putSetting("SREG", s8);
-                    StateMachine2.getInstance().putSetting("subFlag", "true");
+                    PlaybackStateMachine.getInstance().putSetting("SDLG", s7);
+                    PlaybackStateMachine.getInstance().putSetting("SREG", s8);
+                    PlaybackStateMachine.getInstance().putSetting("subFlag", "true");
                 } else
                 {
-                    StateMachine2.getInstance().putSetting("SDLG", "eng");
-                    StateMachine2.getInstance().putSetting("SREG", "DM");
-                    StateMachine2.getInstance().putSetting("subFlag", "false");
+                    PlaybackStateMachine.getInstance().putSetting("SDLG", "eng");
+                    PlaybackStateMachine.getInstance().putSetting("SREG", "DM");
+                    PlaybackStateMachine.getInstance().putSetting("subFlag", "false");
                 }
                 flag5 = true;
             }
         }
         if (flag)
         {
-            PlaybackState2 mainFeature = StateMachine2.getInstance().getState("MAIN_FEATURE");
+            PlaybackState2 mainFeature = PlaybackStateMachine.getInstance().getState("MAIN_FEATURE");
             if (ProjectConfig.FEATURE_NAME_3D.equals(ClipTitles.LEGAL_WARNING_CLIP))
                 mainFeature.setRequiredTitle(1 + ProjectConfig.TITLES_OFFSET);
             else
@@ -2101,7 +2101,7 @@ public class MenuUtility
     {
         String s2 = "ADLG";
         String s3 = "AC3";
-        String s4 = StateMachine2.getInstance().getLanguageRegion(s1);
+        String s4 = PlaybackStateMachine.getInstance().getLanguageRegion(s1);
         String s5 = null;
         if (s.indexOf("_") >= 0)
         {
@@ -2125,7 +2125,7 @@ public class MenuUtility
                     s5 = s6;
             } while (true);
         }
-        return StateMachine2.getInstance().getAudioLanguage().equals(s1) && StateMachine2.getInstance().getAudioRegion().equals(s4) && StateMachine2.getInstance().getAudioSetting().equals(s2) && StateMachine2.getInstance().getAudioCodec().equals(s3);
+        return PlaybackStateMachine.getInstance().getAudioLanguage().equals(s1) && PlaybackStateMachine.getInstance().getAudioRegion().equals(s4) && PlaybackStateMachine.getInstance().getAudioSetting().equals(s2) && PlaybackStateMachine.getInstance().getAudioCodec().equals(s3);
     }
 
     public static AudioStream pickAudioStream(AudioStream aaudiostream[])
@@ -2136,7 +2136,7 @@ public class MenuUtility
         for (int i = 0; i < aaudiostream.length; i++)
             arraylist.add(aaudiostream[i]);
 
-        AudioStream audiostream = StateMachine2.getInstance().findAudioStream(arraylist);
+        AudioStream audiostream = PlaybackStateMachine.getInstance().findAudioStream(arraylist);
         if (audiostream == null)
             audiostream = aaudiostream[0];
         return audiostream;
@@ -2158,11 +2158,11 @@ public class MenuUtility
 
     private static SubtitleStream pickSubsFromList(ArrayList arraylist, boolean flag)
     {
-        String s = (String)StateMachine2.getInstance().getSetting("subSetting");
-        String s1 = (String)StateMachine2.getInstance().getSetting("subType");
-        String s2 = (String)StateMachine2.getInstance().getSetting(s1);
+        String s = (String)PlaybackStateMachine.getInstance().getSetting("subSetting");
+        String s1 = (String)PlaybackStateMachine.getInstance().getSetting("subType");
+        String s2 = (String)PlaybackStateMachine.getInstance().getSetting(s1);
         Iterator iterator = arraylist.iterator();
-        if (StateMachine2.getInstance().getSubtitleFlag() || flag)
+        if (PlaybackStateMachine.getInstance().getSubtitleFlag() || flag)
         {
             LinkedList linkedlist = new LinkedList();
             while (iterator.hasNext())
@@ -2178,14 +2178,14 @@ public class MenuUtility
             if (linkedlist.size() > 0)
             {
                 Iterator iterator1 = linkedlist.iterator();
-                String s3 = (String)StateMachine2.getInstance().getSetting("SREG");
+                String s3 = (String)PlaybackStateMachine.getInstance().getSetting("SREG");
                 while (iterator1.hasNext())
                 {
                     SubtitleStream subtitlestream1 = (SubtitleStream)iterator1.next();
                     if (s3.equals(subtitlestream1.streamLanguageRegion) || "DM".equals(subtitlestream1.streamLanguageRegion) || "DM".equals(s3))
                         linkedlist1.add(subtitlestream1);
                 }
-                if (linkedlist1.size() > 1 && !StateMachine2.getInstance().getSubtitleFlag())
+                if (linkedlist1.size() > 1 && !PlaybackStateMachine.getInstance().getSubtitleFlag())
                 {
                     // with subtitles off, prefer the text stream among several matches
                     for (Iterator iterator2 = linkedlist1.iterator(); iterator2.hasNext();)
@@ -2215,7 +2215,7 @@ public class MenuUtility
     public static boolean matchesSubsSetting(String s, String s1)
     {
         String s2 = "SDLG";
-        String s3 = StateMachine2.getInstance().getLanguageRegion(s1);
+        String s3 = PlaybackStateMachine.getInstance().getLanguageRegion(s1);
         String s4 = "NOR";
         if (s.indexOf("_") >= 0)
         {
@@ -2236,20 +2236,20 @@ public class MenuUtility
                     s3 = s5;
             } while (true);
         }
-        return StateMachine2.getInstance().getSubtitleLanguage().equals(s1) && StateMachine2.getInstance().getSetting("SREG").equals(s3) && StateMachine2.getInstance().getSetting("subSetting").equals(s4) && StateMachine2.getInstance().getSetting("subType").equals(s2);
+        return PlaybackStateMachine.getInstance().getSubtitleLanguage().equals(s1) && PlaybackStateMachine.getInstance().getSetting("SREG").equals(s3) && PlaybackStateMachine.getInstance().getSetting("subSetting").equals(s4) && PlaybackStateMachine.getInstance().getSetting("subType").equals(s2);
     }
 
     public static void updateCommentarySubs(String langCode)
     {
         boolean flag = false;
-        HashMap hashmap = StateMachine2.getInstance().getSettings();
+        HashMap hashmap = PlaybackStateMachine.getInstance().getSettings();
         String s = "DM";
-        String s1 = (String)StateMachine2.getInstance().getSetting("ADLG");
-        String s2 = (String)StateMachine2.getInstance().getSetting("SDLG");
-        boolean flag1 = StateMachine2.getInstance().getSubtitleFlag();
+        String s1 = (String)PlaybackStateMachine.getInstance().getSetting("ADLG");
+        String s2 = (String)PlaybackStateMachine.getInstance().getSetting("SDLG");
+        boolean flag1 = PlaybackStateMachine.getInstance().getSubtitleFlag();
         SubtitleStream subtitlestream = getCurrentSubsStream();
         boolean flag2 = subtitlestream == null ? false : subtitlestream.isForcedOnly;
-        String s3 = (String)StateMachine2.getInstance().getSetting("subSetting");
+        String s3 = (String)PlaybackStateMachine.getInstance().getSetting("subSetting");
         if ((String)hashmap.get("lang_aud_reg_back") != null)
             s = (String)hashmap.get("lang_aud_reg_back");
         if (ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.JPN)
@@ -2260,24 +2260,24 @@ public class MenuUtility
         }
         if (!"eng".equals(s1) && isScomLang(s1, langCode) && ProjectConfig.CURRENT_MENU_LANGUAGE != LanguageCodes.JPN)
         {
-            StateMachine2.getInstance().putSetting("SCOM", s1);
-            StateMachine2.getInstance().putSetting("subFlag", "true");
-            StateMachine2.getInstance().putSetting("subType", "SCOM");
+            PlaybackStateMachine.getInstance().putSetting("SCOM", s1);
+            PlaybackStateMachine.getInstance().putSetting("subFlag", "true");
+            PlaybackStateMachine.getInstance().putSetting("subType", "SCOM");
             if (!s.equals("DM"))
-                StateMachine2.getInstance().putSetting("SREG", s);
+                PlaybackStateMachine.getInstance().putSetting("SREG", s);
         } else
         if (flag && "eng".equals(s1) && "eng".equals(s2) && !flag1 && !"TXT".equals(s3) && !"DUB".equals(s3))
-            StateMachine2.getInstance().putSetting("subFlag", "false");
+            PlaybackStateMachine.getInstance().putSetting("subFlag", "false");
         else
         if (isScomLang(s2, langCode))
         {
             if (ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.JPN)
                 flag1 = true;
-            StateMachine2.getInstance().putSetting("SCOM", s2);
-            StateMachine2.getInstance().putSetting("subType", "SCOM");
-            StateMachine2.getInstance().putSetting("subFlag", flag1 ? "true" : "false");
+            PlaybackStateMachine.getInstance().putSetting("SCOM", s2);
+            PlaybackStateMachine.getInstance().putSetting("subType", "SCOM");
+            PlaybackStateMachine.getInstance().putSetting("subFlag", flag1 ? "true" : "false");
             if (!s.equals("DM"))
-                StateMachine2.getInstance().putSetting("SREG", s);
+                PlaybackStateMachine.getInstance().putSetting("SREG", s);
         } else
         if (!flag1 || ("TXT".equals(s3) && flag2) || "DUB".equals(s3))
         {
@@ -2290,31 +2290,31 @@ public class MenuUtility
                     SubtitleStream subtitlestream1 = findScomStream(asubtitlestream);
                     if (subtitlestream1 != null)
                     {
-                        StateMachine2.getInstance().putSetting("subType", "SCOM");
-                        StateMachine2.getInstance().putSetting("SCOM", subtitlestream1.language);
+                        PlaybackStateMachine.getInstance().putSetting("subType", "SCOM");
+                        PlaybackStateMachine.getInstance().putSetting("SCOM", subtitlestream1.language);
                     } else
                     if ("eng".equals(asubtitlestream[0].language) && "SDH".equals(asubtitlestream[0].subtitleStreamSetting) || asubtitlestream.length > 1 && "eng".equals(asubtitlestream[1].language) && "SDH".equals(asubtitlestream[1].subtitleStreamSetting))
                     {
-                        StateMachine2.getInstance().putSetting("subSetting", "SDH");
-                        StateMachine2.getInstance().putSetting("subType", "SDLG");
-                        StateMachine2.getInstance().putSetting("SDLG", "eng");
+                        PlaybackStateMachine.getInstance().putSetting("subSetting", "SDH");
+                        PlaybackStateMachine.getInstance().putSetting("subType", "SDLG");
+                        PlaybackStateMachine.getInstance().putSetting("SDLG", "eng");
                     } else
                     if ("eng".equals(asubtitlestream[0].language) && "NOR".equals(asubtitlestream[0].subtitleStreamSetting) || asubtitlestream.length > 1 && "eng".equals(asubtitlestream[1].language) && "NOR".equals(asubtitlestream[1].subtitleStreamSetting))
                     {
-                        StateMachine2.getInstance().putSetting("subSetting", "NOR");
-                        StateMachine2.getInstance().putSetting("subType", "SDLG");
-                        StateMachine2.getInstance().putSetting("SDLG", "eng");
+                        PlaybackStateMachine.getInstance().putSetting("subSetting", "NOR");
+                        PlaybackStateMachine.getInstance().putSetting("subType", "SDLG");
+                        PlaybackStateMachine.getInstance().putSetting("SDLG", "eng");
                     } else
                     {
                         SubtitleStream subtitlestream2 = findNorStream(asubtitlestream);
                         if (subtitlestream2 != null)
                         {
-                            StateMachine2.getInstance().putSetting("subSetting", "NOR");
-                            StateMachine2.getInstance().putSetting("subType", subtitlestream2.streamType);
-                            StateMachine2.getInstance().putSetting(subtitlestream2.streamType, subtitlestream2.language);
+                            PlaybackStateMachine.getInstance().putSetting("subSetting", "NOR");
+                            PlaybackStateMachine.getInstance().putSetting("subType", subtitlestream2.streamType);
+                            PlaybackStateMachine.getInstance().putSetting(subtitlestream2.streamType, subtitlestream2.language);
                         }
                     }
-                    StateMachine2.getInstance().putSetting("subFlag", "false");
+                    PlaybackStateMachine.getInstance().putSetting("subFlag", "false");
                 }
             }
         }
@@ -2353,12 +2353,12 @@ public class MenuUtility
         if (text == null) return text;
         try
         {
-        text = BluRayTokens.replaceAll(text, " \r", "\r");
-        text = BluRayTokens.replaceAll(text, " \n", "\n");
-        text = BluRayTokens.replaceAll(text, "\r\n", "\n");
-        text = BluRayTokens.replaceAll(text, "\n\r", "\n");
+        text = Utils.replaceAll(text, " \r", "\r");
+        text = Utils.replaceAll(text, " \n", "\n");
+        text = Utils.replaceAll(text, "\r\n", "\n");
+        text = Utils.replaceAll(text, "\n\r", "\n");
         
-        String tokens[] = BluRayTokens.tokenize(text, "\n");
+        String tokens[] = Utils.tokenize(text, "\n");
         if (tokens == null || tokens.length == 0 || tokens.length <= 4) return text;
         StringBuffer buffer = new StringBuffer("");
         buffer.append(tokens[0]);
@@ -2478,7 +2478,7 @@ public class MenuUtility
 
     private static String getLanguageSuffix()
     {
-        String s = TrackRegisters.getInstance().getAudioLanguage(false);
+        String s = PlayerRegisters.getInstance().getAudioLanguage(false);
         String s1 = s;
         if ("cat".equals(s1))
             s1 = "spa";
@@ -2498,7 +2498,7 @@ public class MenuUtility
 
     public static String getRegionCode(String s, String s1)
     {
-        if (TrackRegisters.getInstance().getPsrTwenty() == AppConfig.REGION_A)
+        if (PlayerRegisters.getInstance().getPsrTwenty() == AppConfig.REGION_A)
         {
             if ("eng".equalsIgnoreCase(s))
                 return "us";
@@ -2512,7 +2512,7 @@ public class MenuUtility
             if ("fra".equalsIgnoreCase(s))
                 return "cf";
         } else
-        if (TrackRegisters.getInstance().getPsrTwenty() == AppConfig.REGION_B || TrackRegisters.getInstance().getPsrTwenty() == AppConfig.REGION_C)
+        if (PlayerRegisters.getInstance().getPsrTwenty() == AppConfig.REGION_B || PlayerRegisters.getInstance().getPsrTwenty() == AppConfig.REGION_C)
         {
             if ("eng".equalsIgnoreCase(s))
                 return "uk";
@@ -2663,7 +2663,7 @@ public class MenuUtility
     public static String getMenuPath(String s)
     {
         String s2 = "menu/main";
-        if ("MAIN_FEATURE".equals(StateMachine2.getInstance().getCurrentState().getStateName()))
+        if ("MAIN_FEATURE".equals(PlaybackStateMachine.getInstance().getCurrentState().getStateName()))
             s2 = (new StringBuffer(String.valueOf(s2))).append("/").append("play_feature/popup").toString();
         else
         if (isInMenuState())
@@ -2858,7 +2858,7 @@ public class MenuUtility
 
     public static void updateKeyListener()
     {
-        String s = StateMachine2.getInstance().getCurrentState().getStateName();
+        String s = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
         if (!"MAIN_MENU".equals(s) && !"MAIN_FEATURE".equals(s) && !"INTRO_MAIN_FEATURE".equals(s) && !"DUB_CARD".equals(s) && !"VAM".equals(s) && !"VAM_PLAY_ALL".equals(s) && !"FORCED_TRAILER".equals(s) && !"MENU_TRAILER".equals(s) && !"SUBS_LANG_BASED_WARNINGS".equals(s) && !"GALLERY".equals(s) && !"GALLERY_INFO".equals(s) && !"VAM_INFO".equals(s) && !UiStateNames.MAXIMIZER.equals(s) && !UiStateNames.MAXIMIZER_SUBPLAY.equals(s) && !"VAM_W_MENU".equals(s) && !"VAM_W_MENU_SUBPLAY".equals(s) && !UiStateNames.MENU_SELECTOR_STATE.equals(s) && (ProjectConfig.IS_UHD || !"BD_LOGO".equals(s)) && (ProjectConfig.IS_UHD || !"ASSET_LOADER_DYN".equals(s)) && !UiStateNames.NARROWING_WARNING_STATE.equals(s) && !UiStateNames.NARRATION_FEATURE_STATE.equals(s) && (!ProjectConfig.IS_UHD || !UiStateNames.ULTRA_PLAY_STATE.equals(s)) && (!ProjectConfig.IS_UHD || !"RESUME".equals(s)))
             removeKeyListener2();
         else
@@ -2916,7 +2916,7 @@ public class MenuUtility
         hideAllPresentations();
         RegisterAccess2.setReg809(true);
         RegisterAccess2.setReg813(i);
-        TitleLauncher.getInstance().launchTitle(ProjectConfig.GALLERY_BDJO_TITLE, true);
+        TitleJumper.getInstance().startTitleJump(ProjectConfig.GALLERY_BDJO_TITLE, true);
     }
 
     public static void returnFromGallery(String s)
@@ -2971,7 +2971,7 @@ public class MenuUtility
         hideAllPresentations();
         RegisterAccess2.setReg809(true);
         RegisterAccess2.setReg814(i);
-        TitleLauncher.getInstance().launchTitle(ProjectConfig.TRIVIA_BDJO_TITLE, true);
+        TitleJumper.getInstance().startTitleJump(ProjectConfig.TRIVIA_BDJO_TITLE, true);
     }
 
     public static void startFeatureFromTrivia(Object obj, Object obj1, int i)
@@ -3182,7 +3182,7 @@ public class MenuUtility
 
     public static PlaylistInfo findAudioUg(String s, boolean flag)
     {
-        if (flag && ((FeaturePlaybackState)StateMachine2.getInstance().getState("MAIN_FEATURE")).hasAudioStreamWithCodecNoCommentary("MLP", ProjectConfig.currentMenuLanguage.substring(1), ProjectConfig.currentMenuRegion))
+        if (flag && ((FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE")).hasAudioStreamWithCodecNoCommentary("MLP", ProjectConfig.currentMenuLanguage.substring(1), ProjectConfig.currentMenuRegion))
         {
             PlaylistInfo ug1 = PlaylistFinder.getInstance().findPlaylist((new StringBuffer(String.valueOf(s))).append(ProjectConfig.currentMenuLanguage).append("_").append(ProjectConfig.currentMenuRegion).append("_71").toString());
             if (ug1 != null)
@@ -3205,11 +3205,11 @@ public class MenuUtility
     {
         if (name == null)
             return null;
-        String s1 = StateMachine2.getInstance().getAudioLanguage();
-        String s2 = StateMachine2.getInstance().getAudioRegion();
+        String s1 = PlaybackStateMachine.getInstance().getAudioLanguage();
+        String s2 = PlaybackStateMachine.getInstance().getAudioRegion();
         if (isCommentaryOn() && !ProjectConfig.JPN_DISC_ONLY)
         {
-            HashMap hashMap = StateMachine2.getInstance().getSettings();
+            HashMap hashMap = PlaybackStateMachine.getInstance().getSettings();
             s1 = (String)hashMap.get("lang_aud_back");
             s2 = (String)hashMap.get("lang_aud_reg_back");
         }
@@ -3274,10 +3274,10 @@ public class MenuUtility
 
     public static void resetAudioState()
     {
-        StateMachine2.getInstance().putSetting("audioSetting", "ADES");
-        StateMachine2.getInstance().getState(UiStateNames.NARROWING_WARNING_STATE).resetState();
-        if (!StateMachine2.getInstance().switchToLinkedState(UiStateNames.NARROWING_WARNING_STATE))
-            StateMachine2.getInstance().switchToLinkedState(UiStateNames.NARRATION_FEATURE_STATE);
+        PlaybackStateMachine.getInstance().putSetting("audioSetting", "ADES");
+        PlaybackStateMachine.getInstance().getState(UiStateNames.NARROWING_WARNING_STATE).resetState();
+        if (!PlaybackStateMachine.getInstance().switchToLinkedState(UiStateNames.NARROWING_WARNING_STATE))
+            PlaybackStateMachine.getInstance().switchToLinkedState(UiStateNames.NARRATION_FEATURE_STATE);
     }
 
     public static void checkUhdCompat()
@@ -3427,7 +3427,7 @@ public class MenuUtility
             exception.printStackTrace();
         }
 
-        BluRayTokens.sleep(1000L);
+        Utils.sleep(1000L);
     }
 
     public static void selectAudioStreamNumber(int i)
@@ -3502,13 +3502,13 @@ public class MenuUtility
     {
         highlightButton(el);
         SpriteRenderer.getInstance().redraw();
-        BluRayTokens.sleep(100L);
+        Utils.sleep(100L);
         hideButton(el);
     }
 
     public static boolean isNotFourKCard()
     {
-        if (((HdrDisclaimerState)StateMachine2.getInstance().getState("FOUR_K_CARD")).isValid())
+        if (((HdrDisclaimerState)PlaybackStateMachine.getInstance().getState("FOUR_K_CARD")).isValid())
             return false;
         else
             return true;
@@ -3516,7 +3516,7 @@ public class MenuUtility
 
     public static void handleStateEvent(boolean isAudio, StreamTypeEvent streamtypeevent)
     {
-        String s = StateMachine2.getInstance().getCurrentState().getStateName();
+        String s = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
         if ("MAIN_FEATURE".equals(s))
         {
             Presentation presentation = PresentationManager.getInstance().getCurrent();
@@ -3524,27 +3524,27 @@ public class MenuUtility
                 return;
             if (!isAudio || "audio".equals(streamtypeevent.getStreamType()))
             {
-                FeaturePlaybackState featureplaybackstate = (FeaturePlaybackState)StateMachine2.getInstance().getState("MAIN_FEATURE");
+                FeaturePlaybackState featureplaybackstate = (FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE");
                 if (featureplaybackstate != null && !featureplaybackstate.getFeatureAtStart().equals("") && !featureplaybackstate.getFeatureAtStart().equals(featureplaybackstate.getCurrentPlaylist().getName()))
                 {
                     wasPlaying = true;
                     wasVisible = presentation != null && (presentation.isVisible() || !presentation.getId().equals(MenuIds.PLAYBACK_OVERLAY));
                     MoviePlayer.getInstance().setRate(1.0F);
-                    StateMachine2.getInstance().switchToLinkedState("MAIN_FEATURE");
+                    PlaybackStateMachine.getInstance().switchToLinkedState("MAIN_FEATURE");
                 }
             }
         } else
         if ("VAM".equals(s) && (!isAudio || "audio".equals(streamtypeevent.getStreamType())))
         {
-            VamState vamplaybackstate = (VamState)StateMachine2.getInstance().getState("VAM");
+            VamState vamplaybackstate = (VamState)PlaybackStateMachine.getInstance().getState("VAM");
             if (vamplaybackstate != null && !VamState.VamNameAtStart.equals("") && !VamState.VamNameAtStart.equals(vamplaybackstate.getCurrentPlaylist().getName()))
             {
-                VamState.VamNameAtStart = (String)StateMachine2.getInstance().getSetting("vamPieceName");
+                VamState.VamNameAtStart = (String)PlaybackStateMachine.getInstance().getSetting("vamPieceName");
                 saveTrackSettings();
                 Presentation presentation1 = PresentationManager.getInstance().getCurrent();
                 wasVisible = presentation1 != null && (presentation1.isVisible() || !presentation1.getId().equals(MenuIds.PLAYBACK_OVERLAY));
                 MoviePlayer.getInstance().setRate(1.0F);
-                StateMachine2.getInstance().switchToLinkedState("VAM");
+                PlaybackStateMachine.getInstance().switchToLinkedState("VAM");
             }
         }
     }
@@ -3673,8 +3673,8 @@ public class MenuUtility
             RegisterAccess2.resetRegisters();
             RegisterAccess2.setLong518(0L);
             RegisterAccess2.setReg815((byte)0);
-            StateMachine2.getInstance().putSetting("mediaTime", new Long(0L));
-            StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, ScreenController2.getInstance().getEpisode().getName());
+            PlaybackStateMachine.getInstance().putSetting("mediaTime", new Long(0L));
+            PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, ScreenController2.getInstance().getEpisode().getName());
         }
     }
 
@@ -3691,7 +3691,7 @@ public class MenuUtility
             if (episodeinfo != null)
             {
                 RegisterAccess2.setReg808((byte)i);
-                FeaturePlaybackState featureplaybackstate = (FeaturePlaybackState)StateMachine2.getInstance().getState("MAIN_FEATURE");
+                FeaturePlaybackState featureplaybackstate = (FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE");
                 // a completed episode moves the selection on to the next one
                 if (featureplaybackstate.isCompleted())
                 {
@@ -3700,13 +3700,13 @@ public class MenuUtility
                         RegisterAccess2.setReg808((byte)ScreenController2.getInstance().getEpisodeCount());
                         RegisterAccess2.setReg815((byte)ScreenController2.getInstance().getEpisodeCount());
                         EpisodeInfo episodeinfo1 = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
-                        StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo1.getName());
+                        PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo1.getName());
                     } else
                     {
                         RegisterAccess2.setReg808((byte)(i + 1));
                         RegisterAccess2.setReg815((byte)(i + 1));
                         EpisodeInfo episodeinfo2 = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
-                        StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo2.getName());
+                        PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo2.getName());
                     }
                     featureplaybackstate.setIsComplete(false);
                 }
@@ -3733,20 +3733,20 @@ public class MenuUtility
         else
             episodeinfo = ScreenController2.getInstance().getEpisode(i);
         RegisterAccess2.setReg808((byte)i);
-        if (RegisterAccess2.isEpisodePlayback() && ((FeaturePlaybackState)StateMachine2.getInstance().getState("MAIN_FEATURE")).isCompleted())
+        if (RegisterAccess2.isEpisodePlayback() && ((FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE")).isCompleted())
         {
             if (ScreenController2.getInstance().getEpisode(i + 1) == null)
             {
                 RegisterAccess2.setReg808((byte)ScreenController2.getInstance().getEpisodeCount());
                 RegisterAccess2.setReg815((byte)ScreenController2.getInstance().getEpisodeCount());
                 episodeinfo = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
-                StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo.getName());
+                PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo.getName());
             } else
             {
                 RegisterAccess2.setReg808((byte)(i + 1));
                 RegisterAccess2.setReg815((byte)(i + 1));
                 episodeinfo = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
-                StateMachine2.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo.getName());
+                PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo.getName());
             }
         }
         RegisterAccess2.setReg806(true);
@@ -3754,9 +3754,9 @@ public class MenuUtility
             RegisterAccess2.setReg807((byte)3);
         else
             RegisterAccess2.setReg807((byte)0);
-        String s = StateMachine2.getInstance().getCurrentState().getStateName();
+        String s = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
         if ("MAIN_FEATURE".equals(s) || "MAIN_MENU".equals(s))
-            StateMachine2.getInstance().putSetting("previousState", s);
+            PlaybackStateMachine.getInstance().putSetting("previousState", s);
         boolean flag2 = true;
         if (presentation.getId().equals(MenuIds.MAIN_MENU) || presentation.getId().equals(MenuIds.RESUME_MENU) || presentation.getId().equals(MenuIds.PLAY_PROMPT_MENU))
             flag2 = false;
@@ -3766,7 +3766,7 @@ public class MenuUtility
     public static void resumeLastPoint()
     {
         MoviePlayer.getInstance().setForceSDScaling(true);
-        PlaybackState2 lastState = StateMachine2.getInstance().getState(PlayerState.getLastState().getStateName());
+        PlaybackState2 lastState = PlaybackStateMachine.getInstance().getState(PlayerState.getInstance().getStateName());
         ResumeManager.updateResumeTime();
         if (ProjectConfig.CAN_PLAY_3D && "MAIN_FEATURE".equals(lastState.getStateName()) && ProjectConfig.FEATURE_NAME_3D.equals(ClipTitles.LEGAL_WARNING_CLIP))
             try
@@ -3813,19 +3813,19 @@ public class MenuUtility
             return;
         if (shouldShowIntroCard())
             return;
-        if (chapterFlag && StateMachine2.getInstance().switchToLinkedState("MISSING_STREAMS_CARD"))
+        if (chapterFlag && PlaybackStateMachine.getInstance().switchToLinkedState("MISSING_STREAMS_CARD"))
             return;
-        StateMachine2.getInstance().switchToLinkedState("MAIN_FEATURE");
+        PlaybackStateMachine.getInstance().switchToLinkedState("MAIN_FEATURE");
     }
 
     public static void selectSubtitleHook(ViewElement viewelement)
     {
         int i = 1;
-        savedAudioLang = StateMachine2.getInstance().getSubtitleLanguage();
-        savedSubFlag = StateMachine2.getInstance().getSubtitleFlag();
-        savedSubSetting = (String)StateMachine2.getInstance().getSetting("subSetting");
-        savedSubType = (String)StateMachine2.getInstance().getSetting("subType");
-        savedComType = (String)StateMachine2.getInstance().getSetting("COM_TYPE");
+        savedAudioLang = PlaybackStateMachine.getInstance().getSubtitleLanguage();
+        savedSubFlag = PlaybackStateMachine.getInstance().getSubtitleFlag();
+        savedSubSetting = (String)PlaybackStateMachine.getInstance().getSetting("subSetting");
+        savedSubType = (String)PlaybackStateMachine.getInstance().getSetting("subType");
+        savedComType = (String)PlaybackStateMachine.getInstance().getSetting("COM_TYPE");
         System.err.println((new StringBuffer("Pre Trivia = ")).append(savedAudioLang).append(" ").append(savedSubFlag).append(" ").append(savedSubType).append(" ").append(savedSubSetting).toString());
         RegisterAccess2.setReg814(i);
         ((ExtrasMenu)PresentationManager.getInstance().getPresentation(MenuIds.EXTRAS_MENU).getController()).initTriviaButtonSkins(true, true);
@@ -3837,18 +3837,18 @@ public class MenuUtility
         if (ProjectConfig.HAS_TRIVIA_TRACK && RegisterAccess2.getReg814() != 0)
         {
             RegisterAccess2.setReg814(0);
-            StateMachine2.getInstance().putSetting("subFlag", savedSubFlag ? "true" : "false");
-            StateMachine2.getInstance().putSetting("subType", savedSubType);
-            StateMachine2.getInstance().putSetting("subSetting", savedSubSetting);
+            PlaybackStateMachine.getInstance().putSetting("subFlag", savedSubFlag ? "true" : "false");
+            PlaybackStateMachine.getInstance().putSetting("subType", savedSubType);
+            PlaybackStateMachine.getInstance().putSetting("subSetting", savedSubSetting);
             if (isCommentaryOn())
             {
-                StateMachine2.getInstance().putSetting("SCOM", savedAudioLang);
-                StateMachine2.getInstance().putSetting("lastStream", "audio");
+                PlaybackStateMachine.getInstance().putSetting("SCOM", savedAudioLang);
+                PlaybackStateMachine.getInstance().putSetting("lastStream", "audio");
             } else
             {
-                StateMachine2.getInstance().putSetting("SDLG", savedAudioLang);
+                PlaybackStateMachine.getInstance().putSetting("SDLG", savedAudioLang);
             }
-            StateMachine2.getInstance().putSetting("COM_TYPE", savedComType);
+            PlaybackStateMachine.getInstance().putSetting("COM_TYPE", savedComType);
         }
     }
 

@@ -9,7 +9,7 @@ public class PlayItem implements Configurable {
     public float IN_time_seconds;
     public float OUT_time_seconds;
     public int still_mode;
-    public PlayAngle[] Angle;
+    public StreamSet[] Angle;
 
     public void unBinarizeThis(DataInputStream stream) throws IOException, ClassNotFoundException {
         final int firstIndex = 0;
@@ -19,9 +19,9 @@ public class PlayItem implements Configurable {
         this.OUT_time_seconds = stream.readFloat();
         this.still_mode = stream.readInt();
         final int angleCount = stream.readInt();
-        this.Angle = new PlayAngle[angleCount];
+        this.Angle = new StreamSet[angleCount];
         for (int i = firstIndex; i < angleCount; ++i) {
-            final PlayAngle playAngle = new PlayAngle();
+            final StreamSet playAngle = new StreamSet();
             playAngle.unBinarizeThis(stream);
             this.Angle[i] = playAngle;
         }

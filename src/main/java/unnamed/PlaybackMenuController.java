@@ -2162,7 +2162,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
             if (rate == 0.0f)
             {
-                PresentationManager.getInstance().dispatchUserEvent(presentation, new TimelineUserEvent());
+                PresentationManager.getInstance().dispatchUserEvent(presentation, new BufferEvent());
             }
         }
     }
@@ -2475,8 +2475,8 @@ public class PlaybackMenuController extends BaseMenuControl
         if (enabled && ((KeyEvent) data).getKeyCode() == KeyEvent.VK_3)
         {
             boolean isPIPENabled = PlayerRegisters.getInstance().isPipSubtitleOn();
-            StreamInfo currentSubsStream = getCurrentSubsStream();
-            StreamInfo currentAudioStream = getCurrentAudioStream();
+            MediaStream currentSubsStream = getCurrentSubsStream();
+            MediaStream currentAudioStream = getCurrentAudioStream();
             String currentPL = getCurrentPLName();
 
             if (currentPL != null)

@@ -98,7 +98,7 @@ public class PlaybackState {
             PlayerRegisters.getInstance().setGPR(18, lowPart);
             PlayerRegisters.getInstance().setGPR(19, lowPart ^ vsnRand);
             int playlistIndex = 0;
-            final PlaylistInfo playlist = MenuUtility.findPlaylistForCurrentLang(ClipTitles.MAIN_FEATURE_CLIP);
+            final PlaylistInfo playlist = MenuUtility.findUgForCurrentLang(ClipTitles.MAIN_FEATURE_CLIP);
             if (playlist != null) {
                 playlistIndex = (playlist.getId() - 1);
             }

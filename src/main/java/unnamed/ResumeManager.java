@@ -1259,7 +1259,7 @@ public class ResumeManager
 				
 		for (String key: (Set<String>) CutsConfig.playbackByName.keySet())
 		{
-			PlaybackTime playback = (PlaybackTime) CutsConfig.playbackByName.get(key);
+			ChapterState playback = (ChapterState) CutsConfig.playbackByName.get(key);
 			props.put(new StringBuffer(String.valueOf(key)).append("_RUNTIME").toString(), Long.toString(playback.endTime));
 		}
 		
@@ -1292,7 +1292,7 @@ public class ResumeManager
 		
 		for (String key: (Set<String>) CutsConfig.playbackByName.keySet())
 		{
-			PlaybackTime playback = (PlaybackTime) CutsConfig.playbackByName.get(key);
+			ChapterState playback = (ChapterState) CutsConfig.playbackByName.get(key);
 			try
 			{
 			playback.endTime = Long.parseLong((String)props.remove(new StringBuffer(String.valueOf(key)).append("_RUNTIME").toString()));
@@ -1623,7 +1623,7 @@ public class ResumeManager
 			
 			for (String key: (Set<String>) CutsConfig.playbackByName.keySet())
 			{
-				PlaybackTime playback = (PlaybackTime) CutsConfig.playbackByName.get(key);
+				ChapterState playback = (ChapterState) CutsConfig.playbackByName.get(key);
 				props.put(new StringBuffer(String.valueOf(key)).append("_RUNTIME").toString(), Long.toString(playback.endTime));
 			}
 		}
@@ -1855,7 +1855,7 @@ public class ResumeManager
 		
 		for (String key: (Set<String>) CutsConfig.playbackByName.keySet())
 		{
-			PlaybackTime playback = (PlaybackTime) CutsConfig.playbackByName.get(key);
+			ChapterState playback = (ChapterState) CutsConfig.playbackByName.get(key);
 			try
 			{
 			playback.endTime = Long.parseLong((String)props.remove(new StringBuffer(String.valueOf(key)).append("_RUNTIME").toString()));

@@ -11,5 +11,5 @@ public class ServerInfo
     public String status;
     public String cookie;
     public int titlejump;
-    public TrailerInfo trailers;
+    public FileInfoHolder trailers;
 }

@@ -47,7 +47,7 @@ public class StayTunedState extends SubtitleSelectionState {
 
     protected PlaylistInfo getPlaylist() {
         if (ResumeController.getInstance().isGameExitRequested()) {
-            return MenuUtility.findPlaylistForCurrentLang("BLACK_STAY_TUNED_CARD");
+            return MenuUtility.findUgForCurrentLang("BLACK_STAY_TUNED_CARD");
         }
 
         String region = ProjectConfig.currentMenuRegion;
@@ -60,11 +60,11 @@ public class StayTunedState extends SubtitleSelectionState {
             region = "TM";
         }
 
-        PlaylistInfo card2 = MenuUtility.findPlaylistForCurrentLang(new StringBuffer(String.valueOf(keyword)).append(ProjectConfig.currentMenuLanguage).toString());
+        PlaylistInfo card2 = MenuUtility.findUgForCurrentLang(new StringBuffer(String.valueOf(keyword)).append(ProjectConfig.currentMenuLanguage).toString());
         if (card2 == null) {
-            card2 = MenuUtility.findPlaylistForCurrentLang(new StringBuffer(String.valueOf(keyword)).append(ProjectConfig.currentMenuLanguage).append("_").append(region).toString());
+            card2 = MenuUtility.findUgForCurrentLang(new StringBuffer(String.valueOf(keyword)).append(ProjectConfig.currentMenuLanguage).append("_").append(region).toString());
             if (card2 == null) {
-                card2 = MenuUtility.findPlaylistForCurrentLang(new StringBuffer(String.valueOf(keyword)).append("_eng").toString());
+                card2 = MenuUtility.findUgForCurrentLang(new StringBuffer(String.valueOf(keyword)).append("_eng").toString());
             }
         }
         return card2;

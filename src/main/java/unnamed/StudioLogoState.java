@@ -59,7 +59,7 @@ public class StudioLogoState extends SubtitleSelectionState {
                 stringBuffer = "Logo_Disney";
                 break;
         }
-        return MenuUtility.findPlaylistForCurrentLang(stringBuffer);
+        return MenuUtility.findUgForCurrentLang(stringBuffer);
     }
 
     public boolean isValid() {

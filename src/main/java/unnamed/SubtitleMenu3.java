@@ -124,8 +124,8 @@ public class SubtitleMenu3 extends TieredMenu {
   protected MediaStream getAudioStreamSettings() {
     String subtitleSetting = (String) PlaybackStateMachine.getInstance().getSetting("subType");
     String ss = (String) PlaybackStateMachine.getInstance().getSetting(subtitleSetting);
-    PlayList pl = MenuUtility.findUgForCurrentLang(ClipTitles.MAIN_FEATURE_CLIP);
-    UGTrack ug = pl.getTrack();
+    PlaylistInfo pl = MenuUtility.findUgForCurrentLang(ClipTitles.MAIN_FEATURE_CLIP);
+    PlayList ug = pl.getPlaylist();
     PlayItem pi = ug.PlayItem[0];
     AudioStream [] audio = pi.Angle[0].PrimaryAudioStream;
     

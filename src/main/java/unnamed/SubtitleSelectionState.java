@@ -1504,7 +1504,7 @@ public class SubtitleSelectionState extends PlaybackState2 {
 		if (ProjectConfig.TEMPLATE_TYPE == 3) {
 			mainFeature = PlaylistRegistry.getInstance().getCurrentTitle().getPlaylist();
 		} else {
-			mainFeature = MenuUtility.findPlaylistForCurrentLang(ClipTitles.MAIN_FEATURE_CLIP);
+			mainFeature = MenuUtility.findUgForCurrentLang(ClipTitles.MAIN_FEATURE_CLIP);
 		}
 
 		AudioStream[] psk = mainFeature.getPlaylist().PlayItem[0].Angle[0].PrimaryAudioStream;

@@ -63,10 +63,10 @@ public class SubtitleStreamSelector extends TrackSettingsHelper {
         String audioSetting = (String)userInputs.get("audioSetting");
         String audioLanguage = (String)userInputs.get(audioSetting);
 
-        PlaylistInfo playlistInfo2 = MenuUtility.findPlaylistForCurrentLang(ClipTitles.MAIN_FEATURE_CLIP);
+        PlaylistInfo playlistInfo2 = MenuUtility.findUgForCurrentLang(ClipTitles.MAIN_FEATURE_CLIP);
         EpisodeInfo episodeInfo = PlaylistRegistry.getInstance().getMainTitle(RegisterAccess2.getReg808());
         if(episodeInfo != null) {
-            playlistInfo2 = MenuUtility.findPlaylistForCurrentLang(episodeInfo.getName());
+            playlistInfo2 = MenuUtility.findUgForCurrentLang(episodeInfo.getName());
         }
 
         if(playlistInfo2 != null) {
@@ -410,7 +410,7 @@ public class SubtitleStreamSelector extends TrackSettingsHelper {
             }
 
             if(ProjectConfig.HAS_MORE_NONDIALECT_AUDIO && subSetting.equals("DUB") && lang.equals("jpn")) {
-                StreamDescriptor currentSubtitleStream = PlaybackState2.getCurrentSubtitleStream((MainFeatureState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE"));
+                SubtitleStream currentSubtitleStream = PlaybackState2.getCurrentSubtitleStream((MainFeatureState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE"));
                 if(currentSubtitleStream.name.indexOf("_DDL") > 0) {
                     return (MediaStream)vec2.get(this.findOrderOfSubtitleStreamWithCodec(vec2, "_DDL"));
                 }

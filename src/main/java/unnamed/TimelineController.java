@@ -24,7 +24,7 @@ public class TimelineController extends ScreenController2_1 {
     private Renderer drawer = Renderer.getInstance();
     private Container2 timeline;
     private long startTime = -1;
-    PlaybackListener2 listener;
+    MediaEventHandler listener;
     private Byte versionID = new Byte(DeviceSettings.getReg616());
     private Widget rwd, ffwd, pause, play;
     private long resumeStartTime;
@@ -45,7 +45,7 @@ public class TimelineController extends ScreenController2_1 {
         AppLog.log("Time Line Not Visible 1");
         initControls();
 
-        listener = new PlaybackListener2("playbackListener");
+        listener = new MediaEventHandler("playbackListener");
         listener.attach(presentation);
 
         presentation.setConsumesKeys(false);
@@ -62,7 +62,7 @@ public class TimelineController extends ScreenController2_1 {
             c.setVisible(false);
         }
         resumeStartTime = -1;
-        if (context instanceof ResumeEvent) {
+        if (context instanceof FlagEvent) {
             resumeStartTime = System.currentTimeMillis();
             previousMediaTime = playbackController.getMediaTime();
             showTimeline();
@@ -168,7 +168,7 @@ public class TimelineController extends ScreenController2_1 {
         if (Config.CAN_PLAY_3D) {
 
             try {
-                MediaPlayer.getInstance().isReady();
+                DefaultPlatform.getInstance().isReady();
             } catch (Throwable t) {
 
             }
@@ -280,8 +280,8 @@ public class TimelineController extends ScreenController2_1 {
                 if (currentRate != 1) {
                     ResetTimeOutTimer();
                     if (!presentation.isVisible()) {
-                        RateChangeEvent2 e = new RateChangeEvent2(newRate);
-                        AnimationFactory.getInstance().dispatchEvent(null, e);
+                        FloatValueEvent e = new FloatValueEvent(newRate);
+                        PresentationManager.getInstance().dispatchUserEvent(null, e);
 
                         showTimeline();
                         if (currentRate > 0) {
@@ -358,8 +358,8 @@ public class TimelineController extends ScreenController2_1 {
                         Renderer.getInstance().redraw();
                     } else {
                         if (ControlUtil.loopPlayback) {
-                            RateChangeEvent2 e = new RateChangeEvent2(newRate);
-                            AnimationFactory.getInstance().dispatchEvent(null, e);
+                            FloatValueEvent e = new FloatValueEvent(newRate);
+                            PresentationManager.getInstance().dispatchUserEvent(null, e);
                             showTimeline();
 
                             if (ffwd != null) {
@@ -400,7 +400,7 @@ public class TimelineController extends ScreenController2_1 {
 
                 if (Config.CAN_PLAY_3D) {
                     try {
-                        MediaPlayer.getInstance().isReady();
+                        DefaultPlatform.getInstance().isReady();
                     } catch (Throwable t) {
                     }
                 }
@@ -454,7 +454,7 @@ public class TimelineController extends ScreenController2_1 {
             if (Config.CAN_PLAY_3D) {
 
                 try {
-                    MediaPlayer.getInstance().setVisible(false);
+                    DefaultPlatform.getInstance().setVisible(false);
                 } catch (Throwable t) {
 
                 }
@@ -534,7 +534,7 @@ public class TimelineController extends ScreenController2_1 {
                         ) {
                     if (Config.CAN_PLAY_3D) {
                         try {
-                            MediaPlayer.getInstance().isReady();
+                            DefaultPlatform.getInstance().isReady();
                         }
                         catch (Throwable t) {
 
@@ -637,7 +637,7 @@ public class TimelineController extends ScreenController2_1 {
     }
 
     public void timeline_onUserEvent(final Object src, final Object ctx) {
-        if (ctx instanceof TimelineUserEvent) {
+        if (ctx instanceof BufferEvent) {
             currentRate = playbackController.getRate();
             showTimeline();
         }

@@ -24,7 +24,7 @@ public class TitleRegistry {
 	public void init() {
 		for (String key : (Set<String>) DiscData.objFromBin.plMap.keySet()) {
 			if (isMainFeature(key)) {
-				PlaylistInfo playlistinfo = MenuUtility.findPlaylistForCurrentLang(key);
+				PlaylistInfo playlistinfo = MenuUtility.findUgForCurrentLang(key);
 				PlaylistTitle playlist = new PlaylistTitle(playlistinfo, key);
 				byName.put(key, playlist);
 				byId.put(new Byte(playlist.getId()), playlist);

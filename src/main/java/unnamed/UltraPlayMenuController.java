@@ -27,7 +27,7 @@ public class UltraPlayMenuController extends BaseMenu {
     public void ultraPlayMenu_onInit(final Object src, final Object context) {
         onInit(src, context);
         // select the main feature button in the main container
-        String mainChapterName = FeatureKey.MAIN_FEATURE_CLIP;
+        String mainChapterName = ClipTitles.MAIN_FEATURE_CLIP;
 
         Widget control = presentation.getControl(mainChapterName);
 
@@ -42,11 +42,11 @@ public class UltraPlayMenuController extends BaseMenu {
      */
     public void ultraPlayMenu_onLoad(final Object src, final Object context) {
 
-        CardInfo cardInfo = (CardInfo) SettingsManager
+        HdrDisclaimerState cardInfo = (HdrDisclaimerState) SettingsManager
                 .getInstance().getState("FOUR_K_CARD");
 
         if (cardInfo == null || (cardInfo != null && cardInfo.isHDRCompliant())) {
-            DummyControl dscCapabilities = (DummyControl) SettingsManager
+            AudioSubtitleState dscCapabilities = (AudioSubtitleState) SettingsManager
                     .getInstance().getState("POST_ILSMDummy");
 
             if (dscCapabilities != null)
@@ -145,14 +145,14 @@ public class UltraPlayMenuController extends BaseMenu {
         Delay.sleep(350);
         Presentation playbackMenuPresentation = AnimationFactory
                 .getInstance().getPresentation(Easing.PLAYBACK_MENU);
-        ((PlaybackController) playbackMenuPresentation.getController())
+        ((PlaybackMenuController) playbackMenuPresentation.getController())
                 .closeUltraPlayTimer();
         ControlUtil.mainFeatureActive = false;
         DeviceSettings.setReg805(true);
 
         DeviceSettings.setReg511(true);
 
-        if (PlaybackController.resourceLoaded) {
+        if (PlaybackMenuController.resourceLoaded) {
             if (Config.TEMPLATE_TYPE == 3) {
                 playAllEpisodes();
 
@@ -162,7 +162,7 @@ public class UltraPlayMenuController extends BaseMenu {
 
         } else {
             ControlUtil.featureIndex = 1;
-            PlaybackController
+            PlaybackMenuController
                     .createBlackScreenControl(playbackMenuPresentation);
             Renderer.getInstance().redraw();
         }
@@ -190,15 +190,15 @@ public class UltraPlayMenuController extends BaseMenu {
         Delay.sleep(350);
         Presentation playbackMenuPresentation = AnimationFactory
                 .getInstance().getPresentation(Easing.PLAYBACK_MENU);
-        ((PlaybackController) playbackMenuPresentation.getController())
+        ((PlaybackMenuController) playbackMenuPresentation.getController())
                 .closeUltraPlayTimer();
-        if (PlaybackController.resourceLoaded) {
+        if (PlaybackMenuController.resourceLoaded) {
             SettingsManager.getInstance().switchToLinkedState(
                     "MAIN_MENU");
 
         } else {
             ControlUtil.featureIndex = 2;
-            PlaybackController
+            PlaybackMenuController
                     .createBlackScreenControl(playbackMenuPresentation);
             Renderer.getInstance().redraw();
         }
@@ -220,7 +220,7 @@ public class UltraPlayMenuController extends BaseMenu {
     }
 
     public void ultraPlayMenu_onUserEvent(final Object src, final Object ctx) {
-        if (ctx instanceof UltraPlayUserEvent) {
+        if (ctx instanceof PauseEvent) {
             if (Config.TEMPLATE_TYPE == 3) {
 
                 playAllEpisodes();

@@ -7,7 +7,7 @@ public class VamDisclaimerState extends PlaybackState2 {
     }
 
     protected PlaylistInfo getPlaylist() {
-        return MenuUtility.findPlaylistForCurrentLang("VAM Disclaimer");
+        return MenuUtility.findUgForCurrentLang("VAM Disclaimer");
     }
 
     public boolean isValid() {

@@ -330,7 +330,7 @@ public class gu {
         PlaybackState2 stateJapaneseStudio = new JapaneseStudioState(UiStateNames.JPN_SHARED_LU_CARDS);
         TrailerState stateMenuTrailer = new TrailerState("MENU_TRAILER");
         VamPlayAllState stateVamPlayAll = new VamPlayAllState("VAM_PLAY_ALL");
-        new JapanWarningsState("PRE_MENU_JAPAN_WARNINGS");
+        new StudioSequenceState("PRE_MENU_JAPAN_WARNINGS");
         PlaybackState2 stateTopMenuCheckpoint = new AssetLoaderState("TOP_MENU_CHECKPOINT");
         stateTopMenuCheckpoint.setRequiredTitle(0 + ProjectConfig.TITLES_OFFSET);
         DubCardState statePreDubCard = new DubCardState("PRE_DUB_CARD");
@@ -675,7 +675,7 @@ public class gu {
         ForcedTrailerState stateForcedTrailer = new ForcedTrailerState("FORCED_TRAILER");
         TrailerState stateMenuTrailer = new TrailerState("MENU_TRAILER");
         VamPlayAllState stateVamPlayAll = new VamPlayAllState("VAM_PLAY_ALL");
-        new JapanWarningsState("PRE_MENU_JAPAN_WARNINGS");
+        new StudioSequenceState("PRE_MENU_JAPAN_WARNINGS");
         JapaneseStudioState stateJapaneseStudio = new JapaneseStudioState(UiStateNames.JPN_SHARED_LU_CARDS);
         PlaybackState2 stateTopMenuCheckpoint = new AssetLoaderState("TOP_MENU_CHECKPOINT");
         stateTopMenuCheckpoint.setRequiredTitle(0 + ProjectConfig.TITLES_OFFSET);
