@@ -22,7 +22,7 @@ public abstract class AbstractPlaybackState extends SubtitleSelectionState {
             this.mediaTime = 0L;
             this.startTime = 0L;
             PresentationManager.getInstance().dispatchEvent(this.stateName, "onStateStart");
-            this.listener.onStateStarted(this);
+            this.listener.attach(this);
             Logger.log("PlaybackState.start: " + playlist.getPlaylist().name);
             if(this.startMark > 0) {
                 MoviePlayer.getInstance().startPlaylistAtMark(playlist, this.startMark);

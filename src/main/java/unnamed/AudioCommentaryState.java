@@ -371,7 +371,7 @@ public class AudioCommentaryState extends PlaybackState2
 		isCompleted = false;
         	mediaTime = 0L;
         	AnimationFactory.getInstance().dispatchEvent(stateName, "onStateStart");
-		listener.onStateStarted(this);
+		listener.attach(this);
 
         Logger.log("PlaybackState.start: " + playlist.getPlaylist().name);
 

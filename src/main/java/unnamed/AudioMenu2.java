@@ -298,7 +298,7 @@ public class AudioMenu2 extends TieredMenu {
 	  PlaybackStateMachine.getInstance().putSetting("subSetting", "NOR");   
 	  PlaybackState2 mainFeature = null;
 	  boolean setDubbedTitles = true;
-	  if ((mainFeature = (MainFeatureState) PlaybackStateMachine.getInstance().getState("MAIN_FEATURE")) != null) {
+	  if ((mainFeature = (FeaturePlaybackState) PlaybackStateMachine.getInstance().getState("MAIN_FEATURE")) != null) {
 		 setDubbedTitles = mainFeature.hasSubtitleStream("DUB", "jpn", "DM");//has DUB track otherwise the previous settings remain
 		 if (setDubbedTitles){
 			 PlaybackStateMachine.getInstance().putSetting("subFlag", "true");

@@ -77,7 +77,7 @@ public class AutomationLogger {
 		}	
 	}
 	
-	public static void logPlaylistStart(PlayList curLoadedPlaylist) {
+	public static void logPlaylistStart(PlaylistInfo curLoadedPlaylist) {
 		if(!AppConfig.automationLoggingEnabled) return;
 		if(curLoadedPlaylist != null) {			
 			int audioStreamNumber = -1;
@@ -104,14 +104,14 @@ public class AutomationLogger {
 		}
 	}
 	
-	public static void logPlaylistEnd(PlayList curLoadedPlaylist) {
+	public static void logPlaylistEnd(PlaylistInfo curLoadedPlaylist) {
 		if(!AppConfig.automationLoggingEnabled) return;
 		if(curLoadedPlaylist != null) {
 			sendLog("End_Playlist: name=" + curLoadedPlaylist.getName());
 		}
 	}
 	
-	public static void logStreamChanged(boolean audio, PlayList curLoadedPlaylist) {
+	public static void logStreamChanged(boolean audio, PlaylistInfo curLoadedPlaylist) {
 		if(!AppConfig.automationLoggingEnabled) return;
 		PlaybackStateMachine.getInstance().getCurrentState();
 		if(curLoadedPlaylist != null) {
@@ -147,9 +147,9 @@ public class AutomationLogger {
 	public static void logStreamChangedById(boolean audio, int playlistId) {
 		if(!AppConfig.automationLoggingEnabled) return;
 		boolean found = false;
-		PlayList playlist = null;
+		PlaylistInfo playlist = null;
 		int discIndex = DiscData.objFromBin.getDiscIndex(AppConfig.DISC_ID);
-		PlaylistInfo[] playlists = DiscData.objFromBin.Disc[discIndex].PlayList;
+		PlayList[] playlists = DiscData.objFromBin.Disc[discIndex].PlayList;
 		for (int i=0; i<playlists.length; i++) {
 			if (playlists[i].id == playlistId) {
 				found = true;

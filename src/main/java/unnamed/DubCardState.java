@@ -179,7 +179,7 @@ public class DubCardState extends SubtitleSelectionState
 		isCompleted = false;
         	mediaTime = 0L;
         	AnimationFactory.getInstance().dispatchEvent(stateName, "onStateStart");
-		listener.onStateStarted(this);
+		listener.attach(this);
 
 			Logger.log("PlaybackState.start: " + playlist.getPlaylist().name);
 	        if (startMark <= 0)

@@ -78,10 +78,10 @@ public class ExtrasMenu extends BaseMenu {
         isVAMComm = false;
         if (Config.isBingeTemplate || Config.StudioType == 4)
         {
-            for (int j = 0; j < PlaybackState.CommentaryTypes.length; j++)
+            for (int j = 0; j < PlaybackState2.CommentaryTypes.length; j++)
             {
-                boolean hasLabel = PlaybackState.CommentaryTypes[j].length() > 0;
-                String labelPrefix = hasLabel ? "_"+ PlaybackState.CommentaryTypes[j] :PlaybackState.CommentaryTypes[j];
+                boolean hasLabel = PlaybackState2.CommentaryTypes[j].length() > 0;
+                String labelPrefix = hasLabel ? "_"+ PlaybackState2.CommentaryTypes[j] :PlaybackState2.CommentaryTypes[j];
                 Container2 commentary = (Container2)presentation.getControl("playMovieButtonWithCommentary" + labelPrefix
                         + (ControlUtil.getCurrentVersion().equals(Config.FEATURE_1) ? "" : "_EXT"));
                 if (commentary == null)
@@ -94,9 +94,9 @@ public class ExtrasMenu extends BaseMenu {
 
                 if (commentary != null)
                 {
-                    Button onButton = (Button)presentation.getControl(eng_ACOM_ID + PlaybackState.CommentaryTypes[j] +
+                    Button onButton = (Button)presentation.getControl(eng_ACOM_ID + PlaybackState2.CommentaryTypes[j] +
                             (ControlUtil.getCurrentVersion().equals(Config.FEATURE_1) ? "" : "_EXT"));
-                    Button offButton = (Button)presentation.getControl(eng_ADLG_ID + PlaybackState.CommentaryTypes[j] +
+                    Button offButton = (Button)presentation.getControl(eng_ADLG_ID + PlaybackState2.CommentaryTypes[j] +
                             (ControlUtil.getCurrentVersion().equals(Config.FEATURE_1) ? "" : "_EXT"));
 
                     boolean isDefault = false;
@@ -105,7 +105,7 @@ public class ExtrasMenu extends BaseMenu {
                         isOn = ControlUtil.isCommentaryDeleted();
                     else if (hasLabel) {
                         String type = (String)(PlaybackStateMachine.getInstance().getSetting("COM_TYPE"));
-                        isOn = ControlUtil.isCommentaryOn() && PlaybackState.CommentaryTypes[j].equals(type);
+                        isOn = ControlUtil.isCommentaryOn() && PlaybackState2.CommentaryTypes[j].equals(type);
                     } else
                         isOn = ControlUtil.isCommentaryOn();
                     initButtonSkins(onButton, offButton, isOn, isDefault);
@@ -123,7 +123,7 @@ public class ExtrasMenu extends BaseMenu {
                     stream.detail = commentary;
                     stream.startPoint = onButton;
                     stream.endPoint = offButton;
-                    stream.label = PlaybackState.CommentaryTypes[j];
+                    stream.label = PlaybackState2.CommentaryTypes[j];
 
                     if (commentary.getParent() != null && ((Container2)commentary.getParent()).indexOfChild(commentary) == 0)
                         commentary.selectChild(isOn ? onButton : offButton);
@@ -510,7 +510,7 @@ public class ExtrasMenu extends BaseMenu {
 
         PlaybackStateMachine.getInstance().putSetting("previousState", PlaybackStateMachine.getInstance().getCurrentState().getStateName());
         
-        PlaybackState state = PlaybackStateMachine.getInstance().getState("SUBS_LANG_BASED_WARNINGS");
+        PlaybackState2 state = PlaybackStateMachine.getInstance().getState("SUBS_LANG_BASED_WARNINGS");
  
         if (state != null)
         	state.resetState();

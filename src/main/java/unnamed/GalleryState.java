@@ -165,7 +165,7 @@ public class GalleryState extends AbstractPlaybackState
         String nextStrState = PlaybackMenuController.JumpToVAMType();
         if (nextStrState != null)
             return nextStrState;
-        PlaybackState disclaimer = PlaybackStateMachine.getInstance().getState("VAM_DISCLAIMER");
+        PlaybackState2 disclaimer = PlaybackStateMachine.getInstance().getState("VAM_DISCLAIMER");
         if (pcNames.size() > 0)
         {
             String pcName = (String) PlaybackStateMachine.getInstance().getSetting("vamPieceName");

@@ -22,7 +22,7 @@ public class MenuFlowBuilder
 
     PlaybackStateMachine machine = PlaybackStateMachine.getInstance();
 
-    machine.addState(new SubtitleStreamSelector());
+    machine.setTrackHelper(new SubtitleStreamSelector());
 
     // set up state machine transitions
     AudioSubtitleState initDummy = new AudioSubtitleState("INIT_DUMMY");

@@ -34,11 +34,11 @@ public class PlayerState {
         return stateName;
     }
 
-    public byte getByteFour() {
+    public byte getSubtitleValue() {
         return byteFour;
     }
 
-    public void setByteFour(byte byteFour) {
+    public void setSubtitleValue(byte byteFour) {
         this.byteFour = byteFour;
     }
 
@@ -53,27 +53,27 @@ public class PlayerState {
 
     }
 
-    public short getPrimaryShort() {
+    public short getTitleNumber() {
         return primaryShort;
     }
 
-    public void setPrimaryShort(short primaryShort) {
+    public void setTitleNumber(short primaryShort) {
         this.primaryShort = primaryShort;
     }
 
-    public boolean isPrimaryFlag() {
+    public boolean isMediaStarted() {
         return primaryFlag;
     }
 
-    public void setPrimaryFlag(boolean primaryFlag) {
+    public void setMediaStarted(boolean primaryFlag) {
         this.primaryFlag = primaryFlag;
     }
 
-    public short getSecondaryShort() {
+    public short getPlaylist() {
         return secondaryShort;
     }
 
-    public void setSecondaryShort(short secondaryShort) {
+    public void setPlaylist(short secondaryShort) {
         this.secondaryShort = secondaryShort;
     }
 
@@ -81,64 +81,64 @@ public class PlayerState {
         return playlistMediaTime;
     }
 
-    public void setPlaylistMediaTime(long playlistMediaTime) {
+    public void setResumeTime(long playlistMediaTime) {
         this.playlistMediaTime = playlistMediaTime;
     }
 
-    public boolean isFlag3() {
+    public boolean isStatusBit7() {
         return flag3;
     }
 
-    public void setFlag3(boolean flag3) {
+    public void setStatusBit7(boolean flag3) {
         this.flag3 = flag3;
     }
 
-    public boolean isFlag4() {
+    public boolean isStatusBit6() {
         return flag4;
     }
 
-    public void setFlag4(boolean flag4) {
+    public void setStatusBit6(boolean flag4) {
         this.flag4 = flag4;
     }
 
-    public boolean isFlag5() {
+    public boolean isStatusBit5() {
         return flag5;
     }
 
-    public void setFlag5(boolean flag5) {
+    public void setStatusBit5(boolean flag5) {
         this.flag5 = flag5;
     }
 
-    public byte getPrimaryByte() {
+    public byte getStatusValue() {
         return primaryByte;
     }
 
-    public void setPrimaryByte(byte primaryByte) {
+    public void setStatusValue(byte primaryByte) {
         this.primaryByte = primaryByte;
     }
 
-    public byte getSecondaryByte() {
+    public byte getAudioSet() {
         return secondaryByte;
     }
 
-    public void setSecondaryByte(byte secondaryByte) {
+    public void setAudioSet(byte secondaryByte) {
         this.secondaryByte = secondaryByte;
 
     }
 
-    public boolean isFlag6() {
+    public boolean isAudioFlag() {
         return flag6;
     }
 
-    public void setFlag6(boolean flag6) {
+    public void setAudioFlag(boolean flag6) {
         this.flag6 = flag6;
     }
 
-    public byte getByteThree() {
+    public byte getAudioValue() {
         return byteThree;
     }
 
-    public void setByteThree(byte byteThree) {
+    public void setAudioValue(byte byteThree) {
         this.byteThree = byteThree;
     }
 
@@ -150,35 +150,35 @@ public class PlayerState {
         this.subtitleFlag = subtitleFlag;
     }
 
-    public boolean isFlag8() {
+    public boolean isSubtitleBit5() {
         return flag8;
     }
 
-    public void setFlag8(boolean flag8) {
+    public void setSubtitleBit5(boolean flag8) {
         this.flag8 = flag8;
     }
 
-    public int getInt1() {
+    public int getSubtitleSet() {
         return int1;
     }
 
-    public void setInt1(int int1) {
+    public void setSubtitleSet(int int1) {
         this.int1 = int1;
     }
 
-    public boolean isFlag9() {
+    public boolean isSubtitleBit4() {
         return flag9;
     }
 
-    public void setFlag9(boolean flag9) {
+    public void setSubtitleBit4(boolean flag9) {
         this.flag9 = flag9;
     }
 
-    public int getInt2() {
+    public int getSecondaryStream() {
         return int2;
     }
 
-    public void setInt2(int int2) {
+    public void setSecondaryStream(int int2) {
         this.int2 = int2;
     }
 

@@ -251,7 +251,7 @@ if(streamLanguage.equals("zho") && (mainStreamRegion.equals("SM") || mainStreamR
 				
 				PresentationManager.getInstance().dispatchEvent(stateName, "onStateStart");
 
-				listener.onStateStarted(this);
+				listener.attach(this);
 				Logger.log("PlaybackState.start: "+info.getPlaylist().name);
 				if(startMark > 0){
 					MoviePlayer.getInstance().startPlaylistAtMark(info, startMark);

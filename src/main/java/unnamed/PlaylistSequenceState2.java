@@ -8,7 +8,7 @@ import java.util.HashMap;
  * PlaylistSequenceState plays an arbitrary sequence of playlists
  *  
  */
-public class PlaylistSequenceState2 extends PlaybackState
+public class PlaylistSequenceState2 extends PlaybackState2
 {
     int sequenceIndex = -1;
     private static ArrayList playlistSequence;
@@ -149,7 +149,7 @@ public class PlaylistSequenceState2 extends PlaybackState
             mediaTime = 0;
             PresentationManager.getInstance().dispatchEvent(stateName, "onStateStart");
             // We are just letting listeners know this state has started
-            listener.onStateStarted(this);
+            listener.attach(this);
 
             Logger.log("PlaybackState.start: " + pl.getPlaylist().name);
             if (startMark <= 0)

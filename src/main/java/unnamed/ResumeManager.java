@@ -1271,7 +1271,7 @@ public class ResumeManager
 		
 		if (ProjectConfig.JumpingToSameApp && ResumeController.getInstance().isGameExitRequested())
 		{
-			PlaybackStateMachine.getInstance().exportSettings(props);
+			PlaybackStateMachine.getInstance().copySettingsTo(props);
 		}
 	}
 	

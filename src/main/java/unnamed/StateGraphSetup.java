@@ -13,7 +13,7 @@ public class StateGraphSetup {
         SubtitlesOffState postResumeDummyState = new SubtitlesOffState("POST_RESUME_DUMMY");
         new UhdAudioState("RESUME").setAutoMoveToNextState(false);
         PlaybackStateMachine psm = PlaybackStateMachine.getInstance();
-        psm.addState(new SubtitleStreamSelector());
+        psm.setTrackHelper(new SubtitleStreamSelector());
         AudioSubtitleState initDummyState = new AudioSubtitleState("INIT_DUMMY");
         PlaybackState2 postLogosDummyState = new AudioSubtitleState("PRE_DUMMY");
         postLogosDummyState.setAutoMoveToNextState(false);

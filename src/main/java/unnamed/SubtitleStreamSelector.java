@@ -410,7 +410,7 @@ public class SubtitleStreamSelector extends TrackSettingsHelper {
             }
 
             if(ProjectConfig.HAS_MORE_NONDIALECT_AUDIO && subSetting.equals("DUB") && lang.equals("jpn")) {
-                SubtitleStream currentSubtitleStream = PlaybackState2.getCurrentSubtitleStream((MainFeatureState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE"));
+                SubtitleStream currentSubtitleStream = PlaybackState2.getCurrentSubtitleStream((FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE"));
                 if(currentSubtitleStream.name.indexOf("_DDL") > 0) {
                     return (MediaStream)vec2.get(this.findOrderOfSubtitleStreamWithCodec(vec2, "_DDL"));
                 }

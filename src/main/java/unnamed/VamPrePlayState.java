@@ -63,7 +63,7 @@ public class VamPrePlayState extends SubtitleSelectionState {
             mediaTime = 0;
 
             PresentationManager.getInstance().dispatchEvent(stateName,"onStateStart");
-            listener.onStateStarted(this);
+            listener.attach(this);
 
             Logger.log("PlaybackState.start: "+pl.getPlaylist().name);
 

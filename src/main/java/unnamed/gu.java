@@ -36,7 +36,7 @@ public class gu {
         SubtitlesOffState statePostResume = new SubtitlesOffState("POST_RESUME_DUMMY");
         new UhdAudioState("RESUME").setAutoMoveToNextState(false);
         PlaybackStateMachine stateMachineMgr = PlaybackStateMachine.getInstance();
-        stateMachineMgr.addState(new SubtitleStreamSelector());
+        stateMachineMgr.setTrackHelper(new SubtitleStreamSelector());
         AudioSubtitleState stateInitDummy = new AudioSubtitleState("INIT_DUMMY");
         PlaybackState2 statePreDummy = new AudioSubtitleState("PRE_DUMMY");
         statePreDummy.setAutoMoveToNextState(false);
@@ -312,7 +312,7 @@ public class gu {
         PlaybackState2 stateResume = new UhdAudioState("RESUME");
         stateResume.setAutoMoveToNextState(false);
         PlaybackStateMachine stateMachineMgr = PlaybackStateMachine.getInstance();
-        stateMachineMgr.addState(new SubtitleStreamSelector());
+        stateMachineMgr.setTrackHelper(new SubtitleStreamSelector());
         AudioSubtitleState stateInitDummy = new AudioSubtitleState("INIT_DUMMY");
         PlaybackState2 statePreDummy = new AudioSubtitleState("PRE_DUMMY");
         statePreDummy.setAutoMoveToNextState(false);
@@ -656,7 +656,7 @@ public class gu {
         SubtitlesOffState statePostResume = new SubtitlesOffState("POST_RESUME_DUMMY");
         new UhdAudioState("RESUME").setAutoMoveToNextState(false);
         PlaybackStateMachine stateMachineMgr = PlaybackStateMachine.getInstance();
-        stateMachineMgr.addState(new SubtitleStreamSelector());
+        stateMachineMgr.setTrackHelper(new SubtitleStreamSelector());
         AudioSubtitleState stateInitDummy = new AudioSubtitleState("INIT_DUMMY");
         PlaybackState2 statePreDummy = new AudioSubtitleState("PRE_DUMMY");
         statePreDummy.setAutoMoveToNextState(false);
