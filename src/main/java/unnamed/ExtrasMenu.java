@@ -76,14 +76,14 @@ public class ExtrasMenu extends BaseMenu {
 
         //add commentary containers
         isVAMComm = false;
-        if (Config.isBingeTemplate || Config.StudioType == 4)
+        if (ProjectConfig.isBingeTemplate || ProjectConfig.StudioType == 4)
         {
             for (int j = 0; j < PlaybackState2.CommentaryTypes.length; j++)
             {
                 boolean hasLabel = PlaybackState2.CommentaryTypes[j].length() > 0;
                 String labelPrefix = hasLabel ? "_"+ PlaybackState2.CommentaryTypes[j] :PlaybackState2.CommentaryTypes[j];
                 Container2 commentary = (Container2)presentation.getControl("playMovieButtonWithCommentary" + labelPrefix
-                        + (ControlUtil.getCurrentVersion().equals(Config.FEATURE_1) ? "" : "_EXT"));
+                        + (ControlUtil.getCurrentVersion().equals(ProjectConfig.FEATURE_1) ? "" : "_EXT"));
                 if (commentary == null)
                 {
                     commentary = (Container2)presentation.getControl("playVAMWithCommentary" + labelPrefix);
@@ -95,9 +95,9 @@ public class ExtrasMenu extends BaseMenu {
                 if (commentary != null)
                 {
                     Button onButton = (Button)presentation.getControl(eng_ACOM_ID + PlaybackState2.CommentaryTypes[j] +
-                            (ControlUtil.getCurrentVersion().equals(Config.FEATURE_1) ? "" : "_EXT"));
+                            (ControlUtil.getCurrentVersion().equals(ProjectConfig.FEATURE_1) ? "" : "_EXT"));
                     Button offButton = (Button)presentation.getControl(eng_ADLG_ID + PlaybackState2.CommentaryTypes[j] +
-                            (ControlUtil.getCurrentVersion().equals(Config.FEATURE_1) ? "" : "_EXT"));
+                            (ControlUtil.getCurrentVersion().equals(ProjectConfig.FEATURE_1) ? "" : "_EXT"));
 
                     boolean isDefault = false;
                     boolean isOn;
@@ -240,7 +240,7 @@ public class ExtrasMenu extends BaseMenu {
     protected void updateCommentaryButtons() {
 
 
-        if (Config.isBingeTemplate || Config.StudioType == 4)
+        if (ProjectConfig.isBingeTemplate || ProjectConfig.StudioType == 4)
         {
             for (int i = 0; i < commentaryContainers.size(); i++)
             {
@@ -307,15 +307,15 @@ public class ExtrasMenu extends BaseMenu {
 
         sfList = (Container2)ControlUtil.findButtonWithExt(presentation, "sflist");
 
-        if (Config.TOPMENU_HAS_SUB_VIDEOS) {
-                    if (presentation.getId().equals(MenuManager.EXTRAS_MENU) && !ControlUtil.isInMenuState() && !Config.isBingeDesign) {
+        if (ProjectConfig.TOPMENU_HAS_SUB_VIDEOS) {
+                    if (presentation.getId().equals(MenuManager.EXTRAS_MENU) && !ControlUtil.isInMenuState() && !ProjectConfig.isBingeDesign) {
                         for (int i = 0; i < getMainContainer().getChildren().size(); i++) {
                             Button commButton = (Button) getMainContainer().getChild(i);
                             hideThumbnails(commButton);
                         }
                     }
 
-                    if (!Config.isBingeDesign && !presentation.getId().equals(MenuManager.EXTRAS_MENU) && ControlUtil.isInMenuState()) {
+                    if (!ProjectConfig.isBingeDesign && !presentation.getId().equals(MenuManager.EXTRAS_MENU) && ControlUtil.isInMenuState()) {
                         Widget pip = presentation.getControl("sub_background");
                         if (pip != null) {
                             pip.setVisible(false);
@@ -391,7 +391,7 @@ public class ExtrasMenu extends BaseMenu {
         if (id.toLowerCase().indexOf("trivia") != -1)
             return;
         
-        if (Config.isBingeTemplate || (Config.StudioType == 4))
+        if (ProjectConfig.isBingeTemplate || (ProjectConfig.StudioType == 4))
         {
             for (int i = 0; i < commentaryContainers.size(); i++)
             {
@@ -442,7 +442,7 @@ public class ExtrasMenu extends BaseMenu {
             isOn = ControlUtil.isCommentaryOn();
 
         String type = stream.label;
-        if (button.getId().equals(eng_ACOM_ID + type + (ControlUtil.getCurrentVersion().equals(Config.FEATURE_1) ? "" : "_EXT")))
+        if (button.getId().equals(eng_ACOM_ID + type + (ControlUtil.getCurrentVersion().equals(ProjectConfig.FEATURE_1) ? "" : "_EXT")))
         {
             if (!isOn)
                 initButtonSkins(stream.startPoint, stream.endPoint, true, isDefault);
@@ -492,7 +492,7 @@ public class ExtrasMenu extends BaseMenu {
     	
             ControlUtil.enterStateDefault(button, event, false);
           
-        if (Config.TEMPLATE_TYPE == 3) {
+        if (ProjectConfig.TEMPLATE_TYPE == 3) {
             if (PlaybackStateMachine.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE")
             		&&  ControlUtil.menuHistory != null) {
 
@@ -551,7 +551,7 @@ public class ExtrasMenu extends BaseMenu {
 
     protected boolean canCloseMenuonKeyCode(int keyCode) {
 
-        if (Config.isBingeTemplate || Config.StudioType == 4)
+        if (ProjectConfig.isBingeTemplate || ProjectConfig.StudioType == 4)
         {
             Widget button = sfList.getChild(sfList.getSelectedIndex());
             StreamEntry stream;
@@ -577,7 +577,7 @@ public class ExtrasMenu extends BaseMenu {
 
     public Widget navigateToControl(Widget selected, int keyCode) {
 
-        if (Config.IS_VAM_DISC && Config.isBingeTemplate && !Config.SkipVamDiscMenuNavLogic
+        if (ProjectConfig.IS_VAM_DISC && ProjectConfig.isBingeTemplate && !ProjectConfig.SkipVamDiscMenuNavLogic
                 && getMainContainer() != null && getMainContainer() instanceof ButtonList) {
 
             ButtonList list = (ButtonList) getMainContainer();

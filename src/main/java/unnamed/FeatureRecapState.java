@@ -13,7 +13,7 @@ public class FeatureRecapState extends FeatureState
     {
         super(stateName);
 
-        requiredTitle = 1 + Config.TITLES_OFFSET;
+        requiredTitle = 1 + ProjectConfig.TITLES_OFFSET;
         if (featureTimes == null)
         {
             featureTimes = new HashMap();
@@ -58,7 +58,7 @@ public class FeatureRecapState extends FeatureState
 	
     protected boolean onEntry()
     {
-    	if(Config.CAN_PLAY_3D)
+    	if(ProjectConfig.CAN_PLAY_3D)
     	{
     		try
     		{
@@ -279,12 +279,12 @@ public class FeatureRecapState extends FeatureState
         {
             if (currentEpisode == PlaylistRegistry.getInstance().getCurrentLastNumber ())
             {
-                Config.PREVIOUS_STATE_IS_FEATURE = true;
+                ProjectConfig.PREVIOUS_STATE_IS_FEATURE = true;
             }
         }
         else
         {
-            Config.PREVIOUS_STATE_IS_FEATURE = true;
+            ProjectConfig.PREVIOUS_STATE_IS_FEATURE = true;
         }
 
         super.playlist_onMediaEnd (obj, dvm);

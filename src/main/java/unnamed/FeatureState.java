@@ -13,13 +13,13 @@ public class FeatureState extends SubtitleSelectionState
     {
         super(stateName);
         
-        if ( Config.CAN_PLAY_3D == true && ClipTitles.MAIN_FEATURE_CLIP.equals (Config.FEATURE_NAME_3D) )
+        if ( ProjectConfig.CAN_PLAY_3D == true && ClipTitles.MAIN_FEATURE_CLIP.equals (ProjectConfig.FEATURE_NAME_3D) )
         {
-            requiredTitle = 1 + Config.TITLES_OFFSET;       
+            requiredTitle = 1 + ProjectConfig.TITLES_OFFSET;       
         }
         else
         {
-            requiredTitle = 1 + Config.TITLES_OFFSET;
+            requiredTitle = 1 + ProjectConfig.TITLES_OFFSET;
         }
 
         if (featureTimes == null)
@@ -41,7 +41,7 @@ public class FeatureState extends SubtitleSelectionState
 	
     protected boolean onEntry()
     {
-    	if(Config.CAN_PLAY_3D)
+    	if(ProjectConfig.CAN_PLAY_3D)
     	{
     		try
     		{

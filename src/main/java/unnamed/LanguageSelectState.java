@@ -24,7 +24,7 @@ public class LanguageSelectState extends SubtitleSelectionState
 		/**
 		 * UHD discs that are not 4K cards play the UltraPlay playlist after the DVM.
 		 */
-		canPlayUltraPlayAfterDVM = Config.IS_UHD && MenuUtility.isNotFourKCard();
+		canPlayUltraPlayAfterDVM = ProjectConfig.IS_UHD && MenuUtility.isNotFourKCard();
 		
 		return true;
 	}
@@ -34,7 +34,7 @@ public class LanguageSelectState extends SubtitleSelectionState
 		synchronized (PlaybackState2.lock)
 		{
 			int old = this.audioSet;
-			if (Config.isADESButtonExists_in_ILSM)
+			if (ProjectConfig.isADESButtonExists_in_ILSM)
 			{
 				this.audioSet = 2;
 			}
@@ -51,9 +51,9 @@ public class LanguageSelectState extends SubtitleSelectionState
 	
 	protected PlaylistInfo getPlaylist ()
 	{
-		if(!Config.IS_UHD)
+		if(!ProjectConfig.IS_UHD)
 		{
-			if(Config.isBingeTemplate || Config.TEMPLATE_TYPE == 3)
+			if(ProjectConfig.isBingeTemplate || ProjectConfig.TEMPLATE_TYPE == 3)
 			{
 				return MenuUtility.findUgForCurrentLang("MenuSelectorPage");
 			}
@@ -92,17 +92,17 @@ public class LanguageSelectState extends SubtitleSelectionState
 	        {
 	            if (projectType == 1)
 	            {
-	                Config.currentMenuLanguage = "_eng";
-	                Config.CURRENT_MENU_LANGUAGE = LanguageCodes.ENGLISH;
-	                PlaybackStateMachine.getInstance ().putSetting ("SELECT_LANG",Config.currentMenuLanguage.substring(1));
+	                ProjectConfig.currentMenuLanguage = "_eng";
+	                ProjectConfig.CURRENT_MENU_LANGUAGE = LanguageCodes.ENGLISH;
+	                PlaybackStateMachine.getInstance ().putSetting ("SELECT_LANG",ProjectConfig.currentMenuLanguage.substring(1));
 	                validValue = false;
 	            }
 	            else
 	            {
 	                // No selector menu: fall back to Japanese
-	                Config.currentMenuLanguage = "_jpn";
-	                Config.CURRENT_MENU_LANGUAGE = LanguageCodes.JAPANESE;
-	                PlaybackStateMachine.getInstance ().putSetting ("SELECT_LANG", Config.currentMenuLanguage.substring(1));
+	                ProjectConfig.currentMenuLanguage = "_jpn";
+	                ProjectConfig.CURRENT_MENU_LANGUAGE = LanguageCodes.JAPANESE;
+	                PlaybackStateMachine.getInstance ().putSetting ("SELECT_LANG", ProjectConfig.currentMenuLanguage.substring(1));
 	                validValue = false;
 	            }
 	        }
@@ -110,9 +110,9 @@ public class LanguageSelectState extends SubtitleSelectionState
 	        /**
 	         * 2nd Step: Selector menu present on an English project without the ADES button.
 	         * */
-	        else if (null != scrn && projectType == 1 && !Config.isADESButtonExists_in_ILSM)
+	        else if (null != scrn && projectType == 1 && !ProjectConfig.isADESButtonExists_in_ILSM)
 	        {
-	        	if(!Config.IS_UHD)
+	        	if(!ProjectConfig.IS_UHD)
 	        	{
 	        		validValue = (!PlayerRegisters.getInstance ().getAudioLanguage (true).equals("eng") || PlayerRegisters.getInstance ().getPsrTwenty () != AppConfig.REGION_A);
 	        	}
@@ -135,7 +135,7 @@ public class LanguageSelectState extends SubtitleSelectionState
 
     	Screen srcn = PresentationManager.getInstance ().getPresentation (MenuNames.SELECTOR_MENU);
 
-    	if(!Config.IS_UHD && srcn != null)
+    	if(!ProjectConfig.IS_UHD && srcn != null)
     	{
     		
     		ResourceInfo localResourceInfo = new ResourceInfo();
@@ -180,7 +180,7 @@ public class LanguageSelectState extends SubtitleSelectionState
     	}
 
 	    MenuUtility.loadProjectLanguages();
-		if(Config.projectsLanguages.size() < 2 || ResumeController.getInstance ().isGameExitRequested())
+		if(ProjectConfig.projectsLanguages.size() < 2 || ResumeController.getInstance ().isGameExitRequested())
 		{
 			validValue = false;
 		}

@@ -23,7 +23,7 @@ public class MissingCardState extends AbstractPlaybackState
 	{
 		super (stateName);
 		
-		requiredTitle = 1 + Config.TITLES_OFFSET;
+		requiredTitle = 1 + ProjectConfig.TITLES_OFFSET;
 	}
 	
 	public boolean isValid() 
@@ -43,9 +43,9 @@ public class MissingCardState extends AbstractPlaybackState
 	{
 	
 		String assetCode = "Missing_M";
-		assetCode = assetCode+Config.currentMenuLanguage;
+		assetCode = assetCode+ProjectConfig.currentMenuLanguage;
 
-		if(Config.MissingCardIsFeatureSpecific && MenuUtility.getCurrentVersion().equals(Config.FEATURE_2))
+		if(ProjectConfig.MissingCardIsFeatureSpecific && MenuUtility.getCurrentVersion().equals(ProjectConfig.FEATURE_2))
 		{
 			assetCode = assetCode + "_EXT";
 		}
@@ -86,7 +86,7 @@ public class MissingCardState extends AbstractPlaybackState
 	
 	protected boolean onEntry () 
 	{
-		if(Config.CAN_PLAY_3D)
+		if(ProjectConfig.CAN_PLAY_3D)
 		{
 			try
 			{

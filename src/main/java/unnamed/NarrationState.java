@@ -16,7 +16,7 @@ public class NarrationState extends SubtitleSelectionState
 	public NarrationState(String stateName)
 	{
 		super(stateName);
-		requiredTitle = 1 + Config.TITLES_OFFSET;
+		requiredTitle = 1 + ProjectConfig.TITLES_OFFSET;
 
 		persistPlayerChanges = false;
 		
@@ -54,7 +54,7 @@ public class NarrationState extends SubtitleSelectionState
 	{
         PlaylistInfo info = null;
         
-		if(Config.CAN_PLAY_3D)
+		if(ProjectConfig.CAN_PLAY_3D)
 		{
             suffix = "_3D";
 			info = MenuUtility.findUgForCurrentLang("SF_Narration_"+currNarrationIndex+suffix);
@@ -141,7 +141,7 @@ public class NarrationState extends SubtitleSelectionState
 				return false;
 		}
 		
-		if(Config.CAN_PLAY_3D)
+		if(ProjectConfig.CAN_PLAY_3D)
 		{
 			try
 			{

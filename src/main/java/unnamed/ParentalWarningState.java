@@ -12,7 +12,7 @@ public class ParentalWarningState extends SubtitleSelectionState
 	{
 		super (stateName);
 		
-		requiredTitle = 2 + Config.TITLES_OFFSET;
+		requiredTitle = 2 + ProjectConfig.TITLES_OFFSET;
 		
 		
 	}
@@ -26,9 +26,9 @@ public class ParentalWarningState extends SubtitleSelectionState
 	public boolean isValid()
 	{
 		if(PlayerRegisters.getInstance ().getPsrTwenty ()  == AppConfig.REGION_A
-    		&& Config.PARENTAL_CHECK_REQUIRED)
+    		&& ProjectConfig.PARENTAL_CHECK_REQUIRED)
         {
-        	if(PlayerRegisters.getInstance().getPSR(13) < Config.PARENTAL_TO_CHECK_FOR)
+        	if(PlayerRegisters.getInstance().getPSR(13) < ProjectConfig.PARENTAL_TO_CHECK_FOR)
         	{
         		return true;
         	}

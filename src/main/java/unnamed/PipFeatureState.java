@@ -21,9 +21,9 @@ public class PipFeatureState extends FeaturePlaybackState
     {
         if(AppConfig.isOnPC)
         {
-    		return Config.HAS_PIP;        	
+    		return ProjectConfig.HAS_PIP;        	
         }
-        if(PlayerRegisters.getInstance().isProfileAtLeastOne() && Config.HAS_PIP)
+        if(PlayerRegisters.getInstance().isProfileAtLeastOne() && ProjectConfig.HAS_PIP)
         {
         	return true;
         }
@@ -42,7 +42,7 @@ public class PipFeatureState extends FeaturePlaybackState
     @Override
     protected boolean onEntry()
     {
-    	if(Config.CAN_PLAY_3D)
+    	if(ProjectConfig.CAN_PLAY_3D)
     	{
     		try
     		{
@@ -53,7 +53,7 @@ public class PipFeatureState extends FeaturePlaybackState
     		{
     		}
     	}
-		if (Config.PIP_RESUME_ON_FEATURE)
+		if (ProjectConfig.PIP_RESUME_ON_FEATURE)
 	    {
 	        long continueFrom = RegisterAccess2.getLong518();
 
@@ -84,7 +84,7 @@ public class PipFeatureState extends FeaturePlaybackState
     @Override
     protected void onExit()
     {
-		if (Config.PIP_RESUME_ON_FEATURE)
+		if (ProjectConfig.PIP_RESUME_ON_FEATURE)
 	    {
 	        if (isCompleted)
 	        {
@@ -124,9 +124,9 @@ public class PipFeatureState extends FeaturePlaybackState
     public void setSubtitle (HashMap p)
     {
         super.setSubtitle (p);
-        if (Config.CURRENT_MENU_LANGUAGE != LanguageCodes.ENGLISH)
+        if (ProjectConfig.CURRENT_MENU_LANGUAGE != LanguageCodes.ENGLISH)
         {
-            MediaStream ss = this.getSubtitleStreamObject (p,LanguageCodes.getCode (Config.CURRENT_MENU_LANGUAGE));
+            MediaStream ss = this.getSubtitleStreamObject (p,LanguageCodes.getCode (ProjectConfig.CURRENT_MENU_LANGUAGE));
             if (ss != null)
             {
                 MoviePlayer.getInstance ().setSubtitle (ss.number);

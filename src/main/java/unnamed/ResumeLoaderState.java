@@ -9,7 +9,7 @@ public class ResumeLoaderState extends SubtitleSelectionState
     {
         super (name);
 
-        requiredTitle = 2 + Config.TITLES_OFFSET;
+        requiredTitle = 2 + ProjectConfig.TITLES_OFFSET;
     }
 
     protected boolean onEntry()

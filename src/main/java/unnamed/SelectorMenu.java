@@ -9,7 +9,7 @@ public class SelectorMenu extends BaseMenuControl
 
     public void selectorMenu_onLoad(Object sender, Object arg)
     {
-        if (!Config.IS_UHD)
+        if (!ProjectConfig.IS_UHD)
         {
             MenuUtility.addKeyListener2();
         }
@@ -24,19 +24,19 @@ public class SelectorMenu extends BaseMenuControl
     public void selectorMenu_onKeyPressed(Object sender, Object arg)
     {
         // Key code 53 ('5') switches to the audio-description narration mode
-        if (Config.isADESButtonExists_in_ILSM && ((KeyEvent)arg).getKeyCode() == 53)
+        if (ProjectConfig.isADESButtonExists_in_ILSM && ((KeyEvent)arg).getKeyCode() == 53)
         {
             
-                Config.NarrationMode = true;
-                Config.EpisodeNarrationMode = true;
-                Config.ADES_Selected = true;
+                ProjectConfig.NarrationMode = true;
+                ProjectConfig.EpisodeNarrationMode = true;
+                ProjectConfig.ADES_Selected = true;
                 PlaylistRegistry.getInstance().init();
                 RegisterAccess2.setReg808((byte)1);
                 RegisterAccess2.setReg806(true);
                 RegisterAccess2.setReg807((byte)0);
-                if (!Config.IS_UHD)
+                if (!ProjectConfig.IS_UHD)
                 {
-                    if (Config.isBingeTemplate || Config.TEMPLATE_TYPE == 3)
+                    if (ProjectConfig.isBingeTemplate || ProjectConfig.TEMPLATE_TYPE == 3)
                     {
                         MoviePlayer.getInstance().skipToMark(0x01);
                     }
@@ -80,14 +80,14 @@ public class SelectorMenu extends BaseMenuControl
     private static boolean IsDomesticLU(String language, String region)
     {
         ArrayList data = null;
-        if (Config.DOMESTIC_LU.indexOf(",") <= 0)
+        if (ProjectConfig.DOMESTIC_LU.indexOf(",") <= 0)
         {
             data = new ArrayList();
-            data.add(Config.DOMESTIC_LU);
+            data.add(ProjectConfig.DOMESTIC_LU);
         }
         else
         {
-            data = unnamed.MenuUtility.splitString(Config.DOMESTIC_LU, ",");
+            data = unnamed.MenuUtility.splitString(ProjectConfig.DOMESTIC_LU, ",");
         }
         for (int i = 0; i < data.size(); i++)
         {
@@ -101,10 +101,10 @@ public class SelectorMenu extends BaseMenuControl
 
     public static void selectLang(String language, Presentation pres, SelectorMenu menu)
     {
-        if (Config.IS_UHD)
+        if (ProjectConfig.IS_UHD)
         {
-            Config.currentMenuLanguage = "_eng";
-            Config.currentMenuRegion = "DM";
+            ProjectConfig.currentMenuLanguage = "_eng";
+            ProjectConfig.currentMenuRegion = "DM";
         }
         PlaybackStateMachine.getInstance().removeSetting("subType_back");
         PlaybackStateMachine.getInstance().removeSetting("subSetting_back");
@@ -114,26 +114,26 @@ public class SelectorMenu extends BaseMenuControl
         PlaybackStateMachine.getInstance().removeSetting("lang_reg_back");
         RegisterAccess2.setReg805(false);
         String lang = (new StringBuffer("_")).append(language).toString();
-        Config.CURRENT_MENU_LANGUAGE = LanguageCodes.getLanguageCode(language);
+        ProjectConfig.CURRENT_MENU_LANGUAGE = LanguageCodes.getLanguageCode(language);
         if (language.indexOf("_") != -1)
         {
             lang = tokonize(language);
         }
-        Config.currentMenuLanguage = lang;
+        ProjectConfig.currentMenuLanguage = lang;
         MenuUtility.englishOnly = false;
-        Config.ADES_Selected = false;
+        ProjectConfig.ADES_Selected = false;
         if (language.indexOf("ADES") > -1)
         {
             PlaybackStateMachine.getInstance().putSetting("audioSetting", "ADES");
-            Config.ADES_Selected = true;
+            ProjectConfig.ADES_Selected = true;
         }
         else
         {
             PlaybackStateMachine.getInstance().putSetting("audioSetting", "ADLG");
         }
         PlaybackStateMachine.getInstance().putSetting("SELECT_LANG", lang.substring(1));
-        SelectorMenu.IsDomesticLU(lang.substring(1), Config.currentMenuRegion);
-        if ("DM".equals(Config.currentMenuRegion))
+        SelectorMenu.IsDomesticLU(lang.substring(1), ProjectConfig.currentMenuRegion);
+        if ("DM".equals(ProjectConfig.currentMenuRegion))
         {
             MenuUtility.commentaryReady = false;
         }
@@ -142,16 +142,16 @@ public class SelectorMenu extends BaseMenuControl
             MenuUtility.commentaryReady = true;
         }
         MenuUtility.ignoreKeys = true;
-        if (!Config.IS_UHD)
+        if (!ProjectConfig.IS_UHD)
         {
             menu.updateProjectLoadedMenus();
         }
         PlaybackStateMachine.getInstance().putSetting("subsSet", null);
         PlaybackStateMachine.getInstance().putSetting("audioSet", null);
-        if (!Config.IS_UHD)
+        if (!ProjectConfig.IS_UHD)
         {
             PresentationManager.getInstance().closeCurrent(pres, null, false);
-            if (!Config.isBingeTemplate && Config.TEMPLATE_TYPE != 3 && !AppConfig.isOnPC)
+            if (!ProjectConfig.isBingeTemplate && ProjectConfig.TEMPLATE_TYPE != 3 && !AppConfig.isOnPC)
             {
                 unnamed.MenuUtility.stopPlayer();
             }
@@ -170,16 +170,16 @@ public class SelectorMenu extends BaseMenuControl
     {
         StringTokenizer tokens = new StringTokenizer(language, "_", false);
         String lang = "";
-        Config.currentMenuRegion = "DM";
+        ProjectConfig.currentMenuRegion = "DM";
         String lg = tokens.nextToken().toLowerCase();
-        Config.CURRENT_MENU_LANGUAGE = LanguageCodes.getLanguageCode(lg);
-        Config.currentMenuLanguage = (new StringBuffer("_")).append(lg).toString();
+        ProjectConfig.CURRENT_MENU_LANGUAGE = LanguageCodes.getLanguageCode(lg);
+        ProjectConfig.currentMenuLanguage = (new StringBuffer("_")).append(lg).toString();
         while (tokens.hasMoreTokens())
         {
             lang = tokens.nextToken();
             if (StreamCodes.getInstance().isRegion(lang))
             {
-                Config.currentMenuRegion = lang;
+                ProjectConfig.currentMenuRegion = lang;
             }
         }
         return (new StringBuffer("_")).append(lg).toString();
@@ -191,7 +191,7 @@ public class SelectorMenu extends BaseMenuControl
         if (optionsContainer != null)
         {
             selectLang(optionsContainer.getChild(optionsContainer.getSelectedIndex()), presentation);
-            if (Config.IS_UHD)
+            if (ProjectConfig.IS_UHD)
             {
                 PresentationManager.getInstance().dispatchUserEvent(presentation, new ZoomEvent());
             }

@@ -17,19 +17,19 @@ public class TrailerState extends SubtitleSelectionState
 	{
 		super(stateName);
 		
-		if (Config.IS_VAM_NO_MENU_DISC)
+		if (ProjectConfig.IS_VAM_NO_MENU_DISC)
 		{
-			requiredTitle = 2 + Config.TITLES_OFFSET;
+			requiredTitle = 2 + ProjectConfig.TITLES_OFFSET;
 		}
 		else 
 		{
-			if(Config.CAN_PLAY_3D == true && Config.ALL_VAM_3D)
+			if(ProjectConfig.CAN_PLAY_3D == true && ProjectConfig.ALL_VAM_3D)
 			{
-				requiredTitle = 1 + Config.TITLES_OFFSET;
+				requiredTitle = 1 + ProjectConfig.TITLES_OFFSET;
 			}
 			else
 			{
-				requiredTitle =  1 + Config.TITLES_OFFSET;	
+				requiredTitle =  1 + ProjectConfig.TITLES_OFFSET;	
 			}	
 		}
 
@@ -85,9 +85,9 @@ public class TrailerState extends SubtitleSelectionState
 		{
 			return false;
 		}
-		if(Config.SneakPeaksMap.size() > 0)
+		if(ProjectConfig.SneakPeaksMap.size() > 0)
 		{
-			if(currTrailerIndex < Config.SneakPeaksMap.size())
+			if(currTrailerIndex < ProjectConfig.SneakPeaksMap.size())
 			{
 				return true;
 			}
@@ -98,7 +98,7 @@ public class TrailerState extends SubtitleSelectionState
 	protected PlaylistInfo getPlaylist() 
 	{
 		setTrailerIndexFromGPR(false);
-		String groupArtwork = "" + Config.SneakPeaksMap.get(new Integer(currTrailerIndex));
+		String groupArtwork = "" + ProjectConfig.SneakPeaksMap.get(new Integer(currTrailerIndex));
 		PlaylistInfo playlistToPlay = PlaylistFinder.getInstance().findPlaylist(groupArtwork);
 		return playlistToPlay;
 	}
@@ -135,7 +135,7 @@ public class TrailerState extends SubtitleSelectionState
 	
 	public void playlist_onMediaEnd (Object a, Object b)
 	{
-		if(currTrailerIndex == Config.SneakPeaksMap.size() - 1)
+		if(currTrailerIndex == ProjectConfig.SneakPeaksMap.size() - 1)
 		{	
 			lastTrailerPlayed = true;
 			vamExitPatching();
@@ -195,12 +195,12 @@ public class TrailerState extends SubtitleSelectionState
 	protected boolean onEntry() 
 	{		
 		setTrailerIndexFromGPR(false);
-		if (currTrailerIndex == Config.SneakPeaksMap.size())
+		if (currTrailerIndex == ProjectConfig.SneakPeaksMap.size())
 		{
 			return false;
 		}
 		
-		if(Config.CAN_PLAY_3D)
+		if(ProjectConfig.CAN_PLAY_3D)
 		{
 			try
 			{
