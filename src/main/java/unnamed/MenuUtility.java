@@ -1914,7 +1914,7 @@ public class MenuUtility
             PlaybackStateMachine.getInstance().setSettings(CutsConfig.defaultPlayback.properties);
             flag2 = true;
         }
-        ClipTitles.LEGAL_WARNING_CLIP = s;
+        ClipTitles.MAIN_FEATURE_CLIP = s;
         PlaylistInfo playlistinfo = findUgForCurrentLang(getCurrentVersion());
         RegisterAccess2.setLong518(CutsConfig.defaultPlayback.endTime);
         RegisterAccess2.setReg517((short)playlistinfo.getId());
@@ -2001,7 +2001,7 @@ public class MenuUtility
         if (flag)
         {
             PlaybackState2 mainFeature = PlaybackStateMachine.getInstance().getState("MAIN_FEATURE");
-            if (ProjectConfig.FEATURE_NAME_3D.equals(ClipTitles.LEGAL_WARNING_CLIP))
+            if (ProjectConfig.FEATURE_NAME_3D.equals(ClipTitles.MAIN_FEATURE_CLIP))
                 mainFeature.setRequiredTitle(1 + ProjectConfig.TITLES_OFFSET);
             else
                 mainFeature.setRequiredTitle(1 + ProjectConfig.TITLES_OFFSET);
@@ -2018,7 +2018,7 @@ public class MenuUtility
 
     public static String getCurrentVersion()
     {
-        return ClipTitles.LEGAL_WARNING_CLIP;
+        return ClipTitles.MAIN_FEATURE_CLIP;
     }
 
     public static AudioStream getCurrentAudioStream()
@@ -2030,7 +2030,7 @@ public class MenuUtility
                 for (Iterator iterator = DiscData.objFromBin.plMap.keySet().iterator(); iterator.hasNext();)
                 {
                     String s = (String)iterator.next();
-                    if (s.equals(ClipTitles.LEGAL_WARNING_CLIP))
+                    if (s.equals(ClipTitles.MAIN_FEATURE_CLIP))
                     {
                         currentTitle = findUgForCurrentLang(s);
                         if (currentTitle == null)
@@ -2069,7 +2069,7 @@ public class MenuUtility
                 for (Iterator iterator = DiscData.objFromBin.plMap.keySet().iterator(); iterator.hasNext();)
                 {
                     String s = (String)iterator.next();
-                    if (s.equals(ClipTitles.LEGAL_WARNING_CLIP))
+                    if (s.equals(ClipTitles.MAIN_FEATURE_CLIP))
                     {
                         currentTitle = findUgForCurrentLang(s);
                         break;
@@ -3575,7 +3575,7 @@ public class MenuUtility
         activateButton(viewelement, obj, false);
         if (ProjectConfig.isBingeTemplate)
             resetToMainMenu();
-        selectAudioStream(ClipTitles.LEGAL_WARNING_CLIP, isCommentaryOn(), "eng_ACOM_", null, null);
+        selectAudioStream(ClipTitles.MAIN_FEATURE_CLIP, isCommentaryOn(), "eng_ACOM_", null, null);
         if (!isInMainOrCommentaryState())
         {
             if (RegisterAccess2.getLong518() != 0L)
@@ -3768,7 +3768,7 @@ public class MenuUtility
         MoviePlayer.getInstance().setForceSDScaling(true);
         PlaybackState2 lastState = PlaybackStateMachine.getInstance().getState(PlayerState.getInstance().getStateName());
         ResumeManager.updateResumeTime();
-        if (ProjectConfig.CAN_PLAY_3D && "MAIN_FEATURE".equals(lastState.getStateName()) && ProjectConfig.FEATURE_NAME_3D.equals(ClipTitles.LEGAL_WARNING_CLIP))
+        if (ProjectConfig.CAN_PLAY_3D && "MAIN_FEATURE".equals(lastState.getStateName()) && ProjectConfig.FEATURE_NAME_3D.equals(ClipTitles.MAIN_FEATURE_CLIP))
             try
             {
                 DefaultPlatform.getInstance().setVisible(true);
