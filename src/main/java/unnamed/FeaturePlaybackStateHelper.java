@@ -1,0 +1,6 @@
+package unnamed;
+
+public class FeaturePlaybackStateHelper
+{
+    public static boolean sameFeature = false;
+}

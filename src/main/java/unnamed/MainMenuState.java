@@ -1,0 +1,40 @@
+package unnamed;
+
+public class MainMenuState extends SubtitleSelectionState
+{
+    public static final int TopMenu_LoopMark = 1;
+
+    public static final int TopMenu_ExitMark = 2;
+
+    public MainMenuState(String stateName)
+    {
+        super(stateName);
+
+        requiredTitle = 1 + ProjectConfig.TITLES_OFFSET;
+    }
+
+    @Override
+    protected PlaylistInfo getPlaylist()
+    {
+        return MenuUtility.findUgForCurrentLang(ProjectConfig.TOPMENU_NAME_DEFAULT);
+    }
+
+    public boolean isValid()
+    {
+        return true;
+    }
+
+    protected boolean onEntry()
+    {
+        // the top menu playlist loops: after it has played to the end it starts again at the loop mark
+        if (isCompleted)
+        {
+            startMark = TopMenu_LoopMark;
+        }
+        else
+        {
+            startMark = 0;
+        }
+        return super.onEntry();
+    }
+}
