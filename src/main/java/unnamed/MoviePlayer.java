@@ -924,7 +924,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
         AutomationLogger.logStreamChangedById(false, getPlaylist());
     }
     
-    private void onControllerUpdate(ControllerEvent event)
+    void onControllerUpdate(ControllerEvent event)
     {
         Logger.logLevel("***Current Event Throwed:" + event.toString(), 30);
         
