@@ -1743,7 +1743,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         SpriteRenderer.getInstance().redraw();
         RegisterAccess2.setReg814(0);
         MenuUtility.setAutoAdvance(false);
-        PlayerSession2.getInstance().playTitle(Config.TITLES_OFFSET, true);
+        TitleJumper.getInstance().startTitleJump(Config.TITLES_OFFSET, true);
     }
 
     public void puav_MainMenu_onOK(Object eventSender, Object arguments)

@@ -349,10 +349,10 @@ public class gu {
             stateMachineMgr.addTransition(stateInitDummy, stateJapaneseStudio);
         }
         stateMachineMgr.addTransition(stateInitDummy, stateAssetLoader);
-        if (SessionFlags.relaunchRequested) {
+        if (MenuUtility.needsRefresh) {
             // Relaunch: reset registers and chapter properties, then go straight to the main menu.
             SessionFlags.relaunched = true;
-            SessionFlags.relaunchRequested = false;
+            MenuUtility.needsRefresh = false;
             SessionFlags.relaunchPending = false;
             RegisterAccess2.setReg511(true);
             PlaylistRegistry.getInstance().init();
