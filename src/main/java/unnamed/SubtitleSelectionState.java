@@ -63,7 +63,7 @@ public class SubtitleSelectionState extends PlaybackState2 {
 		if (gotoState == 0) {
 			captureOldSubs();
 		}
-		if ((ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.MENU_LANGUAGE_ID) && !MenuUtility.isFeatureDisabled()) {
+		if ((ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.MENU_LANGUAGE_ID) && !MenuUtility.isAlternateMode()) {
 			boolean isNorFound = false;
 			boolean isDubFound = false;
 			String prefSetting = "NOR";
@@ -121,7 +121,7 @@ public class SubtitleSelectionState extends PlaybackState2 {
 
 		} else {
 			// feature disabled, commentary audio off, commentary subtitles on
-			if (MenuUtility.isFeatureDisabled() && !featureCommentaryEnabled && featureCommentarySubtitleEnabled) {
+			if (MenuUtility.isAlternateMode() && !featureCommentaryEnabled && featureCommentarySubtitleEnabled) {
 				disableCommentarySubtitles();
 			}
 		}
@@ -1099,7 +1099,7 @@ public class SubtitleSelectionState extends PlaybackState2 {
 
 	private boolean musicScoreCheckForJPN(String comType) {
 
-		if (ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.MENU_LANGUAGE_ID && MenuUtility.isJapaneseMusicType(comType)) {
+		if (ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.MENU_LANGUAGE_ID && MenuUtility.isScomStreamLang(comType)) {
 			return true;
 		} else {
 			return false;
@@ -1438,7 +1438,7 @@ public class SubtitleSelectionState extends PlaybackState2 {
 		if (!ProjectConfig.VAM_DONT_RESET_SETTINGS) {
 			restoreAndResetVamOldSubs();
 
-			if (MenuUtility.isFeatureDisabled() && featureCommentaryEnabled) {
+			if (MenuUtility.isAlternateMode() && featureCommentaryEnabled) {
 				MenuUtility.selectAudioOnly(ClipTitles.MAIN_FEATURE_CLIP, false);
 			}
 
