@@ -224,7 +224,7 @@ public class DubCardState extends SubtitleSelectionState
                     .getMainTitle(currentEpisodeNumber);
                 if (nextEpisode != null && currentEpisodeNumber>1 &&
                         nextEpisode.isCurrentDisc()) {
-                PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_SETTING,
+                PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY,
                         nextEpisode.getName());
                 if (moveToMainFeature) {
                     return "MAIN_FEATURE";

@@ -25,7 +25,7 @@ public class FeatureRecapState extends FeatureState
 	protected PlaylistInfo getPlaylist()
 	{
         PlaylistInfo playlist;
-        String episodeName = (String) PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.CURRENT_EPISODE);
+        String episodeName = (String) PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.EPISODE_NAME_KEY);
         if (episodeName == null)
         {
             playlist = PlaylistRegistry.getInstance().getCurrentTitle().getPlaylist();
@@ -86,7 +86,7 @@ public class FeatureRecapState extends FeatureState
             PlaybackStateMachine.getInstance().putSetting("mediaTime", new Long(0));
         }
 
-        EpisodeInfo nextPlaylist = PlaylistRegistry.getInstance().findTitle((String) PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.CURRENT_EPISODE));
+        EpisodeInfo nextPlaylist = PlaylistRegistry.getInstance().findTitle((String) PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.EPISODE_NAME_KEY));
         if (nextPlaylist == null)
         {
             nextPlaylist = PlaylistRegistry.getInstance().getCurrentTitle();
@@ -139,7 +139,7 @@ public class FeatureRecapState extends FeatureState
     
     protected void onPresented ()
     {
-        String currentEpisodeName = (String)PlaybackStateMachine.getInstance().getSetting (EpisodeInfo.CURRENT_EPISODE);
+        String currentEpisodeName = (String)PlaybackStateMachine.getInstance().getSetting (EpisodeInfo.EPISODE_NAME_KEY);
 
         EpisodeInfo currentEpisode = null;
         if (currentEpisodeName == null)
@@ -251,9 +251,9 @@ public class FeatureRecapState extends FeatureState
             	Logger.log(nextTitle.getName());
                 if (currentTitle != null)
                 {
-                    PlaybackStateMachine.getInstance().putSetting (EpisodeInfo.PREVIOUS_EPISODE, currentTitle.getName());
+                    PlaybackStateMachine.getInstance().putSetting (EpisodeInfo.PREV_EPISODE_NAME_KEY, currentTitle.getName());
                 }
-                PlaybackStateMachine.getInstance().putSetting (EpisodeInfo.CURRENT_EPISODE, nextTitle.getName());
+                PlaybackStateMachine.getInstance().putSetting (EpisodeInfo.EPISODE_NAME_KEY, nextTitle.getName());
                 RegisterAccess2.setReg815((byte) nextEpisode);
                 return UiStateNames.NARRATION_FEATURE_STATE;
             }

@@ -10,7 +10,7 @@ public class MainFeatureState extends FeaturePlaybackState {
 	}
 
 	protected PlaylistInfo getPlaylist() {
-		String currentEpisode = (String)PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.CURRENT_EPISODE_KEY);
+		String currentEpisode = (String)PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.EPISODE_NAME_KEY);
 		PlaylistInfo playlist = null;
 		
 		if (currentEpisode == null)
@@ -70,7 +70,7 @@ public class MainFeatureState extends FeaturePlaybackState {
 		}
 
 		
-		EpisodeInfo currentEpisode = PlaylistRegistry.getInstance().findTitle((String)PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.CURRENT_EPISODE_KEY));
+		EpisodeInfo currentEpisode = PlaylistRegistry.getInstance().findTitle((String)PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.EPISODE_NAME_KEY));
 
 		if (currentEpisode == null)
 			currentEpisode = PlaylistRegistry.getInstance().getCurrentTitle();
@@ -184,8 +184,8 @@ public class MainFeatureState extends FeaturePlaybackState {
 			if ((currentEpisode != null) && currentEpisode.isCurrentDisc()) {
 				Logger.log(currentEpisode.getName());
 				if (previousEpisode != null)
-					PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.PREVIOUS_EPISODE_KEY, previousEpisode.getName());
-				PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.CURRENT_EPISODE_KEY, currentEpisode.getName());
+					PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.PREV_EPISODE_NAME_KEY, previousEpisode.getName());
+				PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY, currentEpisode.getName());
 				RegisterAccess2.setReg815((byte)nextEpisodeType);
 				return "MAIN_FEATURE";  
 			}

@@ -916,7 +916,7 @@ public class MenuUtility
 
     public static void playFeature(String s, Object obj, Object obj1, Presentation presentation, boolean newStream, boolean flag1, boolean flag2)
     {
-        PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, s);
+        PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY, s);
         if (newStream)
         {
             Widget viewelement = (Widget)obj;
@@ -3674,7 +3674,7 @@ public class MenuUtility
             RegisterAccess2.setLong518(0L);
             RegisterAccess2.setReg815((byte)0);
             PlaybackStateMachine.getInstance().putSetting("mediaTime", new Long(0L));
-            PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, ScreenController2.getInstance().getEpisode().getName());
+            PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY, ScreenController2.getInstance().getEpisode().getName());
         }
     }
 
@@ -3700,13 +3700,13 @@ public class MenuUtility
                         RegisterAccess2.setReg808((byte)ScreenController2.getInstance().getEpisodeCount());
                         RegisterAccess2.setReg815((byte)ScreenController2.getInstance().getEpisodeCount());
                         EpisodeInfo episodeinfo1 = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
-                        PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo1.getName());
+                        PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY, episodeinfo1.getName());
                     } else
                     {
                         RegisterAccess2.setReg808((byte)(i + 1));
                         RegisterAccess2.setReg815((byte)(i + 1));
                         EpisodeInfo episodeinfo2 = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
-                        PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo2.getName());
+                        PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY, episodeinfo2.getName());
                     }
                     featureplaybackstate.setIsComplete(false);
                 }
@@ -3740,13 +3740,13 @@ public class MenuUtility
                 RegisterAccess2.setReg808((byte)ScreenController2.getInstance().getEpisodeCount());
                 RegisterAccess2.setReg815((byte)ScreenController2.getInstance().getEpisodeCount());
                 episodeinfo = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
-                PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo.getName());
+                PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY, episodeinfo.getName());
             } else
             {
                 RegisterAccess2.setReg808((byte)(i + 1));
                 RegisterAccess2.setReg815((byte)(i + 1));
                 episodeinfo = ScreenController2.getInstance().getEpisode(RegisterAccess2.getReg808());
-                PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_KEY, episodeinfo.getName());
+                PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY, episodeinfo.getName());
             }
         }
         RegisterAccess2.setReg806(true);

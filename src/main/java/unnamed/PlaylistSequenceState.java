@@ -304,7 +304,7 @@ if(streamLanguage.equals("zho") && (mainStreamRegion.equals("SM") || mainStreamR
 			int next = current + 1;
 			EpisodeInfo info = PlaylistRegistry.getInstance().getMainTitle(next);
 			if (info != null && next > 1 && info.isCurrentDisc()) {
-				PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_SETTING, info.getName());
+				PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY, info.getName());
 				if(goToFeature){
 					return "MAIN_FEATURE";
 				}else{
