@@ -1075,7 +1075,7 @@ public class SceneSelectScreen2 extends Presentation {
 
 	@Override
 	public String getId() {
-		return ScreenIds.scenesTimelineId;
+		return MenuBuilder.scenesTimelineId;
 	}
 
 }
