@@ -86,7 +86,7 @@ extends	SubtitleSelectionState
 				PresentationManager.getInstance().dispatchEvent(stateName, "onStateStart");
 				
 				// play the playlist
-				listener.onStateStart(this);
+				listener.attach(this);
 				
 				Logger.log("PlaybackState.start: " + playlist.getPlaylist().name);
 				if (startMark > 0)

@@ -183,7 +183,7 @@ extends	PlaybackState2
 				PresentationManager.getInstance().dispatchEvent(stateName, "onStateStart");
 				
 				// play the playlist
-				listener.onStateStart(this);
+				listener.attach(this);
 				
 				Logger.log("PlaybackState.start: " + playlist.getPlaylist().name);
 				if (startMark > 0)
