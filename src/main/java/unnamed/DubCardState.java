@@ -179,7 +179,7 @@ public class DubCardState extends SubtitleSelectionState
 		isCompleted = false;
         	mediaTime = 0L;
         	AnimationFactory.getInstance().dispatchEvent(stateName, "onStateStart");
-		listener.onStateStarted(this);
+		listener.attach(this);
 
 			Logger.log("PlaybackState.start: " + playlist.getPlaylist().name);
 	        if (startMark <= 0)
@@ -224,7 +224,7 @@ public class DubCardState extends SubtitleSelectionState
                     .getMainTitle(currentEpisodeNumber);
                 if (nextEpisode != null && currentEpisodeNumber>1 &&
                         nextEpisode.isCurrentDisc()) {
-                PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_SETTING,
+                PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY,
                         nextEpisode.getName());
                 if (moveToMainFeature) {
                     return "MAIN_FEATURE";

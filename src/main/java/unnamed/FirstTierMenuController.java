@@ -1743,7 +1743,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         SpriteRenderer.getInstance().redraw();
         RegisterAccess2.setReg814(0);
         MenuUtility.setAutoAdvance(false);
-        PlayerSession2.getInstance().playTitle(ProjectConfig.TITLES_OFFSET, true);
+        TitleJumper.getInstance().startTitleJump(ProjectConfig.TITLES_OFFSET, true);
     }
 
     public void puav_MainMenu_onOK(Object eventSender, Object arguments)
@@ -2991,9 +2991,9 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     protected void moveToNextStateAction(String nextState, boolean transition)
     {
         PlaybackState2 currentState = PlaybackStateMachine.getInstance().getCurrentState();
-        if (MenuUtility.isVamState(currentState, false))
+        if (MenuUtility.isVamStateOf(currentState, false))
         {
-            ((VamPlaybackState) currentState).vamExitPatching();
+            ((SubtitleSelectionState) currentState).vamExitPatching();
         }
         Container2 container = getCurrentContainer();
         if (transition)

@@ -27,7 +27,7 @@ public class UltraPlayMenuController extends SecondTierMenu {
     public void ultraPlayMenu_onInit(final Object src, final Object context) {
         onInit(src, context);
         // select the main feature button in the main container
-        String mainChapterName = FeatureKey.MAIN_FEATURE_CLIP;
+        String mainChapterName = ClipTitles.MAIN_FEATURE_CLIP;
 
         Widget control = presentation.getControl(mainChapterName);
 
@@ -145,14 +145,14 @@ public class UltraPlayMenuController extends SecondTierMenu {
         Delay.sleep(350);
         Presentation playbackMenuPresentation = AnimationFactory
                 .getInstance().getPresentation(Easing.PLAYBACK_MENU);
-        ((PlaybackController) playbackMenuPresentation.getController())
+        ((PlaybackMenuController) playbackMenuPresentation.getController())
                 .closeUltraPlayTimer();
         MenuUtility.mainFeatureActive = false;
         RegisterAccess2.setReg805(true);
 
         RegisterAccess2.setReg511(true);
 
-        if (PlaybackController.resourceLoaded) {
+        if (PlaybackMenuController.resourceLoaded) {
             if (ProjectConfig.TEMPLATE_TYPE == 3) {
                 playAllEpisodes();
 
@@ -162,7 +162,7 @@ public class UltraPlayMenuController extends SecondTierMenu {
 
         } else {
             MenuUtility.featureIndex = 1;
-            PlaybackController
+            PlaybackMenuController
                     .createBlackScreenControl(playbackMenuPresentation);
             SpriteRenderer.getInstance().redraw();
         }
@@ -190,15 +190,15 @@ public class UltraPlayMenuController extends SecondTierMenu {
         Delay.sleep(350);
         Presentation playbackMenuPresentation = AnimationFactory
                 .getInstance().getPresentation(Easing.PLAYBACK_MENU);
-        ((PlaybackController) playbackMenuPresentation.getController())
+        ((PlaybackMenuController) playbackMenuPresentation.getController())
                 .closeUltraPlayTimer();
-        if (PlaybackController.resourceLoaded) {
+        if (PlaybackMenuController.resourceLoaded) {
             PlaybackStateMachine.getInstance().switchToLinkedState(
                     "MAIN_MENU");
 
         } else {
             MenuUtility.featureIndex = 2;
-            PlaybackController
+            PlaybackMenuController
                     .createBlackScreenControl(playbackMenuPresentation);
             SpriteRenderer.getInstance().redraw();
         }
@@ -220,7 +220,7 @@ public class UltraPlayMenuController extends SecondTierMenu {
     }
 
     public void ultraPlayMenu_onUserEvent(final Object src, final Object ctx) {
-        if (ctx instanceof UltraPlayUserEvent) {
+        if (ctx instanceof PauseEvent) {
             if (ProjectConfig.TEMPLATE_TYPE == 3) {
 
                 playAllEpisodes();

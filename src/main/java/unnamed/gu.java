@@ -36,7 +36,7 @@ public class gu {
         SubtitlesOffState statePostResume = new SubtitlesOffState("POST_RESUME_DUMMY");
         new UhdAudioState("RESUME").setAutoMoveToNextState(false);
         PlaybackStateMachine stateMachineMgr = PlaybackStateMachine.getInstance();
-        stateMachineMgr.addState(new SubtitleStreamSelector());
+        stateMachineMgr.setTrackHelper(new SubtitleStreamSelector());
         AudioSubtitleState stateInitDummy = new AudioSubtitleState("INIT_DUMMY");
         PlaybackState2 statePreDummy = new AudioSubtitleState("PRE_DUMMY");
         statePreDummy.setAutoMoveToNextState(false);
@@ -312,7 +312,7 @@ public class gu {
         PlaybackState2 stateResume = new UhdAudioState("RESUME");
         stateResume.setAutoMoveToNextState(false);
         PlaybackStateMachine stateMachineMgr = PlaybackStateMachine.getInstance();
-        stateMachineMgr.addState(new SubtitleStreamSelector());
+        stateMachineMgr.setTrackHelper(new SubtitleStreamSelector());
         AudioSubtitleState stateInitDummy = new AudioSubtitleState("INIT_DUMMY");
         PlaybackState2 statePreDummy = new AudioSubtitleState("PRE_DUMMY");
         statePreDummy.setAutoMoveToNextState(false);
@@ -330,7 +330,7 @@ public class gu {
         PlaybackState2 stateJapaneseStudio = new JapaneseStudioState(UiStateNames.JPN_SHARED_LU_CARDS);
         TrailerState stateMenuTrailer = new TrailerState("MENU_TRAILER");
         VamPlayAllState stateVamPlayAll = new VamPlayAllState("VAM_PLAY_ALL");
-        new JapanWarningsState("PRE_MENU_JAPAN_WARNINGS");
+        new StudioSequenceState("PRE_MENU_JAPAN_WARNINGS");
         PlaybackState2 stateTopMenuCheckpoint = new AssetLoaderState("TOP_MENU_CHECKPOINT");
         stateTopMenuCheckpoint.setRequiredTitle(0 + ProjectConfig.TITLES_OFFSET);
         DubCardState statePreDubCard = new DubCardState("PRE_DUB_CARD");
@@ -349,10 +349,10 @@ public class gu {
             stateMachineMgr.addTransition(stateInitDummy, stateJapaneseStudio);
         }
         stateMachineMgr.addTransition(stateInitDummy, stateAssetLoader);
-        if (SessionFlags.relaunchRequested) {
+        if (MenuUtility.needsRefresh) {
             // Relaunch: reset registers and chapter properties, then go straight to the main menu.
             SessionFlags.relaunched = true;
-            SessionFlags.relaunchRequested = false;
+            MenuUtility.needsRefresh = false;
             SessionFlags.relaunchPending = false;
             RegisterAccess2.setReg511(true);
             PlaylistRegistry.getInstance().init();
@@ -656,7 +656,7 @@ public class gu {
         SubtitlesOffState statePostResume = new SubtitlesOffState("POST_RESUME_DUMMY");
         new UhdAudioState("RESUME").setAutoMoveToNextState(false);
         PlaybackStateMachine stateMachineMgr = PlaybackStateMachine.getInstance();
-        stateMachineMgr.addState(new SubtitleStreamSelector());
+        stateMachineMgr.setTrackHelper(new SubtitleStreamSelector());
         AudioSubtitleState stateInitDummy = new AudioSubtitleState("INIT_DUMMY");
         PlaybackState2 statePreDummy = new AudioSubtitleState("PRE_DUMMY");
         statePreDummy.setAutoMoveToNextState(false);
@@ -675,7 +675,7 @@ public class gu {
         ForcedTrailerState stateForcedTrailer = new ForcedTrailerState("FORCED_TRAILER");
         TrailerState stateMenuTrailer = new TrailerState("MENU_TRAILER");
         VamPlayAllState stateVamPlayAll = new VamPlayAllState("VAM_PLAY_ALL");
-        new JapanWarningsState("PRE_MENU_JAPAN_WARNINGS");
+        new StudioSequenceState("PRE_MENU_JAPAN_WARNINGS");
         JapaneseStudioState stateJapaneseStudio = new JapaneseStudioState(UiStateNames.JPN_SHARED_LU_CARDS);
         PlaybackState2 stateTopMenuCheckpoint = new AssetLoaderState("TOP_MENU_CHECKPOINT");
         stateTopMenuCheckpoint.setRequiredTitle(0 + ProjectConfig.TITLES_OFFSET);
