@@ -4,15 +4,15 @@ public class ButtonsMenu extends SelectorMenu
     {
         public void updateProjectLoadedMenus() {
             MenuBuilder.buildMenusForLanguage(PresentationManager.getInstance());
-            if (!Config.IS_UHD) {
+            if (!ProjectConfig.IS_UHD) {
                 DiscDefaults.buildForcedTrailers();
 
             }
         }
 
-        protected WidgetGroup getMainContainer()
+        protected Container2 getMainContainer()
         {
-            return (WidgetGroup)MenuUtility.findButtonWithIcon(presentation,"buttons");
+            return (Container2)MenuUtility.findButtonWithIcon(presentation,"buttons");
         }
 
         protected void GenerateControlsInfo()

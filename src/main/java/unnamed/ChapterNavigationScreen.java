@@ -7,11 +7,11 @@ public class ChapterNavigationScreen extends PresentationControl {
     protected TimedMark[] marks;
     protected int numChapters;
 
-    protected ViewElement next;
+    protected Widget next;
 
-    protected ViewElement previous;
+    protected Widget previous;
 
-    protected ViewElement back;
+    protected Widget back;
 
     protected PlaybackState2 currentState;
 
@@ -42,10 +42,10 @@ public class ChapterNavigationScreen extends PresentationControl {
 
         // Calls chapterSkipChecker_onTimerTick every 500 ms
         chapterChecker = new SlowTimerTask("chapterSkipChecker", 500L, -1, true);
-        soundsOriginallyEnabled = InputLock.isEnabled();
+        soundsOriginallyEnabled = ActionEvents.isEnabled();
         if(soundsOriginallyEnabled)
         {
-          InputLock.setEnabled(false);
+          ActionEvents.setEnabled(false);
         }
     }
 
@@ -140,12 +140,12 @@ public class ChapterNavigationScreen extends PresentationControl {
 
     protected void playActivationSound()
     {
-        InputLock.setEnabled(true);
-        InputLock.fireActivate();
-        InputLock.setEnabled(false);
+        ActionEvents.setEnabled(true);
+        ActionEvents.fireActivate();
+        ActionEvents.setEnabled(false);
     }
 
-    public ViewElement navigateToControl(ViewElement button, int buttonActionRef)
+    public Widget navigateToControl(Widget button, int buttonActionRef)
     {
         return button;
     }
@@ -192,7 +192,7 @@ public class ChapterNavigationScreen extends PresentationControl {
         SpriteRenderer.getInstance().redraw();
     }
 
-    protected void animateControl(ViewElement control)
+    protected void animateControl(Widget control)
     {
         SpriteRenderer renderer = SpriteRenderer.getInstance();
         control.setSelected(true);
@@ -259,7 +259,7 @@ public class ChapterNavigationScreen extends PresentationControl {
             chapterChecker.stop();
         chapterChecker = null;
         if(soundsOriginallyEnabled)
-          InputLock.setEnabled(true);
+          ActionEvents.setEnabled(true);
     }
 
     protected void GenerateControlsInfo()

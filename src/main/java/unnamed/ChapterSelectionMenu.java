@@ -25,12 +25,12 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	protected Byte version_R = new Byte((byte) 0);
 	protected Byte version_UR = new Byte((byte) 1);
 	
-	protected ViewElement TheatricalButton;
-	protected ViewElement ExtendedButton;
+	protected Widget TheatricalButton;
+	protected Widget ExtendedButton;
 	protected String TheatricalButtonID = "FPL_MainFeature_R";
 	protected String ExtendedButtonID = "FPL_MainFeature_UR";
 	protected boolean hasVersions = false;
-	protected WidgetGroup moviesContainer;
+	protected Container2 moviesContainer;
 	protected String moviesContainerID = "moviesContainer";
 	protected String TheatricalSuffix = "_R";
 	protected String ExtendedSuffix = "_UR";
@@ -38,7 +38,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 
 	Presentation mTopMenuPresentation;
 
-	private ViewElement LastSelected;
+	private Widget LastSelected;
 
 
 	public void scenesTimeline_onInit(Object sender, Object data) {
@@ -51,11 +51,11 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		}
 		closeMenuKeyCode = ProjectConfig.subTierCloseMenuButtonKeyCode;
 		super.onInit(sender, data);
-		ScreenTransitions.hideAllInstant(presentation.ID);
+		ScreenTransitions.hideAllInstant(presentation.children);
 
 		initSelectorLocation(0);
 
-		moviesContainer = (WidgetGroup)presentation.getControl(moviesContainerID);
+		moviesContainer = (Container2)presentation.getControl(moviesContainerID);
 		if (moviesContainer != null) {
 			initializeVersionsButtons();
 		}
@@ -77,15 +77,15 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		TheatricalButton = presentation.getControl(TheatricalButtonID);
 		if (TheatricalButton == null)
 			for (Object obj : moviesContainer.getChildren()) 
-				if (((ViewElement) obj).getId().endsWith(TheatricalSuffix)) {
-					TheatricalButton = (ViewElement) obj;
+				if (((Widget) obj).getId().endsWith(TheatricalSuffix)) {
+					TheatricalButton = (Widget) obj;
 					break;
 				}
 		ExtendedButton = presentation.getControl(ExtendedButtonID);
 		if (ExtendedButton == null)
 			for (Object obj : moviesContainer.getChildren()) 
-				if (((ViewElement) obj).getId().endsWith(ExtendedSuffix)) {
-					ExtendedButton = (ViewElement) obj;
+				if (((Widget) obj).getId().endsWith(ExtendedSuffix)) {
+					ExtendedButton = (Widget) obj;
 					break;
 				}
 		if (TheatricalButton == null || ExtendedButton == null) return;
@@ -93,12 +93,12 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		lastFeature = ClipTitles.MAIN_FEATURE_CLIP;
 		switch (versionID.byteValue()) {
 		case 0:
-			setIndicator((SkinnedWidget)TheatricalButton, true);
-			setIndicator((SkinnedWidget)ExtendedButton, false);
+			setIndicator((Button)TheatricalButton, true);
+			setIndicator((Button)ExtendedButton, false);
 			break;
 		case 1:
-			setIndicator((SkinnedWidget)TheatricalButton, false);
-			setIndicator((SkinnedWidget)ExtendedButton, true);
+			setIndicator((Button)TheatricalButton, false);
+			setIndicator((Button)ExtendedButton, true);
 			break;
 		}
 
@@ -125,7 +125,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 
 	private void updateSelectorLocation() {
 		if (selector != null && selector.isVisible()) { // update the selector's location 
-			ViewElement focused = getSelectorTarget();
+			Widget focused = getSelectorTarget();
 			if (focused instanceof TransitionPager) {
 				int index = ((TransitionPager)focused).getSelectedIndex();
 				boolean instant = (Math.abs(index - currentChapter) != 1);
@@ -143,8 +143,8 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	}
 
 
-	private ViewElement getSelectorTarget() {
-		ViewElement focused = null;
+	private Widget getSelectorTarget() {
+		Widget focused = null;
 		focused = presentation.getFocused();
 		return focused;
 	}
@@ -230,7 +230,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	private void animateIntro(boolean isAnimateTopMenu, boolean shouldShow) {
 
 		
-		BasePresentation topMenu = getTopMenuPresentation();
+		Presentation topMenu = getTopMenuPresentation();
 		if (topMenu != null) {
 			
 			BaseMenuControl controller = (BaseMenuControl)topMenu.getController();
@@ -242,7 +242,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 					ScreenTransitions.snapListX(controls, 300);
 			}	
 		}
-		ScreenTransitions.swapComponent(presentation.ID, true, shouldShow, selector);	
+		ScreenTransitions.swapComponent(presentation.children, true, shouldShow, selector);	
 	}
 
 
@@ -282,9 +282,9 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	
 	protected void applyExitAnimation() {
 		FirstTierMenuController controller = (FirstTierMenuController)PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU).getController();
-		LinkedList childList = new LinkedList(presentation.ID); 
+		LinkedList childList = new LinkedList(presentation.children); 
 
-		WidgetGroup featureInformationContainer = controller.getFeatureInformationContainer();
+		Container2 featureInformationContainer = controller.getFeatureInformationContainer();
 		if (featureInformationContainer != null) {
 			controller.initFeatureResumeInfoVisiblity();
 			if (!featureInformationContainer.isVisible() || ProjectConfig.repositionFeatureResumeTimeline) {
@@ -302,7 +302,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	
 	protected void openDraw(Object sender, Object data) {
 		if (ProjectConfig.TEMPLATE_TYPE == 3)
-			ScreenTransitions.setAllShown(presentation.ID, true);
+			ScreenTransitions.setAllShown(presentation.children, true);
 		else
 			super.openDraw(sender, data);		
 	}
@@ -312,9 +312,9 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		FirstTierMenuController controller = (FirstTierMenuController)PresentationManager.getInstance().getPresentation(MenuNames.FIRST_TIER_MENU).getController();
 		controller.updateFeatureInformation(true, currentChapter);
 		
-		LinkedList childList = new LinkedList(presentation.ID);
+		LinkedList childList = new LinkedList(presentation.children);
 
-		WidgetGroup featureInformationContainer = controller.getFeatureInformationContainer();
+		Container2 featureInformationContainer = controller.getFeatureInformationContainer();
 		if (featureInformationContainer != null) {
 			if (!featureInformationContainer.isVisible() || ProjectConfig.repositionFeatureResumeTimeline) {
 				if (ProjectConfig.repositionFeatureResumeTimeline) {
@@ -361,7 +361,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	}
 
 	protected void initControls() {
-		thumbList = (TransitionPager)MenuUtility.findButtonWithExt(presentation, "scene_thumbnail");
+		thumbList = (TransitionPager)MenuUtility.findButtonWithIcon(presentation, "scene_thumbnail");
 
 	}
 
@@ -505,7 +505,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 				PlaybackStateMachine.getInstance().putSetting("previousState", currentScreenID);
 			}
 			
-			MenuUtility.openFeatureState(eInf.getName(), sender, data,presentation, true, true);
+			MenuUtility.playFeature(eInf.getName(), sender, data,presentation, true, true);
 			
 		}
 		
@@ -524,19 +524,19 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 
 	private void switchToFeature(String objFocus, boolean isSwapVisibility) {
 		if (objFocus.endsWith(TheatricalSuffix)) {
-			setIndicator((SkinnedWidget) TheatricalButton , true);
-			setIndicator((SkinnedWidget) ExtendedButton , false);
+			setIndicator((Button) TheatricalButton , true);
+			setIndicator((Button) ExtendedButton , false);
 			if (isSwapVisibility) {
-				MenuUtility.hideButton((SkinnedWidget) ExtendedButton);
-				MenuUtility.showButton((SkinnedWidget) TheatricalButton);
+				MenuUtility.hideButton((Button) ExtendedButton);
+				MenuUtility.showButton((Button) TheatricalButton);
 			}
 			Byte selectedVersion = version_R;
 		} else {
-			setIndicator((SkinnedWidget) TheatricalButton , false);
-			setIndicator((SkinnedWidget) ExtendedButton , true);
+			setIndicator((Button) TheatricalButton , false);
+			setIndicator((Button) ExtendedButton , true);
 			if (isSwapVisibility) {
-				MenuUtility.hideButton((SkinnedWidget)TheatricalButton);
-				MenuUtility.showButton((SkinnedWidget)ExtendedButton);
+				MenuUtility.hideButton((Button)TheatricalButton);
+				MenuUtility.showButton((Button)ExtendedButton);
 			}
 			Byte selectedVersion = version_UR;
 		}
@@ -611,10 +611,10 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	}
 
 	private void animateExit() {
-		ScreenTransitions.fadeAll(presentation.ID, false);
-		WidgetGroup mainContainer = null;
+		ScreenTransitions.fadeAll(presentation.children, false);
+		Container2 mainContainer = null;
 		int startShift = -100;
-		ViewElement restoreControl = null;
+		Widget restoreControl = null;
 		Presentation topMenu = getTopMenuPresentation();
 		if (topMenu != null) {
 			mainContainer = ((SelectorMenu2)topMenu.getController()).getMainContainer();
@@ -622,7 +622,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 			LinkedList itemsToSlide = new LinkedList(); 
 			int size = controls.size();
 			for (int i = 0; i < size; i++) {
-				ViewElement control = (ViewElement)controls.get(i);
+				Widget control = (Widget)controls.get(i);
 				if (control.getId().indexOf("sourceSelector") != -1) {
 					controls.remove(i);
 					itemsToSlide.add(control);
@@ -638,7 +638,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 			SpriteRenderer.getInstance().suspend();
 			mainContainer.setVisible(true);
 			topMenu.setFocus(mainContainer);
-			ViewElement focused = mainContainer.getCurrentChild();
+			Widget focused = mainContainer.getCurrentChild();
 			((SelectorMenu2)topMenu.getController()).updateSelectorLocation(true, restoreControl);
 			if (restoreControl != null) {
 				mainContainer.selectChild(restoreControl);
@@ -656,12 +656,12 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		
 	}
 	
-	protected WidgetGroup getMainContainer()
+	protected Container2 getMainContainer()
 	{
-		ViewElement focusedControlSelectedInPresentation = presentation.getFocused();
-		if (focusedControlSelectedInPresentation instanceof WidgetGroup)
+		Widget focusedControlSelectedInPresentation = presentation.getFocused();
+		if (focusedControlSelectedInPresentation instanceof Container2)
 		{
-			return (WidgetGroup)focusedControlSelectedInPresentation;
+			return (Container2)focusedControlSelectedInPresentation;
 		}
 
 		return null;

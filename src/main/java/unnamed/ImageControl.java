@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.awt.Rectangle;
+
 public class ImageControl extends Widget 
     implements Measurable {
 
-    protected Renderer drawer;
+    protected SpriteRenderer drawer;
     private boolean propagateSize;
 
     public Object clone() throws CloneNotSupportedException {
@@ -13,7 +15,7 @@ public class ImageControl extends Widget
     public ImageControl(String id, int width, int height, Sprite child)
     {
         super(id, width, height);
-        drawer = Renderer.getInstance();
+        drawer = SpriteRenderer.getInstance();
         updateAbsolute();
         pickable = false;
         setChild(child);
@@ -24,7 +26,7 @@ public class ImageControl extends Widget
         setLayoutDirty(true);
         child.setParent(this);
         this.child = child;
-        Renderer.getInstance().addDirtyRegion(getVisibleArea());
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
     }
 
     public Sprite getChild()
@@ -68,15 +70,15 @@ public class ImageControl extends Widget
                 setLayoutDirty(true);
                 ((Measurable)child).setText(text);
             }
-        Renderer.getInstance().addDirtyRegion(getVisibleArea());
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
     }
 
     public void addChild(String id, Sprite sprite)
     {
-        if(child instanceof Composite2)
+        if(child instanceof Group)
         {
             setLayoutDirty(true);
-            ((Composite2)child).replace(id, sprite);
+            ((Group)child).replace(id, sprite);
         }
     }
 
@@ -86,6 +88,24 @@ public class ImageControl extends Widget
             return ((Measurable)child).getText();
         else
             return null;
+    }
+
+    /**
+     * Shows the given part (0..1) of the child, clipped from the left.
+     */
+    public void setFillProgress(float progress)
+    {
+        if (progress < 0.0F)
+            progress = 0.0F;
+        if (progress > 1.0F)
+            progress = 1.0F;
+        synchronized(drawer)
+        {
+            Rectangle drawBounds = getDrawBounds();
+            child.setClipRect(new Rectangle(drawBounds.x, drawBounds.y, (int) (drawBounds.width * progress), drawBounds.height));
+            needsPaint = true;
+        }
+        SpriteRenderer.getInstance().addDirtyRegion(getVisibleArea());
     }
 
     public boolean isPropagatingSize() {

@@ -9,17 +9,17 @@ public class MainFeatureMenu extends SecondTierMenu
     {
         if (!presentation.isActive()) return;
 
-        MenuUtility.startFeatureFromId(src, event, ProjectConfig.FEATURE_1);
+        MenuUtility.activateFeatureFromId(src, event, ProjectConfig.FEATURE_1);
     }
 
     public void FPL_MainFeature_EXT_onOK(Object src, Object event)
     {
         if (!presentation.isActive()) return;
 
-        MenuUtility.startFeatureFromId(src, event, ProjectConfig.FEATURE_2);
+        MenuUtility.activateFeatureFromId(src, event, ProjectConfig.FEATURE_2);
     }
 
-    public ViewElement navigateToControl(ViewElement focus, int direction)
+    public Widget navigateToControl(Widget focus, int direction)
     {
         if (closeButton == direction)
         {
@@ -30,8 +30,8 @@ public class MainFeatureMenu extends SecondTierMenu
     }
 
     /** @return the feature container */
-    protected WidgetGroup getMainContainer()
+    protected Container2 getMainContainer()
     {
-        return (WidgetGroup)MenuUtility.findButtonWithExt(presentation, "container_1");
+        return (Container2)MenuUtility.findButtonWithIcon(presentation, "container_1");
     }
 }

@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 
 public class SceneSelectScreen extends ChapterSelectionMenu
 {
-	protected WidgetGroup		episodeGroups;
+	protected Container2		episodeGroups;
 	protected int				groupCount				= 4;
 	int							currentGroup			= -1;
 	boolean						firstTime				= true;
@@ -25,7 +25,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		this.closeMenuKeyCode = ProjectConfig.subTierCloseMenuButtonKeyCode;
 		super.onInit(source, event);
 
-		ScreenTransitions.hideAllInstant(presentation.ID);
+		ScreenTransitions.hideAllInstant(presentation.children);
 		showHideArrowsBasedonVisibleButtons(getMainContainer());
 		selectEpisodeGroups();
 		SpriteRenderer.getInstance().resumeUpdate(false);
@@ -35,7 +35,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 	{
 		if(thumbList == null)
 		{
-			thumbList = (TransitionPager) MenuUtility.findButtonWithExt(
+			thumbList = (TransitionPager) MenuUtility.findButtonWithIcon(
 					presentation, "scene_thumbnail");
 		}
 
@@ -85,9 +85,9 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		super.initControls();
 
 		// test for both episode groups versions and hide one
-		WidgetGroup subMenu = (WidgetGroup) MenuUtility.findButtonWithExt(presentation,
+		Container2 subMenu = (Container2) MenuUtility.findButtonWithIcon(presentation,
 				"episodeGroups");
-		WidgetGroup menuMode = (WidgetGroup) MenuUtility.findButtonWithExt(presentation,
+		Container2 menuMode = (Container2) MenuUtility.findButtonWithIcon(presentation,
 				"episodeGroups_1");
 
 		if((subMenu != null) && (menuMode != null))
@@ -96,13 +96,13 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 			{
 				subMenu.setVisible(false);
 				subMenu.setScale(0.00f);
-				presentation.removeChild(subMenu);
+				presentation.removeControl(subMenu);
 				episodeGroups = menuMode;
 			} else
 			{
 				menuMode.setVisible(false);
 				menuMode.setScale(0.00f);
-				presentation.removeChild(menuMode);
+				presentation.removeControl(menuMode);
 				episodeGroups = subMenu;
 			}
 		} else if(subMenu != null)
@@ -147,32 +147,32 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 	protected void openFromParent(Object source, Object event)
 	{
-		ScreenTransitions.setAllShown(presentation.ID, false);
-		ScreenTransitions.fadeAll(presentation.ID, true);
+		ScreenTransitions.setAllShown(presentation.children, false);
+		ScreenTransitions.fadeAll(presentation.children, true);
 	}
 
 	protected void openDraw(Object source, Object event)
 	{
 		episodeGroups.selectFirstVisible();
 
-		for(int index = 0; index < presentation.ID.size(); index++)
+		for(int index = 0; index < presentation.children.size(); index++)
 		{
-			ViewElement ve = (ViewElement) presentation.ID.get(index);
+			Widget ve = (Widget) presentation.children.get(index);
 			ve.setScale(1.00f);
 		}
 
 		String idToShow = (String) MenuUtility.menuSelectionMap.get(presentation.getId());
-		ViewElement control = presentation.getControl(idToShow);
+		Widget control = presentation.getControl(idToShow);
 
 		if(control != null)
 			thumbList.selectChild(control);
 
 		thumbList.selectChild(thumbList.getChild(thumbList.getSelectedIndex()));
 		calculateCurrentGroup();
-		presentation.setActiveContainer(thumbList);
+		presentation.setFocus(thumbList);
 	}
 
-	public ViewElement navigateToControl(ViewElement source_control, int direction)
+	public Widget navigateToControl(Widget source_control, int direction)
 	{
 		if(thumbList.getOrientation() == 0)
 		{
@@ -236,11 +236,11 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 			thumbList.selectChild(thumbList.getChild(currentChapter));
 
 			calculateCurrentGroup();
-			presentation.setActiveContainer(thumbList);
+			presentation.setFocus(thumbList);
 		}
 	}
 
-	protected WidgetGroup getMainContainer()
+	protected Container2 getMainContainer()
 	{
 		return thumbList;
 	}
@@ -333,13 +333,13 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		{
 			for(int index = 0; index < episodeGroups.getChildren().size(); index++)
 			{
-				((SkinnedWidget) episodeGroups.getChild(index)).setSelected(false);
-				((SkinnedWidget) episodeGroups.getChild(index)).setActivated(false);
+				((Button) episodeGroups.getChild(index)).setSelected(false);
+				((Button) episodeGroups.getChild(index)).setActivated(false);
 			}
 		}
 
-		((SkinnedWidget) episodeGroups.getCurrentChild()).setSelected(false);
-		((SkinnedWidget) episodeGroups.getCurrentChild()).setActivated(true);
+		((Button) episodeGroups.getCurrentChild()).setSelected(false);
+		((Button) episodeGroups.getCurrentChild()).setActivated(true);
 		int selectedChild = episodeGroups.getSelectedIndex();
 		int groupStart = selectedChild * groupCount;
 		int groupEnd = groupStart + groupCount;
@@ -349,14 +349,14 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		{
 		} else
 		{
-			SkinnedWidget temp = (SkinnedWidget) thumbList.getChild(groupStart);
-			BaseNode normal = temp.getNormalImage();
-			BaseNode hover = temp.getHoverImage();
+			Button temp = (Button) thumbList.getChild(groupStart);
+			Sprite normal = temp.getNormalImage();
+			Sprite hover = temp.getHoverImage();
 
 			thumbList.selectChild(thumbList.getChild(groupStart));
 		}
 
-		SpriteRenderer.getInstance().requestUpdate();
+		SpriteRenderer.getInstance().redraw();
 	}
 
 	public void scene_thumbnail_EXT_onSelection(Object source, Object event)
@@ -442,18 +442,18 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 			{
 				for(int index = 0; index < episodeGroups.getChildren().size(); index++)
 				{
-					((SkinnedWidget) episodeGroups.getChild(index)).setActivated(false);
-					((SkinnedWidget) episodeGroups.getChild(index)).setSelected(false);
+					((Button) episodeGroups.getChild(index)).setActivated(false);
+					((Button) episodeGroups.getChild(index)).setSelected(false);
 				}
 
-				((SkinnedWidget) episodeGroups.getCurrentChild()).setSelected(true);
-				((SkinnedWidget) episodeGroups.getCurrentChild()).setActivated(true);
+				((Button) episodeGroups.getCurrentChild()).setSelected(true);
+				((Button) episodeGroups.getCurrentChild()).setActivated(true);
 
 				int selectedChild = episodeGroups.getSelectedIndex() + 1;
 				int groupStart = selectedChild * groupCount - groupCount;
-				SkinnedWidget temp = (SkinnedWidget) thumbList.getChild(groupStart);
-				BaseNode normal = temp.getNormalImage();
-				BaseNode hover = temp.getHoverImage();
+				Button temp = (Button) thumbList.getChild(groupStart);
+				Sprite normal = temp.getNormalImage();
+				Sprite hover = temp.getHoverImage();
 
 				temp.setHoverImage(normal);
 				thumbList.selectChild(thumbList.getChild(groupStart));
@@ -471,14 +471,14 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 	public void selectGroup(Object control, Object event, boolean setThumb)
 	{
-		String id = ((ViewElement) control).getId();
+		String id = ((Widget) control).getId();
 		StringTokenizer st2 = new StringTokenizer(id, "_", false);
 		st2.nextToken();// we drop 'group'
 		int currentGroup = Integer.parseInt(st2.nextToken());
 		goToGroup(currentGroup);
 
 		if(setThumb)
-			presentation.setActiveContainer(thumbList);
+			presentation.setFocus(thumbList);
 	}
 
 	public void group_1_onOK(Object source, Object event)
@@ -776,15 +776,15 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 			if(episodeGroups.getSelectedIndex() != groupSelection)
 			{
-				((SkinnedWidget) episodeGroups.getChild(episodeGroups.getSelectedIndex()))
+				((Button) episodeGroups.getChild(episodeGroups.getSelectedIndex()))
 						.setSelected(false);
-				((SkinnedWidget) episodeGroups.getChild(episodeGroups.getSelectedIndex()))
+				((Button) episodeGroups.getChild(episodeGroups.getSelectedIndex()))
 						.setActivated(false);
 				enableFade = false;
 				episodeGroups.selectChild(episodeGroups.getChild(groupSelection));
 				enableFade = true;
-				((SkinnedWidget) episodeGroups.getChild(groupSelection)).setSelected(false);
-				((SkinnedWidget) episodeGroups.getChild(groupSelection)).setActivated(true);
+				((Button) episodeGroups.getChild(groupSelection)).setSelected(false);
+				((Button) episodeGroups.getChild(groupSelection)).setActivated(true);
 			}
 		} catch(Exception e)
 		{}
@@ -807,7 +807,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 			if(origGroup >= 0)
 			{
-				((SkinnedWidget) episodeGroups.getChild(origSelection)).setActivated(true);
+				((Button) episodeGroups.getChild(origSelection)).setActivated(true);
 			}
 		}
 	}
@@ -869,6 +869,6 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 	protected void applyExitAnimation()
 	{
-		ScreenTransitions.fadeAll(presentation.ID, false);
+		ScreenTransitions.fadeAll(presentation.children, false);
 	}
 }

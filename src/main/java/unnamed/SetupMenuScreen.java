@@ -11,7 +11,7 @@ public class SetupMenuScreen extends SecondTierMenu {
 	}
 
 	protected void onInit(  Object target, Object event ){
-		setupContainer = ( Container2 )MenuUtility.findButtonWithExt( presentation, "container" );
+		setupContainer = ( Container2 )MenuUtility.findButtonWithIcon( presentation, "container" );
 		super.onInit(target, event); 
 	}
 
@@ -27,7 +27,7 @@ public class SetupMenuScreen extends SecondTierMenu {
     }
 
     protected void initControls( ){
-    	setupContainer = ( Container2 )MenuUtility.findButtonWithExt( presentation, "container" );
+    	setupContainer = ( Container2 )MenuUtility.findButtonWithIcon( presentation, "container" );
 	}
 
 	public void setupMenu_onFocus( Object target, Object event ){
@@ -36,13 +36,13 @@ public class SetupMenuScreen extends SecondTierMenu {
 
 	public void audioMenu_onOpened(  Object target, Object event ){
 		if ( !ProjectConfig.IS_UHD ){
-			MenuUtility.activateButton( ( SkinnedWidget )presentation.getControl( "audio_Button" ), event, true );
+			MenuUtility.activateButton( ( Button )presentation.getControl( "audio_Button" ), event, true );
 		}
 	}
 
 	public void subtitleMenu_onOpened( Object target, Object event ){
 		if ( !ProjectConfig.IS_UHD ){
-			MenuUtility.activateButton(( SkinnedWidget )presentation.getControl( "subtitle_Button" ), event, true );
+			MenuUtility.activateButton(( Button )presentation.getControl( "subtitle_Button" ), event, true );
 		}
 	}
 
@@ -51,7 +51,7 @@ public class SetupMenuScreen extends SecondTierMenu {
 
     public void commentarySubtitleMenu_onOpened( Object target, Object event ){
 	
-        MenuUtility.activateButton(( SkinnedWidget )presentation.getControl( "commentary_Subtitle_Button" ), event, true );
+        MenuUtility.activateButton(( Button )presentation.getControl( "commentary_Subtitle_Button" ), event, true );
     }
 
 	public void setupMenu_onUnload( Object target, Object event ){

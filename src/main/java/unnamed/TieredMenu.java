@@ -8,7 +8,7 @@ public abstract class TieredMenu extends BaseMenuControl {
     protected Presentation twoTiersBackPresentation;
     protected int animationShift = 100;
     protected int animationShiftWhenParentIsThirdTier = 128;
-    public ViewElement downArrow;
+    public Widget downArrow;
 
     /**
      * A logical onInit event
@@ -77,16 +77,16 @@ public abstract class TieredMenu extends BaseMenuControl {
 
             if (oneTockController instanceof TieredMenu) {
                 ScreenTransitions.snapListX(
-                        oneTierBackPresentation.ID, movmentAmount);
+                        oneTierBackPresentation.children, movmentAmount);
             }
             if (!showingFourthTier(fromWhichTier)
                     || this instanceof InitializingMenu) {
-                ScreenTransitions.showAll(oneTierBackPresentation.ID);
+                ScreenTransitions.showAll(oneTierBackPresentation.children);
             }
 
         } else {
 
-            ScreenTransitions.slideListX(oneTierBackPresentation.ID,
+            ScreenTransitions.slideListX(oneTierBackPresentation.children,
                     movmentAmount);
 
         }
@@ -116,13 +116,13 @@ public abstract class TieredMenu extends BaseMenuControl {
             
             if (oneTockController instanceof TieredMenu) {
                 
-                ViewElement downArrow = ((TieredMenu) oneTockController).downArrow;
+                Widget downArrow = ((TieredMenu) oneTockController).downArrow;
                 
                 if (fromWhichTier instanceof Attribute
                         && ((Attribute) fromWhichTier).priority == 6) {
 
                     ScreenTransitions.setAllShown(
-                            twoTiersBackPresentation.ID, false);
+                            twoTiersBackPresentation.children, false);
                     
                     if (downArrow != null){
                         downArrow.setScale(0);
@@ -130,13 +130,13 @@ public abstract class TieredMenu extends BaseMenuControl {
           
                 } else {
                     ScreenTransitions.crossFade(
-                            twoTiersBackPresentation.ID, downArrow,false);
+                            twoTiersBackPresentation.children, downArrow,false);
                 }
                 
             } else {
 
                 ScreenTransitions.fadeAll(
-                        twoTiersBackPresentation.ID, false);
+                        twoTiersBackPresentation.children, false);
             }
 
         }
@@ -153,11 +153,11 @@ public abstract class TieredMenu extends BaseMenuControl {
             Object fromWhichTier) {
 
         if (needToScreenshot) {
-            ScreenTransitions.fadeAll(presentation.ID, true);
+            ScreenTransitions.fadeAll(presentation.children, true);
         } else {
             if (!showingFourthTier(fromWhichTier)
                     || this instanceof InitializingMenu) {
-                ScreenTransitions.showAll(presentation.ID);
+                ScreenTransitions.showAll(presentation.children);
             }
 
         }
@@ -165,11 +165,11 @@ public abstract class TieredMenu extends BaseMenuControl {
 
     protected void initMenuParameters() {
         if (rightArrow != null) {
-            rightArrow.setFocusEnabled(false);
+            rightArrow.setPickable(false);
         }
 
         if (leftArrow != null) {
-            leftArrow.setFocusEnabled(false);
+            leftArrow.setPickable(false);
         }
 
     }
@@ -202,7 +202,7 @@ public abstract class TieredMenu extends BaseMenuControl {
             openFromChild(sender, data);
         }
 
-        SkinnedWidget grpParent = (SkinnedWidget) getMainContainer().getChild(
+        Button grpParent = (Button) getMainContainer().getChild(
                 getMainContainer().getSelectedIndex());
 
         if ((getMainContainer().getOrientation() == 1)
@@ -211,7 +211,7 @@ public abstract class TieredMenu extends BaseMenuControl {
             LinkedList btnList = getMainContainerControls();
             int count = btnList.size();
             for (int i = 0; i < count; i++) {
-                ViewElement button = (ViewElement) btnList.get(i);
+                Widget button = (Widget) btnList.get(i);
                 if (button != grpParent) {
                     exceptionList.add(button);
                 }
@@ -230,11 +230,11 @@ public abstract class TieredMenu extends BaseMenuControl {
             LinkedList exceptionList = new LinkedList();
             LinkedList btnList = getMainContainerControls();
 
-            SkinnedWidget grpParent = (SkinnedWidget) getMainContainer()
+            Button grpParent = (Button) getMainContainer()
                     .getChild(getMainContainer().getSelectedIndex());
 
             for (int i = 0; i < btnList.size(); i++) {
-                ViewElement button = (ViewElement) btnList.get(i);
+                Widget button = (Widget) btnList.get(i);
                 if (button != grpParent) {
                     exceptionList.add(button);
                 }
