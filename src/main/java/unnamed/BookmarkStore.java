@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -37,12 +37,12 @@ public class BookmarkStore {
 		byte tempType = 0;
 		ArrayList tempTimes = null;
 		HashMap bookmarks = new HashMap();
-		BluRayFile bookmarkFile = new BluRayFile(bookmarkPath);
+		File bookmarkFile = new File(bookmarkPath);
 		
 		if(bookmarkFile != null){
 			if(bookmarkFile.exists() && (bookmarkFile.length() > 0)){
 				try{
-					BlurayFileInputStream sysBookmarkStream = new BlurayFileInputStream(bookmarkFile);
+					FileInputStream sysBookmarkStream = new FileInputStream(bookmarkFile);
 					DataInputStream sysBookmarkInputStream = new DataInputStream(sysBookmarkStream);
 					
 					int totalTypes = sysBookmarkInputStream.readUnsignedByte();
@@ -107,7 +107,7 @@ public class BookmarkStore {
 			sysBookmarkStream.close();
 			
 			//delete
-			BluRayFile bookmarkFile = new BluRayFile(getBookmarkPath());
+			File bookmarkFile = new File(getBookmarkPath());
 			if(bookmarkFile.exists()){
 				bookmarkFile.delete();
 			}

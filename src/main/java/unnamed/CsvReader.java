@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BlurayFileInputStream;
+import java.io.FileInputStream;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -26,7 +26,7 @@ public class CsvReader
      */
     public void open(File in) throws Throwable
     {
-        FileInputStream fileStream = new BlurayFileInputStream(in);
+        FileInputStream fileStream = new FileInputStream(in);
 
         // BOM means byte order mark, we have different ones depending on what
         // encoding is used.
@@ -106,7 +106,7 @@ public class CsvReader
      */
     private boolean hasUtf8Bom(File f) throws Throwable
     {
-        BufferedInputStream inputStream = new BufferedInputStream(new BlurayFileInputStream(f));
+        BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(f));
         boolean hasBom = false;
         byte [] bytes = new byte [3];
         inputStream.read(bytes, 0, bytes.length);
@@ -131,7 +131,7 @@ public class CsvReader
      */
     private boolean isUtf16Encoded(File f) throws Throwable
     {
-        BufferedInputStream inputStream = new BufferedInputStream(new BlurayFileInputStream(f));
+        BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(f));
         boolean isUtf16 = false;
 
         byte [] bytes = new byte [2];

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BluRayFile;
+import java.io.File;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -115,7 +115,7 @@ public class DebugLog
 			createDirectory(budaRoot);
 			
 			logFilePath = budaRoot + File.separator + budaFileName;
-			File logFile = new BluRayFile(logFilePath);
+			File logFile = new File(logFilePath);
 			if (!logFile.exists())
 			{
 				logFile.createNewFile();
@@ -137,7 +137,7 @@ public class DebugLog
 	{
 		if (logFilePath != null)
 		{
-			return new BluRayFile(logFilePath);
+			return new File(logFilePath);
 		}
 		else
 		{
@@ -220,7 +220,7 @@ public class DebugLog
 	{
 		try
 		{
-			File f = new BluRayFile(dirPath);
+			File f = new File(dirPath);
 			return f.mkdirs();
 		}
 		catch (Throwable t)

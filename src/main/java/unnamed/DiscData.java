@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -111,7 +111,7 @@ public class DiscData implements Configurable {
         try {
 
             Logger.logLevel("trying to load the project", 50);
-            final BluRayFile bluRayFile = new BluRayFile(path);
+            final File bluRayFile = new File(path);
             buff = DiscData.getBytesFromFile(bluRayFile);
         } catch (final IOException e2) {
             Logger.logLevel("IO Exception " + e2, 50);
@@ -132,7 +132,7 @@ public class DiscData implements Configurable {
     }
 
     public static byte[] getBytesFromFile(final File file) throws IOException {
-        final InputStream is = new BlurayFileInputStream(file);
+        final InputStream is = new FileInputStream(file);
         final long length = file.length();
         final byte[] bytes = new byte[(int) length];
         int offset = 0;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -20,12 +20,12 @@ public class FileUtils {
 	public static boolean parseFileInto(String fileName, LineCallback collector, String delim,
 			boolean unquoteStrings) throws IOException {
 		if (collector == null) return false;
-		File file = new BluRayFile(fileName);
+		File file = new File(fileName);
 		if ((file == null) || (!file.exists()) || (!file.canRead())) {
 			return false;
 		}
 		 
-		BlurayFileInputStream bluRayFileInputStream = new BlurayFileInputStream(file);
+		FileInputStream bluRayFileInputStream = new FileInputStream(file);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(bluRayFileInputStream, "UTF-8"));
 		String s = "";
 		
@@ -98,7 +98,7 @@ public class FileUtils {
 		if ((file == null) || (!file.exists())) {
 			return v;
 		}
-		BlurayFileInputStream bluRayFileInputStream = new BlurayFileInputStream(file);
+		FileInputStream bluRayFileInputStream = new FileInputStream(file);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(bluRayFileInputStream, "UTF-8"));
 		String s = "";
 
@@ -147,14 +147,14 @@ public class FileUtils {
 	}
 	
 	public static String readResource(String arg) {
-		File resFile = new BluRayFile(new StringBuffer(String
+		File resFile = new File(new StringBuffer(String
 				.valueOf(AppConfig.RESOURCES_PATH)).append(arg).toString());
 		if (!resFile.exists()) {
 			return "";
 		}
 		StringBuffer sb = new StringBuffer();
 		try {
-			FileInputStream inStream = new BlurayFileInputStream(resFile);
+			FileInputStream inStream = new FileInputStream(resFile);
 			InputStreamReader isReader = new InputStreamReader(inStream, "UTF-8");
 			BufferedReader reader = new BufferedReader(isReader);
 

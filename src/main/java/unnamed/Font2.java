@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BluRayFile;
+import java.io.File;
 
 import java.awt.Image;
 import java.io.BufferedReader;
@@ -114,7 +114,7 @@ public class Font2
       {
         String file = AppConfig.RESOURCES_PATH + loc;
 
-        ArrayList lines = readLines(new BluRayFile(file));
+        ArrayList lines = readLines(new File(file));
 
         if (lines==null || lines.size() != 3) return null;
 
@@ -180,7 +180,7 @@ public class Font2
 
 	    String file = AppConfig.RESOURCES_PATH + loc;
 
-	    ArrayList lines = this.readLines(new BluRayFile(file));
+	    ArrayList lines = this.readLines(new File(file));
 
 	    int lineCount = lines == null ? 0 : lines.size();
 

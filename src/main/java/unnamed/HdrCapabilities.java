@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.PlayerStatusRegisters;
+import org.bluray.system.RegisterAccess;
 
 import javax.media.Player;
 
@@ -217,7 +217,7 @@ public class HdrCapabilities
     }
 
     protected int getPSR(int register){
-        return PlayerStatusRegisters.getInstance().getPSR(register);
+        return RegisterAccess.getInstance().getPSR(register);
     }
 
     public void queryRegisters(){

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BluRayFile;
+import java.io.File;
 
 import java.awt.Component;
 import java.awt.Image;
@@ -82,7 +82,7 @@ public class ImageManager
 	    // if flush fails, don't worry about it
 	}
 	if (asynch){
-	    File imgFile = new BluRayFile(src);
+	    File imgFile = new File(src);
 	    if (!imgFile.exists()){
 		backgroundImage = null;
 		return null;
@@ -152,7 +152,7 @@ public class ImageManager
     
     public static Image getImage(String relativePath)
     {
-        File fln = new BluRayFile(basePath,relativePath);
+        File fln = new File(basePath,relativePath);
         if (!fln.exists()) return null;
         Image img = loadImageFromPath(fln.toString());
         return img;
@@ -275,7 +275,7 @@ public class ImageManager
     }
     public static Image loadImageFile(String filePath,boolean recursive)
     {
-	File fln = new BluRayFile(filePath);
+	File fln = new File(filePath);
 	if(!fln.exists()) return null;
 	Image img = loadImageFromPathTracked(fln.toString(),recursive);
 	return img;

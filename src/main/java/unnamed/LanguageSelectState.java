@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -142,13 +142,13 @@ public class LanguageSelectState extends SubtitleSelectionState
     		try
     		{
     			String fileName = AppConfig.RESOURCES_PATH+"resources_ilsm_loader.xml";
-    			BluRayFile tmp=new BluRayFile(fileName);
+    			File tmp=new File(fileName);
     			// No loader resources on the disc
     			if(!tmp.exists())
     			{
     				return true;
     			}
-    			ReflectiveXmlHandler.load (new InputSource (new InputStreamReader (new BlurayFileInputStream (AppConfig.RESOURCES_PATH+"resources_ilsm_loader.xml"),"UTF-8")), localResourceInfo,"");
+    			ReflectiveXmlHandler.load (new InputSource (new InputStreamReader (new FileInputStream (AppConfig.RESOURCES_PATH+"resources_ilsm_loader.xml"),"UTF-8")), localResourceInfo,"");
     		}
     		catch (FileNotFoundException e)
     		{

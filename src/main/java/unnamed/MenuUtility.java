@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
@@ -2394,7 +2394,7 @@ public class MenuUtility
             String s2 = (new StringBuffer(String.valueOf(AppConfig.RESOURCES_PATH))).append("resources").append(s).append(".xml").toString();
             try
             {
-                if (!new BluRayFile(s2).exists())
+                if (!new File(s2).exists())
                     s = s1;
             }
             catch (Exception exception) { }
@@ -2459,7 +2459,7 @@ public class MenuUtility
         {
             String s3 = localeSuffix(s, s1);
             String s4 = (new StringBuffer(String.valueOf(AppConfig.RESOURCES_PATH))).append("resources").append(s3).append(".xml").toString();
-            if (new BluRayFile(s4).exists())
+            if (new File(s4).exists())
             {
                 commentaryReady = true;
                 s2 = s3;
@@ -2484,7 +2484,7 @@ public class MenuUtility
             s1 = "spa";
         String s2 = (new StringBuffer("_")).append(s1).toString();
         String s3 = (new StringBuffer(String.valueOf(AppConfig.RESOURCES_PATH))).append("resources").append(s2).append(".xml").toString();
-        if (new BluRayFile(s3).exists())
+        if (new File(s3).exists())
         {
             return s2;
         } else
@@ -2694,11 +2694,11 @@ public class MenuUtility
     {
         String s = (new StringBuffer(String.valueOf(AppConfig.RESOURCES_PATH))).append("resources_cast.xml").toString();
         ResourceInfo resourceinfo = new ResourceInfo();
-        if (new BluRayFile(s).exists())
+        if (new File(s).exists())
         {
             try
             {
-                ReflectiveXmlHandler.load(new XmlInput(new InputStreamReader(new BlurayFileInputStream(s), "UTF-8")), resourceinfo, "");
+                ReflectiveXmlHandler.load(new XmlInput(new InputStreamReader(new FileInputStream(s), "UTF-8")), resourceinfo, "");
             }
             catch (UnsupportedEncodingException unsupportedencodingexception)
             {
@@ -2726,14 +2726,14 @@ public class MenuUtility
     {
         String s = getResourceSuffix();
         String s1 = (new StringBuffer(String.valueOf(AppConfig.RESOURCES_PATH))).append("resources").append(s).append("_LU_only.xml").toString();
-        if (!new BluRayFile(s1).exists())
+        if (!new File(s1).exists())
             s1 = (new StringBuffer(String.valueOf(AppConfig.RESOURCES_PATH))).append("resources").append("_eng").append("_LU_only.xml").toString();
         ResourceInfo resourceinfo = new ResourceInfo();
-        if (new BluRayFile(s1).exists())
+        if (new File(s1).exists())
         {
             try
             {
-                ReflectiveXmlHandler.load(new XmlInput(new InputStreamReader(new BlurayFileInputStream(s1), "UTF-8")), resourceinfo, "");
+                ReflectiveXmlHandler.load(new XmlInput(new InputStreamReader(new FileInputStream(s1), "UTF-8")), resourceinfo, "");
             }
             catch (UnsupportedEncodingException unsupportedencodingexception)
             {
@@ -3395,7 +3395,7 @@ public class MenuUtility
             {
                 try
                 {
-                    class1 = BluRayFile.forName("org.bluray.media.PlaybackControl");
+                    class1 = Class.forName("org.bluray.media.PlaybackControl");
                 }
                 catch (ClassNotFoundException classnotfoundexception)
                 {
@@ -3447,7 +3447,7 @@ public class MenuUtility
             {
                 try
                 {
-                    class1 = BluRayFile.forName("org.bluray.media.AudioControl");
+                    class1 = Class.forName("org.bluray.media.AudioControl");
                 }
                 catch (ClassNotFoundException classnotfoundexception)
                 {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BluRayFile;
+import java.io.File;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
@@ -586,7 +586,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
         if(class1 == null)
             try
             {
-                class1 = playbackControlClass = BluRayFile.forName(s);
+                class1 = playbackControlClass = Class.forName(s);
             }
             catch(ClassNotFoundException classnotfoundexception)
             {

@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
@@ -661,7 +661,7 @@ public class PlaybackMenuController extends BaseMenuControl
             {
                 path = AppConfig.RESOURCES_PATH + "resources_bdlive.xml";
 
-                BluRayFile bd_generic_bdlive_tm_menu_background_file = new BluRayFile(path);
+                File bd_generic_bdlive_tm_menu_background_file = new File(path);
 
                 if (bd_generic_bdlive_tm_menu_background_file.exists() == true)
                 {
@@ -669,7 +669,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
                     ResourceInfo resource = new ResourceInfo();
 
-                    BlurayFileInputStream fs = new BlurayFileInputStream(path);
+                    FileInputStream fs = new FileInputStream(path);
 
                     ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
 
@@ -742,27 +742,27 @@ public class PlaybackMenuController extends BaseMenuControl
                     path = AppConfig.RESOURCES_PATH + "resources" + MenuUtility.getResourceSuffix() + ".xml";
                 }
 
-                BluRayFile bd_resources = new BluRayFile(path);
+                File bd_resources = new File(path);
 
                 if (bd_resources.exists() == true)
                 {
-                    BlurayFileInputStream fs = new BlurayFileInputStream(path);
+                    FileInputStream fs = new FileInputStream(path);
 
                     ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                 }
                 else
                 {
                     String tempPath = AppConfig.RESOURCES_PATH + "resources_eng.xml";
-                    BluRayFile en_resources = new BluRayFile(tempPath);
+                    File en_resources = new File(tempPath);
 
                     if (en_resources.exists() == true)
                     {
-                        BlurayFileInputStream fs = new BlurayFileInputStream(AppConfig.RESOURCES_PATH + "resources_eng.xml");
+                        FileInputStream fs = new FileInputStream(AppConfig.RESOURCES_PATH + "resources_eng.xml");
                         ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                     }
                     else
                     {
-                        BlurayFileInputStream fs = new BlurayFileInputStream(AppConfig.RESOURCES_PATH + "resources.xml");
+                        FileInputStream fs = new FileInputStream(AppConfig.RESOURCES_PATH + "resources.xml");
                         ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                     }
                 }
@@ -818,25 +818,25 @@ public class PlaybackMenuController extends BaseMenuControl
             {
                 String xmlName = MenuUtility.getResourceSuffix();
                 String path = AppConfig.RESOURCES_PATH + "resources" + xmlName + ".xml";
-                BluRayFile bd_resources = new BluRayFile(path);
+                File bd_resources = new File(path);
                 if (bd_resources.exists())
                 {
-                    BlurayFileInputStream fs = new BlurayFileInputStream(path);
+                    FileInputStream fs = new FileInputStream(path);
                     ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                 }
                 else
                 {
                     String tempPath = AppConfig.RESOURCES_PATH + "resources_eng.xml";
-                    BluRayFile en_resources = new BluRayFile(tempPath);
+                    File en_resources = new File(tempPath);
 
                     if (en_resources.exists() == true)
                     {
-                        BlurayFileInputStream fs = new BlurayFileInputStream(AppConfig.RESOURCES_PATH + "resources_eng.xml");
+                        FileInputStream fs = new FileInputStream(AppConfig.RESOURCES_PATH + "resources_eng.xml");
                         ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                     }
                     else
                     {
-                        BlurayFileInputStream fs = new BlurayFileInputStream(AppConfig.RESOURCES_PATH + "resources.xml");
+                        FileInputStream fs = new FileInputStream(AppConfig.RESOURCES_PATH + "resources.xml");
                         ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                     }
                 }
@@ -884,7 +884,7 @@ public class PlaybackMenuController extends BaseMenuControl
         {
             String fileName = MenuUtility.getTriviaTextPath();
 
-            BluRayFile trivia_file = new BluRayFile(fileName);
+            File trivia_file = new File(fileName);
             if (!trivia_file.exists())
             {
                 fileName = AppConfig.RESOURCES_PATH + "trivia_eng.txt";
@@ -1387,11 +1387,11 @@ public class PlaybackMenuController extends BaseMenuControl
         Properties previousValues = new Properties();
         try
         {
-            FileInputStream in = new BlurayFileInputStream(BdLiveController.loadSrpFile());
+            FileInputStream in = new FileInputStream(BdLiveController.loadSrpFile());
             previousValues.load(in);
             in.close();
             // delete the file
-            File srpFile = new BluRayFile(BdLiveController.loadSrpFile());
+            File srpFile = new File(BdLiveController.loadSrpFile());
             if (srpFile.exists())
             {
                 srpFile.delete();

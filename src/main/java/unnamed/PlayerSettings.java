@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.File;
 import java.net.URL;
@@ -101,12 +101,12 @@ public class PlayerSettings extends RegisterBase
         
         if( file_path != null )
         {
-            File file = new BluRayFile( file_path );
+            File file = new File( file_path );
             if( file.exists() && file.canRead() )
             {
                 try
                 {
-                    InputSource is = new InputSource( new BlurayFileInputStream(file) );
+                    InputSource is = new InputSource( new FileInputStream(file) );
                     ReflectiveXmlHandler.load( is, this );
                 }
                 catch( Exception e )

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.mxwt;
+import org.bluray.system.RegisterAccess;
 
 public class PlayerSettingsReader {
 
@@ -17,7 +17,7 @@ public class PlayerSettingsReader {
         if (AppConfig.isOnPC == true)
             return 0;
         try {
-            results = mxwt.getInstance().getPSR(num);
+            results = RegisterAccess.getInstance().getPSR(num);
         } catch (IllegalArgumentException iae) {
             Logger.logConsole("PSR" + num + " is not supported by this player.");
         }

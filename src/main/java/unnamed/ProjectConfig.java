@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BluRayFile;
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -497,7 +497,7 @@ public class ProjectConfig extends AppConfig
 		try{
 			String menuLanguage_str = MenuUtility.getResourceSuffix();
 			String fileName = new StringBuffer(String.valueOf(RESOURCES_PATH)).append("resources").append(menuLanguage_str).append(".xml").toString();
-			if(!new BluRayFile(fileName).exists()){
+			if(!new File(fileName).exists()){
 				if(JPN_DISC_ONLY)
 					menuLanguage_str =  currentMenuLanguage = "_jpn";
 				else

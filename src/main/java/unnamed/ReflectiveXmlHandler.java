@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BluRayFile;
+import java.io.File;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -137,7 +137,7 @@ public class ReflectiveXmlHandler extends XmlHandlerBase {
                             Object tempValue = null;
                             if (attrs.getQName(0).equals("Key") && attrs.getQName(1).equals("Value")) {
                                 String valueClass = attrs.getValue(1).toString();
-                                objectToAdd = BluRayFile.forName(valueClass).newInstance();
+                                objectToAdd = Class.forName(valueClass).newInstance();
                                 currentObject = (Configurable)objectToAdd;
                                 currentField = null;
                                 hash.put(attrs.getValue(0).toString(), objectToAdd);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.RegisterAccess;
+import org.bluray.system.RegisterAccess;
 
 class RegisterBase
 {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BlurayFileInputStream;
+import java.io.FileInputStream;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -39,7 +39,7 @@ public class ResourceLoader {
         ResourceInfo result = new ResourceInfo();
         try {
             ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(
-                    new BlurayFileInputStream(String.valueOf(AppConfig.RESOURCES_PATH) + file), "UTF-8")), result, "");
+                    new FileInputStream(String.valueOf(AppConfig.RESOURCES_PATH) + file), "UTF-8")), result, "");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (ParseException e2) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BluRayFile;
+import java.io.File;
 
 import java.awt.Image;
 import java.io.IOException;
@@ -403,7 +403,7 @@ public class ResourceLoader2 implements Runnable {
 		
 		try {
 			
-			BluRayFile file = new BluRayFile(AppConfig.RESOURCES_PATH + filepath);
+			File file = new File(AppConfig.RESOURCES_PATH + filepath);
 			
 			try {
 				

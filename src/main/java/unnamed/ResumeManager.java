@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -63,10 +63,10 @@ public class ResumeManager
 			
 			String resumeFilePath = getResumeFilePath();
 
-			BluRayFile file = new BluRayFile(resumeFilePath);
+			File file = new File(resumeFilePath);
 			if (file != null && file.exists() && file.length() > 0)
 			{
-				fin = new BlurayFileInputStream(file);
+				fin = new FileInputStream(file);
 				in = new DataInputStream(fin);		
 				if (ProjectConfig.TEMPLATE_TYPE == 3)
 				{
@@ -169,12 +169,12 @@ public class ResumeManager
 			
 			String resumeFilePath = getResumeFilePath();
 			
-			BluRayFile file = new BluRayFile(resumeFilePath);
+			File file = new File(resumeFilePath);
 			
-			BluRayFile discPropertiesFile = new BluRayFile(getDiscPropertiesPath());
+			File discPropertiesFile = new File(getDiscPropertiesPath());
 			if (file != null && file.exists() && discPropertiesFile.exists() && file.length() > 0)
 			{
-				fin = new BlurayFileInputStream(file);
+				fin = new FileInputStream(file);
 				in = new DataInputStream(fin);			
 			
 				int temp = 0;
@@ -612,7 +612,7 @@ public class ResumeManager
 		sharedProperties = new Properties();
 		try
 		{
-			FileInputStream fin = new BlurayFileInputStream(getSharedFilePath());
+			FileInputStream fin = new FileInputStream(getSharedFilePath());
 			sharedProperties.load(fin);
 			applySharedProperties(sharedProperties);
 			fin.close();
@@ -659,7 +659,7 @@ public class ResumeManager
 		FileInputStream fin = null;
 		try
 		{
-			fin = new BlurayFileInputStream(getDiscPropertiesPath());
+			fin = new FileInputStream(getDiscPropertiesPath());
 			discProperties.load(fin);
 			applyStateProperties(discProperties, dewAutoUpgrade);
 			fin.close();
@@ -696,7 +696,7 @@ public class ResumeManager
 		
 		try
 		{
-			FileInputStream fin = new BlurayFileInputStream(getDiscPropertiesPath());
+			FileInputStream fin = new FileInputStream(getDiscPropertiesPath());
 			discProperties.load(fin);
 			applyDiscProperties(discProperties);
 			fin.close();
@@ -1165,7 +1165,7 @@ public class ResumeManager
 		FileOutputStream out = null;
 		try
 		{
-			in = new BlurayFileInputStream(f1);
+			in = new FileInputStream(f1);
 			out = new FileOutputStream(f2);
 			
 		    byte[] buf = new byte[1024];
@@ -2269,7 +2269,7 @@ public class ResumeManager
 	{
 		try
 		{
-			BluRayFile file = new BluRayFile(getDiscPropertiesPath());
+			File file = new File(getDiscPropertiesPath());
 			if (file.exists())
 			{
 				file.delete();
@@ -2290,7 +2290,7 @@ public class ResumeManager
 		
 		try
 		{
-			BluRayFile file = new BluRayFile(getSharedFilePath());
+			File file = new File(getSharedFilePath());
 			if (file.exists())
 			{
 				file.delete();
@@ -2306,7 +2306,7 @@ public class ResumeManager
 	{
 		try
 		{
-			BluRayFile file = new BluRayFile(getResumeFilePath());
+			File file = new File(getResumeFilePath());
 			if (file.exists())
 			{
 				file.delete();

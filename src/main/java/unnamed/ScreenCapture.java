@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BluRayFile;
+import java.io.File;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,7 +58,7 @@ public class ScreenCapture
     {
 		try 
 		{
-	        File f = new BluRayFile(folder);
+	        File f = new File(folder);
 	        if (!f.exists())
 	        {
 	            f.mkdir();

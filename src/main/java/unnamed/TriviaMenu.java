@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.VirtualFileSystem;
+import java.io.File;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -189,7 +189,7 @@ public abstract class TriviaMenu extends BaseMenuControl {
     RowList rowList = new RowList();
     File f = null;
 
-    f = new VirtualFileSystem(eventPath);
+    f = new File(eventPath);
     try {
       if (!f.exists())
         return;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -191,7 +191,7 @@ public class Utils
 		if (path.isDirectory()) {
 			String[] children = path.list();
 			for (int i = 0; i < children.length; i++) {
-				boolean success = deleteRecursive(new BluRayFile(path, children[i]));
+				boolean success = deleteRecursive(new File(path, children[i]));
 				if (!success) {
 					return false;
 				}
@@ -207,7 +207,7 @@ public class Utils
 			for (int i = 0; i < children.length; i++) {
 				Logger.log("File Deleted " + children[i]);
 				
-				boolean success = deleteRecursive(new BluRayFile(path, children[i]));
+				boolean success = deleteRecursive(new File(path, children[i]));
 				if (!success) {
 					return false;
 				}
@@ -233,7 +233,7 @@ public class Utils
 				Logger.log("File Deleted " + children[i]);
 				
 				if(recursive){
-					boolean success = deleteRecursive(new BluRayFile(path, children[i]));
+					boolean success = deleteRecursive(new File(path, children[i]));
 					if (!success) {
 						return false;
 					}
@@ -355,7 +355,7 @@ public class Utils
 
         try {
           
-            in = new BlurayFileInputStream(from);
+            in = new FileInputStream(from);
             out = new FileOutputStream(to);
 
             byte[] buff = new byte[1024];

@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.File;
 import java.io.InputStream;
@@ -35,10 +35,10 @@ public class VersionUtils {
         Properties properties = new Properties();
 
         try {
-            File file = new BluRayFile(updatePropertyFilePath);
+            File file = new File(updatePropertyFilePath);
             if ( file == null || !file.exists()) return null;
 
-            InputStream inputStream = new BlurayFileInputStream(updatePropertyFilePath);
+            InputStream inputStream = new FileInputStream(updatePropertyFilePath);
             try {
                 properties.load(inputStream);
             } finally {

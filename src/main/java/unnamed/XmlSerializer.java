@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BluRayFile;
+import java.io.File;
 
 import java.io.FileWriter;
 import java.io.IOException;
@@ -231,7 +231,7 @@ public class XmlSerializer {
 	
 	// loads a class by name and fails like a missing class definition
 	private static Class forName(String name) {
-		try {return BluRayFile.forName(name);}
+		try {return Class.forName(name);}
 		catch (ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
 	}
 	

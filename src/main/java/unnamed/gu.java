@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.BluRayFile;
+import java.io.File;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -589,7 +589,7 @@ public class gu {
             Logger.logLevel("Project set to be uhd", 50);
             if (cachedClass == null) {
                 try {
-                    cachedClass = BluRayFile.forName("gu");
+                    cachedClass = Class.forName("unnamed.gu");
                 } catch (java.lang.ClassNotFoundException x) {
                     throw new java.lang.NoClassDefFoundError(x.getMessage());
                 }
@@ -612,7 +612,7 @@ public class gu {
             Logger.logLevel("Project set to be 3D", 50);
             if (cachedClass == null) {
                 try {
-                    cachedClass = BluRayFile.forName("gu");
+                    cachedClass = Class.forName("unnamed.gu");
                 } catch (java.lang.ClassNotFoundException x) {
                     throw new java.lang.NoClassDefFoundError(x.getMessage());
                 }

@@ -1,7 +1,7 @@
 package com.bralaren.radius;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -238,7 +238,7 @@ public class StandardMenuXlet implements Xlet {
 	public void startXlet() throws XletStateChangeException {
 
 		try {
-			BluRayFile.forName( "javax.net.ssl.TrustManager" );
+			Class.forName( "javax.net.ssl.TrustManager" );
 			AppConfig.isNetworkingSupported = true;
 		} catch( Exception e ) {
 			e.printStackTrace();
@@ -325,7 +325,7 @@ public class StandardMenuXlet implements Xlet {
 	 */
 	private void loadConfiguration() throws FileNotFoundException, ParseException, IOException {
 		final ProjectConfig model = new ProjectConfig();
-		ReflectiveXmlHandler.load( new InputSource( new BlurayFileInputStream( AppConfig.RESOURCES_PATH + AppConfig.DEFAULT_CONFIGURATION_FILENAME ) ), model, "_attr_" );
+		ReflectiveXmlHandler.load( new InputSource( new FileInputStream( AppConfig.RESOURCES_PATH + AppConfig.DEFAULT_CONFIGURATION_FILENAME ) ), model, "_attr_" );
 		AppConfig.isOnPC = false;
 
 		AppConfig.ORG_ID = Screen.xletContext.getXletProperty( "dvb.org.id" ).toString();

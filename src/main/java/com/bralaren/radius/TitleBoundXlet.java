@@ -1,6 +1,6 @@
 package com.bralaren.radius;
 
-import io.PlayerRegisterAccess;
+import org.bluray.system.RegisterAccess;
 
 import java.rmi.NotBoundException;
 import java.rmi.RemoteException;
@@ -53,6 +53,6 @@ public class TitleBoundXlet implements Xlet {
 	}
 
 	public int getCurrentTitle() {
-		return PlayerRegisterAccess.getInstance().getPSR( 4 );
+		return RegisterAccess.getInstance().getPSR( 4 );
 	}
 }
