@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
+import org.xml.sax.InputSource;
 
 public class LanguageSelectState extends SubtitleSelectionState
 {
@@ -156,7 +157,7 @@ public class LanguageSelectState extends SubtitleSelectionState
     			Logger.logLevel("Exception while loading FileNotFoundException", 9000);
     			e.printStackTrace();
     		}
-    		catch (ParseException e1)
+    		catch (XmlParseException e1)
     		{
     			
     			// Print error to log.                                                   

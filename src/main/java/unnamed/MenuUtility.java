@@ -26,6 +26,7 @@ import javax.tv.service.selection.ServiceContextFactory;
 
 import org.bluray.media.AudioControl;
 import org.bluray.media.PlaybackControl;
+import org.xml.sax.InputSource;
 
 public class MenuUtility
 {
@@ -2698,7 +2699,7 @@ public class MenuUtility
         {
             try
             {
-                ReflectiveXmlHandler.load(new XmlInput(new InputStreamReader(new FileInputStream(s), "UTF-8")), resourceinfo, "");
+                ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(new FileInputStream(s), "UTF-8")), resourceinfo, "");
             }
             catch (UnsupportedEncodingException unsupportedencodingexception)
             {
@@ -2733,7 +2734,7 @@ public class MenuUtility
         {
             try
             {
-                ReflectiveXmlHandler.load(new XmlInput(new InputStreamReader(new FileInputStream(s1), "UTF-8")), resourceinfo, "");
+                ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(new FileInputStream(s1), "UTF-8")), resourceinfo, "");
             }
             catch (UnsupportedEncodingException unsupportedencodingexception)
             {

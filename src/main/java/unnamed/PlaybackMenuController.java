@@ -18,6 +18,7 @@ import java.util.Properties;
 
 import org.bluray.media.PlaybackMarkEvent;
 import org.dvb.event.UserEvent;
+import org.xml.sax.InputSource;
 
 public class PlaybackMenuController extends BaseMenuControl
 {
@@ -671,7 +672,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
                     FileInputStream fs = new FileInputStream(path);
 
-                    ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
+                    ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(fs, "UTF-8")), resource, "");
 
                     AppConfig.resourceRepo = new ResourceLoader2(resource);
                     AppConfig.resourceRepo.startLoading(false);
@@ -748,7 +749,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 {
                     FileInputStream fs = new FileInputStream(path);
 
-                    ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
+                    ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                 }
                 else
                 {
@@ -758,12 +759,12 @@ public class PlaybackMenuController extends BaseMenuControl
                     if (en_resources.exists() == true)
                     {
                         FileInputStream fs = new FileInputStream(AppConfig.RESOURCES_PATH + "resources_eng.xml");
-                        ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
+                        ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                     }
                     else
                     {
                         FileInputStream fs = new FileInputStream(AppConfig.RESOURCES_PATH + "resources.xml");
-                        ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
+                        ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                     }
                 }
             }
@@ -822,7 +823,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 if (bd_resources.exists())
                 {
                     FileInputStream fs = new FileInputStream(path);
-                    ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
+                    ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                 }
                 else
                 {
@@ -832,12 +833,12 @@ public class PlaybackMenuController extends BaseMenuControl
                     if (en_resources.exists() == true)
                     {
                         FileInputStream fs = new FileInputStream(AppConfig.RESOURCES_PATH + "resources_eng.xml");
-                        ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
+                        ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                     }
                     else
                     {
                         FileInputStream fs = new FileInputStream(AppConfig.RESOURCES_PATH + "resources.xml");
-                        ReflectiveXmlHandler.load(new XmlSource(new InputStreamReader(fs, "UTF-8")), resource, "");
+                        ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(fs, "UTF-8")), resource, "");
                     }
                 }
             }

@@ -9,6 +9,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
+import org.xml.sax.InputSource;
 
 /**
  * The actual storage for the registers of the MoviePlayer.

@@ -8,6 +8,7 @@ import java.io.Reader;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.Stack;
+import org.xml.sax.InputSource;
 
 public class ReflectiveXmlHandler extends XmlHandlerBase {
 
@@ -58,7 +59,7 @@ public class ReflectiveXmlHandler extends XmlHandlerBase {
         inMapEntry = false;
     }
 
-    public static void load(InputSource source, Configurable configurable, String fieldPrefix) throws ParseException, IOException {
+    public static void load(InputSource source, Configurable configurable, String fieldPrefix) throws XmlParseException, IOException {
     	ReflectiveXmlHandler.fieldPrefix = fieldPrefix;
     	XmlParser xmlParser = new XmlParser();
         xmlParser.setHandler(new ReflectiveXmlHandler(configurable));
@@ -74,7 +75,7 @@ public class ReflectiveXmlHandler extends XmlHandlerBase {
     }
 
     
-    public static void load(InputSource source, Configurable configurable) throws ParseException, IOException {
+    public static void load(InputSource source, Configurable configurable) throws XmlParseException, IOException {
         load(source, configurable, "");
     }
     
@@ -104,7 +105,7 @@ public class ReflectiveXmlHandler extends XmlHandlerBase {
         return result;
     }
     
-    public void startElement(String namesapceURI, String sName, String qName, XmlAttributes attrs) throws ParseException {
+    public void startElement(String namesapceURI, String sName, String qName, XmlAttributes attrs) throws XmlParseException {
         if (firstElement) {
         	if (attrs.getLength() != 0) {
             	
@@ -357,13 +358,13 @@ public class ReflectiveXmlHandler extends XmlHandlerBase {
         depth++;
     }
     
-    public void characters(char[] ch, int start, int length) throws ParseException {
+    public void characters(char[] ch, int start, int length) throws XmlParseException {
         if (textBuffer != null) {
             textBuffer.append(ch, start, length);
         }
     }
     
-    public void endElement(String namespaceURI, String sName, String qName) throws ParseException {
+    public void endElement(String namespaceURI, String sName, String qName) throws XmlParseException {
         try {
             if (currentField != null && textBuffer != null) {
                 if (currentField.getType().getName().equals("byte")) {

@@ -6,6 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
+import org.xml.sax.InputSource;
 
 public class ResourceLoader {
     private HashMap discResourceFiles;
@@ -42,7 +43,7 @@ public class ResourceLoader {
                     new FileInputStream(String.valueOf(AppConfig.RESOURCES_PATH) + file), "UTF-8")), result, "");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (ParseException e2) {
+        } catch (XmlParseException e2) {
             e2.printStackTrace();
         } catch (IOException e3) {
             e3.printStackTrace();

@@ -57,8 +57,8 @@ import unnamed.ImageManager;
 import unnamed.ColorKeyCodes;
 import unnamed.NotificationCenter;
 import unnamed.Navigator;
-import unnamed.InputSource;
-import unnamed.ParseException;
+import org.xml.sax.InputSource;
+import unnamed.XmlParseException;
 import unnamed.MoviePlayer;
 import unnamed.TitleJumper;
 import unnamed.PlaybackStateMachine;
@@ -125,7 +125,7 @@ public class StandardMenuXlet implements Xlet {
 			loadConfiguration();
 		} catch( FileNotFoundException e ) {
 			e.printStackTrace();
-		} catch( ParseException e ) {
+		} catch( XmlParseException e ) {
 			e.printStackTrace();
 		} catch( IOException e ) {
 			e.printStackTrace();
@@ -323,7 +323,7 @@ public class StandardMenuXlet implements Xlet {
 	 * reads the organization, application and disc ids.
 	 * 
 	 */
-	private void loadConfiguration() throws FileNotFoundException, ParseException, IOException {
+	private void loadConfiguration() throws FileNotFoundException, XmlParseException, IOException {
 		final ProjectConfig model = new ProjectConfig();
 		ReflectiveXmlHandler.load( new InputSource( new FileInputStream( AppConfig.RESOURCES_PATH + AppConfig.DEFAULT_CONFIGURATION_FILENAME ) ), model, "_attr_" );
 		AppConfig.isOnPC = false;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element of the XML document tree.
+ */
+public interface XmlElementNode extends XmlNode {
+}
