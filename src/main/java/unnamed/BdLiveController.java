@@ -142,7 +142,7 @@ public class BdLiveController
 		String name = new StringBuffer(Long.toHexString(crc.getValue()))
 				.append(".srp").toString();
 
-		PathResolver paths = PathResolver.getInstance();
+		PersistentStorage paths = PersistentStorage.getInstance();
 
 		String srpFile = paths.getFilePath(name, true);
 

@@ -175,7 +175,7 @@ public class BookmarkStore {
     }
 
 	private String getBookmarkPath() throws InvalidFileNameException, DeviceNotReadyException {
-		String disId = MenuUtility.autoStartFeature(AppConfig.DISC_ID);
+		String disId = MenuUtility.crc32Hex(AppConfig.DISC_ID);
 		return PersistentStorage.getInstance().getFilePath(
 								new StringBuffer(disId + ".bkm").toString(), true);
 	}

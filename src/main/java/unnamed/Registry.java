@@ -68,7 +68,7 @@ public class Registry {
     public void deleteFile() {
         instances.remove( name );
         try{
-            File file = PathResolver.getInstance().resolveFile( name, false );
+            File file = PersistentStorage.getInstance().resolveFile( name, false );
             if( file.exists() ){
                 file.delete();
             }
@@ -80,7 +80,7 @@ public class Registry {
 
     private void load() {
         try{
-            FileUtils.parseFileInto( PathResolver.getInstance().resolveFile( name, false ).getPath(),
+            FileUtils.parseFileInto( PersistentStorage.getInstance().resolveFile( name, false ).getPath(),
                     new MapLineHandler(entries), "=", false );
         }catch (Exception e){
             e.printStackTrace();

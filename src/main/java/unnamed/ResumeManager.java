@@ -128,7 +128,7 @@ public class ResumeManager
 			}
 			
 		} 
-		catch (ResumeFileException e)
+		catch (InvalidFileNameException e)
 		{
 			Logger.logLevel(">>>>> load resume bd info illegal file name exception",50);
 			closeAndReset(fin, in);
@@ -567,7 +567,7 @@ public class ResumeManager
 			}
 			
 		} 
-		catch (ResumeFileException e)
+		catch (InvalidFileNameException e)
 		{
 			closeAndReset(fin, in);
 			e.printStackTrace();
@@ -801,7 +801,7 @@ public class ResumeManager
 				fout.close();
 			}
 		} 
-		catch (ResumeFileException e)
+		catch (InvalidFileNameException e)
 		{
 			e.printStackTrace();
 		}
@@ -1092,7 +1092,7 @@ public class ResumeManager
 				copyDiscFilesForIndex();
 			}
 		} 
-		catch (ResumeFileException e)
+		catch (InvalidFileNameException e)
 		{
 			e.printStackTrace();
 		}
@@ -2423,7 +2423,7 @@ public class ResumeManager
 		return ProjectConfig.trimDiscID(discId);
 	}
 	
-	private static String getResumeFilePath() throws ResumeFileException, DeviceNotReadyException
+	private static String getResumeFilePath() throws InvalidFileNameException, DeviceNotReadyException
 	{
 		return getResumeFilePathFor(-1);
 	}
@@ -2440,7 +2440,7 @@ public class ResumeManager
 		return name;
 	}
 	
-	private static String getResumeFilePathFor(int number) throws ResumeFileException, DeviceNotReadyException
+	private static String getResumeFilePathFor(int number) throws InvalidFileNameException, DeviceNotReadyException
 	{
 		String fname = "";
 		
@@ -2458,12 +2458,12 @@ public class ResumeManager
 		return resolveSharedPath(fname);
 	}
 	
-	private static String getDiscPropertiesPath() throws ResumeFileException, DeviceNotReadyException
+	private static String getDiscPropertiesPath() throws InvalidFileNameException, DeviceNotReadyException
 	{	
 		return getDiscPropertiesPathFor(-1);
 	}
 	
-	private static String getDiscPropertiesPathFor(int number) throws ResumeFileException, DeviceNotReadyException
+	private static String getDiscPropertiesPathFor(int number) throws InvalidFileNameException, DeviceNotReadyException
 	{
 		String fname = "";
 		
@@ -2481,7 +2481,7 @@ public class ResumeManager
 		return resolveSharedPath(fname);
 	}
 	
-	private static String getSharedFilePath() throws ResumeFileException, DeviceNotReadyException
+	private static String getSharedFilePath() throws InvalidFileNameException, DeviceNotReadyException
 	{
 		String fname = PersistentStorage.getInstance().getFilePath(new StringBuffer().append(ProjectConfig.MULTI_DISCS_SHARED_FILES_PREFIX).append("shrd.shd").toString(), true);
 		

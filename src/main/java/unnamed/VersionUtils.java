@@ -58,9 +58,9 @@ public class VersionUtils {
         StringBuffer path = new StringBuffer();
         if( AppConfig.isOnPC ){
             try{
-                path.append( PathResolver.getInstance().getFilePath( "update.prp", true ) );
+                path.append( PersistentStorage.getInstance().getFilePath( "update.prp", true ) );
                 return path.toString();
-            }catch( ResumeFileException rfe ){
+            }catch( InvalidFileNameException rfe ){
                 rfe.printStackTrace();
             }catch( DeviceNotReadyException dnre ){
                 dnre.printStackTrace();
