@@ -82,7 +82,7 @@ public class LanguageSelectState extends SubtitleSelectionState
 		boolean validValue = false;
 
 	    final int projectType = MenuUtility.getProjectType ();
-	    Screen scrn = PresentationManager.getInstance ().getPresentation (MenuNames.SELECTOR_MENU);
+	    Presentation scrn = PresentationManager.getInstance ().getPresentation (MenuNames.SELECTOR_MENU);
 	    if (!ResumeController.getInstance ().isGameExitRequested ())
 	    {
 	    	/**
@@ -134,7 +134,7 @@ public class LanguageSelectState extends SubtitleSelectionState
 	        }
 	    }
 
-    	Screen srcn = PresentationManager.getInstance ().getPresentation (MenuNames.SELECTOR_MENU);
+    	Presentation srcn = PresentationManager.getInstance ().getPresentation (MenuNames.SELECTOR_MENU);
 
     	if(!Config.IS_UHD && srcn != null)
     	{
