@@ -213,14 +213,14 @@ public class DiscData implements Configurable {
                     final int len3 = objFromBin.Disc.length;
                     for (int i = 0; i < len3; i++) {
                         final Title2 titles = objFromBin.Disc[i];
-                        if (unnamed.PlayList != null) {
-                            final int len2 = unnamed.PlayList.length;
+                        if (titles.PlayList != null) {
+                            final int len2 = titles.PlayList.length;
                             for (int j = 0; j < len2; j++) {
-                                final PlayList playLists = unnamed.PlayList[j];
-                                if (unnamed.PlayItem != null) {
-                                    final int len4 = unnamed.PlayItem.length;
+                                final PlayList playLists = titles.PlayList[j];
+                                if (playLists.PlayItem != null) {
+                                    final int len4 = playLists.PlayItem.length;
                                     for (int k = 0; k < len4; k++) {
-                                        final PlayItem item = unnamed.PlayItem[k];
+                                        final PlayItem item = playLists.PlayItem[k];
                                         if (item.Angle != null) {
                                             final int numOfAngles = item.Angle.length;
                                             for (int x = 0; x < numOfAngles; x++) {
@@ -234,11 +234,11 @@ public class DiscData implements Configurable {
                                             item.Angle = null;
                                         }
                                     }
-                                    unnamed.PlayItem = null;
+                                    playLists.PlayItem = null;
                                 }
                                 playLists.Mark = null;
                             }
-                            unnamed.PlayList = null;
+                            titles.PlayList = null;
                         }
                         titles.Sound = null;
                     }
