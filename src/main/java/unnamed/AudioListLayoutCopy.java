@@ -2,7 +2,7 @@ package unnamed;
 
 public class AudioListLayoutCopy extends Screen2 {
     
-    public void refreshLayout()
+    public void arrange()
     {
         // move the background and the audio list to their positions
         ImageControl subMenu_bg = (ImageControl)presentation.getControl("subMenu_bg");

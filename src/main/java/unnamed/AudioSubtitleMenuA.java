@@ -2,7 +2,7 @@ package unnamed;
 
 public class AudioSubtitleMenuA extends Screen2 {
 
-	public void layoutMenu() {
+	public void arrange() {
 		Container2 containerCtrl = (Container2)presentation.getControl("container");
 		if (containerCtrl != null) {
 			                Button audioButtonControl = (Button)presentation.getControl("audio_Button");

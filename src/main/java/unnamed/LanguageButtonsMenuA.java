@@ -2,7 +2,7 @@ package unnamed;
 
 public class LanguageButtonsMenuA extends Screen2 {
 
-	public void layoutMenu() {
+	public void arrange() {
 		Container2 buttonsCtrl = (Container2)presentation.getControl("buttons");
 		if (buttonsCtrl != null) {
 			                       Button engControl = (Button)presentation.getControl("eng");

@@ -380,17 +380,17 @@ public class PlaybackMenuController extends BaseMenuControl
                 // There was no menu in history, reinitialize the menus
                 if ("".equals(MenuUtility.getCurrentMenuId()))
                 {
-                    MenuUtility.resetMenuHistory();
+                    MenuUtility.resetMenuHistoryFlag();
                 }
             }
-            ProjectConfig.tempMenuSound = ActionEvents.isMenuSoundOn();
-            ActionEvents.setMenuSoundOn(false);
+            ProjectConfig.tempMenuSound = ActionEvents.isEnabled();
+            ActionEvents.setEnabled(false);
 
         }
         else if ("VAM".equals(data) || "MENU_TRAILER".equals(data) || "VAM_PLAY_ALL".equals(data))
         {
-            ProjectConfig.tempMenuSound = ActionEvents.isMenuSoundOn();
-            ActionEvents.setMenuSoundOn(false);
+            ProjectConfig.tempMenuSound = ActionEvents.isEnabled();
+            ActionEvents.setEnabled(false);
         }
 
         else if ("RESUME".equals(data))
@@ -409,7 +409,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 RegisterAccess2.saveFeatureTime(0L);
             }
 
-            ActionEvents.setMenuSoundOn(true);
+            ActionEvents.setEnabled(true);
             MenuUtility.setMenuColumn(0);
 
             boolean menuInit = false;
@@ -507,8 +507,8 @@ public class PlaybackMenuController extends BaseMenuControl
 
         else if ("PIP".equals(data))
         {
-            ProjectConfig.tempMenuSound = ActionEvents.isMenuSoundOn();
-            ActionEvents.setMenuSoundOn(false);
+            ProjectConfig.tempMenuSound = ActionEvents.isEnabled();
+            ActionEvents.setEnabled(false);
         }
         else if ("GALLERY".equals(data))
         {
@@ -1073,7 +1073,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 Logger.log("Save Failed ", 50);
             }
             
-            ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+            ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
 
             if (!MenuUtility.wasPlaying)
             {
@@ -1118,7 +1118,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 || "SUBS_LANG_BASED_WARNINGS".equals(data)
                 || "INTRO_MAIN_FEATURE".equals(data))
         {
-            ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+            ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
 
             if (MenuUtility.menuHistory.size() > 0)
             {
@@ -1146,7 +1146,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 TrailerState trailerState = (TrailerState) playbackS;
                 if (MenuUtility.menuHistory.size() > 0 && (MenuUtility.dontResetSubs == true || trailerState.isValid() == false))
                 {
-                    ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+                    ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
 
                     lastState = (String) data;
                 }
@@ -1172,7 +1172,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 VamPlayAllState trailerState = (VamPlayAllState) playbackS;
                 if (MenuUtility.dontResetSubs == false || trailerState.isValid() == false)
                 {
-                    ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+                    ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
 
                     lastState = (String) data;
                 }
@@ -1190,9 +1190,9 @@ public class PlaybackMenuController extends BaseMenuControl
             }
         }
         else if (UiStateNames.MAXIMIZER.equals(data)
-                || UiStateNames.MAXIMIZER_W_MENU.equals(data))
+                || UiStateNames.MAXIMIZER_SUBPLAY.equals(data))
         {
-            ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+            ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
 
             lastState = (String) data;
 
@@ -1263,7 +1263,7 @@ public class PlaybackMenuController extends BaseMenuControl
         {
             lastState = (String) data;
 
-            ActionEvents.setMenuSoundOn(ProjectConfig.tempMenuSound);
+            ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
             Presentation current = PresentationManager.getInstance().getCurrent();
             if (!current.getId().equals(presentation.getId()))
             {
@@ -1286,7 +1286,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
         }
         else if (!ProjectConfig.IS_UHD
-                && UiStateNames.LANGUAGE_SELECTION.equals(data)
+                && UiStateNames.MENU_SELECTOR_STATE.equals(data)
                 && !ProjectConfig.isBingeTemplate
                 && ProjectConfig.TEMPLATE_TYPE != 3)
         {
@@ -1300,16 +1300,16 @@ public class PlaybackMenuController extends BaseMenuControl
             }
 
             PresentationManager.getInstance().openPresentation(MenuNames.SELECTOR_MENU, null, null);
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
         }
         else if (ProjectConfig.IS_UHD
-                && UiStateNames.LANGUAGE_SELECTION.equals(data))
+                && UiStateNames.MENU_SELECTOR_STATE.equals(data))
         {
             if (ProjectConfig.NarrationMode)
             {
                 MenuUtility.switchToAdes();
             }
-            else if (isUltraPlayState(UiStateNames.LANGUAGE_SELECTION) && resourceLoaded == true) // Only when resources are already loaded
+            else if (isUltraPlayState(UiStateNames.MENU_SELECTOR_STATE) && resourceLoaded == true) // Only when resources are already loaded
             {
                 Presentation current = PresentationManager.getInstance().getCurrent();
                 if (!current.getId().equals(presentation.getId()))
@@ -1335,7 +1335,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
         }
         else if (ProjectConfig.IS_UHD
-                && UiStateNames.LANGUAGE_CHANGE.equals(data))
+                && UiStateNames.LANGUAGE_CHANGE_STATE.equals(data))
         {
             PresentationManager.getInstance().closePresentation(PresentationManager.getInstance().getPresentation(MenuNames.LOADER_MENU), null, null, false);
 
@@ -1424,7 +1424,7 @@ public class PlaybackMenuController extends BaseMenuControl
 // Set FeatureTime
         if (restoreFeatureTimeAfterMovieIQ() <= 0)
         {
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
 
             if (ProjectConfig.previewsButtonID == null)
             {
@@ -1570,7 +1570,7 @@ public class PlaybackMenuController extends BaseMenuControl
             return;
         }
 
-        MenuUtility.resetMenuHistory();
+        MenuUtility.resetMenuHistoryFlag();
     }
 
     public void loaderResourcesInAnotherThread_onTimerTick(Object source, Object data)
@@ -1639,7 +1639,7 @@ public class PlaybackMenuController extends BaseMenuControl
             if (ResumeManager.hasResumeData())
             {
                 isResumeMode = true;
-                PresentationManager.getInstance().openPresentation(MenuNames.LOADER_MENU_ALT_UNUSED, null, null);
+                PresentationManager.getInstance().openPresentation(MenuNames.LOADER_MENU, null, null);
             }
         }
         else if ("ASSET_LOADER".equals(stateName))
@@ -1699,7 +1699,7 @@ public class PlaybackMenuController extends BaseMenuControl
                     }
                     else
                     {
-                        MenuUtility.resetMenuHistory();
+                        MenuUtility.resetMenuHistoryFlag();
                         MenuUtility.setEpisodeFromChapter();
                     }
                 }
@@ -1707,7 +1707,7 @@ public class PlaybackMenuController extends BaseMenuControl
                         && !PlaybackStateMachine.getInstance().getState("VAM").isCompleted()
                         && MenuUtility.dontResetSubs == true)
                 {
-                    MenuUtility.resetMenuHistory();
+                    MenuUtility.resetMenuHistoryFlag();
 
                     MenuUtility.menuHistory.add(MenuNames.FIRST_TIER_MENU);
                     MenuUtility.menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, "tm_PlayButton");
@@ -1764,7 +1764,7 @@ public class PlaybackMenuController extends BaseMenuControl
                         && !PlaybackStateMachine.getInstance().getState("VAM").isCompleted()
                         && MenuUtility.dontResetSubs == true)
                 {
-                    MenuUtility.resetMenuHistory();
+                    MenuUtility.resetMenuHistoryFlag();
 
                     MenuUtility.menuHistory.add(MenuNames.FIRST_TIER_MENU);
                     MenuUtility.menuSelectionMap.put(MenuNames.FIRST_TIER_MENU, "tm_PlayButton");
@@ -1874,7 +1874,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
 
             lastState = null;
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
             MenuUtility.dontResetSubs = false;
             MenuUtility.menuReady = false;
         }
@@ -1909,7 +1909,7 @@ public class PlaybackMenuController extends BaseMenuControl
             MenuUtility.wasPlaying = false;
         }
         else if (UiStateNames.MAXIMIZER.equals(stateName)
-                || UiStateNames.MAXIMIZER_W_MENU.equals(stateName))
+                || UiStateNames.MAXIMIZER_SUBPLAY.equals(stateName))
         {
             PresentationManager.getInstance().openPresentation(MenuNames.MAXIMIZER_MENU, null, null);
         }
@@ -1963,24 +1963,24 @@ public class PlaybackMenuController extends BaseMenuControl
             }
         }
         else if (!ProjectConfig.IS_UHD
-                && UiStateNames.LANGUAGE_SELECTION.equals(stateName)
+                && UiStateNames.MENU_SELECTOR_STATE.equals(stateName)
                 && (ProjectConfig.isBingeTemplate
                 || ProjectConfig.TEMPLATE_TYPE == 3))
         {
             PresentationManager.getInstance().openPresentation(MenuNames.SELECTOR_MENU, null, null);
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
         }
-        else if (ProjectConfig.IS_UHD && UiStateNames.LANGUAGE_SELECTION.equals(stateName))
+        else if (ProjectConfig.IS_UHD && UiStateNames.MENU_SELECTOR_STATE.equals(stateName))
         {
             PresentationManager.getInstance().openPresentation(MenuNames.SELECTOR_MENU, null, null);
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
         }
-        else if (ProjectConfig.IS_UHD && UiStateNames.ULTRA_PLAY.equals(stateName)) // UltraPlayState
+        else if (ProjectConfig.IS_UHD && UiStateNames.ULTRA_PLAY_STATE.equals(stateName)) // UltraPlayState
         {
             PresentationManager.getInstance().openPresentation(MenuNames.ULTRA_PLAY_MENU, null, null);
             initUltraPlayTimer_Timer(5000L);
             startUltraPlayTimer();
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
 
             startWhenLoad = true;
         }
@@ -1992,7 +1992,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 playbackMenu_onPopUpPressed(source, data);
             }
         }
-        else if (ProjectConfig.IS_UHD && UiStateNames.LANGUAGE_CHANGE.equals(stateName))
+        else if (ProjectConfig.IS_UHD && UiStateNames.LANGUAGE_CHANGE_STATE.equals(stateName))
         {
             changeLanguage();
         }
@@ -2006,7 +2006,7 @@ public class PlaybackMenuController extends BaseMenuControl
         {
             if (ProjectConfig.TEMPLATE_TYPE == 3)
             {
-                MenuUtility.resetMenuHistory();
+                MenuUtility.resetMenuHistoryFlag();
             }
 
             // Reinitialize the menu history to have first tier menu at least
@@ -2068,7 +2068,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
             else
             {
-                MenuUtility.resetMenuHistory();
+                MenuUtility.resetMenuHistoryFlag();
 
                 MenuUtility.setCurrentMenuId(MenuNames.EXTRAS_MENU);
 
@@ -2276,7 +2276,7 @@ public class PlaybackMenuController extends BaseMenuControl
                         stopLoaderTimer();
                     }
 
-                    MenuUtility.resetMenuHistory();
+                    MenuUtility.resetMenuHistoryFlag();
 
                     PlaybackStateMachine.getInstance().switchToState("MAIN_MENU");
                     return;
@@ -3122,7 +3122,7 @@ public class PlaybackMenuController extends BaseMenuControl
         {
             return;
         }
-        BackgroundManager.getInstance().configureBackGround();
+        DefaultPlatform.getInstance().configureBackGround();
         videoFrame.setVisible(true);
 
         VideoPlaneScaler scaler = VideoPlaneScaler.getInstance();
@@ -3135,7 +3135,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
     protected void openPUMenuAndExtras()
     {
-        MenuUtility.resetMenuHistory();
+        MenuUtility.resetMenuHistoryFlag();
 
         MenuUtility.menuHistory.add(MenuNames.FIRST_TIER_MENU);
 
@@ -3521,7 +3521,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
             closeUltraPlayTimer();
 
-            PlaybackStateMachine.getInstance().switchToLinkedState(UiStateNames.LANGUAGE_CHANGE);
+            PlaybackStateMachine.getInstance().switchToLinkedState(UiStateNames.LANGUAGE_CHANGE_STATE);
         }
         else if (ProjectConfig.IS_UHD && data instanceof ZoomEvent)
         {
@@ -3537,7 +3537,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 MenuUtility.sharedResources = MenuUtility.loadBonusResources(true);
 
                 HotspotState hsState = (HotspotState) PlaybackStateMachine.getInstance().getState(UiStateNames.HOTSPOT);
-                if (MenuUtility.checkUhdCompat_isNotFourKCard() && !hsState.isValid())
+                if (MenuUtility.isNotFourKCard() && !hsState.isValid())
                 {
                     MoviePlayer.getInstance().skipToMark(2);
                     inUltraPlaySegment = true;
@@ -3547,7 +3547,7 @@ public class PlaybackMenuController extends BaseMenuControl
                     PresentationManager.getInstance().openPresentation(MenuNames.ULTRA_PLAY_MENU, null, null);
                     initUltraPlayTimer_Timer(5000L);
                     startUltraPlayTimer();
-                    MenuUtility.resetMenuHistory();
+                    MenuUtility.resetMenuHistoryFlag();
 
                     startWhenLoad = true;
                 }
@@ -3601,7 +3601,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
     protected void openCommentaryMenu()
     {
-        MenuUtility.resetMenuHistory();
+        MenuUtility.resetMenuHistoryFlag();
 
         MenuUtility.trailerPlayed = true;
 
@@ -3625,11 +3625,11 @@ public class PlaybackMenuController extends BaseMenuControl
 
     protected boolean isUltraPlayState(String stateName)
     {
-        if (UiStateNames.ULTRA_PLAY.equals(stateName))
+        if (UiStateNames.ULTRA_PLAY_STATE.equals(stateName))
         {
             return true;
         }
-        if (UiStateNames.LANGUAGE_SELECTION.equals(stateName) && inUltraPlaySegment)
+        if (UiStateNames.MENU_SELECTOR_STATE.equals(stateName) && inUltraPlaySegment)
         {
             return true;
         }
