@@ -1,12 +1,13 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
+import org.xml.sax.InputSource;
 
 public class LanguageSelectState extends SubtitleSelectionState
 {
@@ -142,13 +143,13 @@ public class LanguageSelectState extends SubtitleSelectionState
     		try
     		{
     			String fileName = AppConfig.RESOURCES_PATH+"resources_ilsm_loader.xml";
-    			BluRayFile tmp=new BluRayFile(fileName);
+    			File tmp=new File(fileName);
     			// No loader resources on the disc
     			if(!tmp.exists())
     			{
     				return true;
     			}
-    			ReflectiveXmlHandler.load (new InputSource (new InputStreamReader (new BlurayFileInputStream (AppConfig.RESOURCES_PATH+"resources_ilsm_loader.xml"),"UTF-8")), localResourceInfo,"");
+    			ReflectiveXmlHandler.load (new InputSource (new InputStreamReader (new FileInputStream (AppConfig.RESOURCES_PATH+"resources_ilsm_loader.xml"),"UTF-8")), localResourceInfo,"");
     		}
     		catch (FileNotFoundException e)
     		{
@@ -156,7 +157,7 @@ public class LanguageSelectState extends SubtitleSelectionState
     			Logger.logLevel("Exception while loading FileNotFoundException", 9000);
     			e.printStackTrace();
     		}
-    		catch (ParseException e1)
+    		catch (XmlParseException e1)
     		{
     			
     			// Print error to log.                                                   

@@ -1,7 +1,7 @@
 package com.bralaren.radius;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -57,8 +57,8 @@ import unnamed.ImageManager;
 import unnamed.ColorKeyCodes;
 import unnamed.NotificationCenter;
 import unnamed.RemoteKeyListener;
-import unnamed.InputSource;
-import unnamed.ParseException;
+import org.xml.sax.InputSource;
+import unnamed.XmlParseException;
 import unnamed.MoviePlayer;
 import unnamed.TitleJumper;
 import unnamed.PlaybackStateMachine;
@@ -125,7 +125,7 @@ public class StandardMenuXlet implements Xlet {
 			loadConfiguration();
 		} catch( FileNotFoundException e ) {
 			e.printStackTrace();
-		} catch( ParseException e ) {
+		} catch( XmlParseException e ) {
 			e.printStackTrace();
 		} catch( IOException e ) {
 			e.printStackTrace();
@@ -238,7 +238,7 @@ public class StandardMenuXlet implements Xlet {
 	public void startXlet() throws XletStateChangeException {
 
 		try {
-			BluRayFile.forName( "javax.net.ssl.TrustManager" );
+			Class.forName( "javax.net.ssl.TrustManager" );
 			AppConfig.isNetworkingSupported = true;
 		} catch( Exception e ) {
 			e.printStackTrace();
@@ -323,9 +323,9 @@ public class StandardMenuXlet implements Xlet {
 	 * reads the organization, application and disc ids.
 	 * 
 	 */
-	private void loadConfiguration() throws FileNotFoundException, ParseException, IOException {
+	private void loadConfiguration() throws FileNotFoundException, XmlParseException, IOException {
 		final ProjectConfig model = new ProjectConfig();
-		ReflectiveXmlHandler.load( new InputSource( new BlurayFileInputStream( AppConfig.RESOURCES_PATH + AppConfig.DEFAULT_CONFIGURATION_FILENAME ) ), model, "_attr_" );
+		ReflectiveXmlHandler.load( new InputSource( new FileInputStream( AppConfig.RESOURCES_PATH + AppConfig.DEFAULT_CONFIGURATION_FILENAME ) ), model, "_attr_" );
 		AppConfig.isOnPC = false;
 
 		AppConfig.ORG_ID = Screen.xletContext.getXletProperty( "dvb.org.id" ).toString();
