@@ -26,10 +26,10 @@ class BufferedSource implements ReadableSource {
             BufferState.setReadIndex(bufferState, index + 1);
             return buffer[index];
         } else {
-            BufferState.setCount(bufferState, 0);
+            BufferState.setPosition(bufferState, 0);
             BufferState.setReadIndex(bufferState, 0);
             int len = read(BufferState.getBuffer(bufferState), BufferState.getReadIndex(bufferState), 100);
-            BufferState.setCount(bufferState, len);
+            BufferState.setPosition(bufferState, len);
             if (BufferState.getPosition(bufferState) > 0) {
                 char[] buffer = BufferState.getBuffer(bufferState);
                 int index = BufferState.getReadIndex(bufferState);
@@ -73,7 +73,7 @@ class BufferedSource implements ReadableSource {
             }
 
             // Decode what we read; the temp array receives bytes consumed and chars produced
-            BufferState.getDecoder(bufferState).decode(
+            BufferState.getDecoder(bufferState).convert(
                     BufferState.getRawBytes(bufferState),
                     BufferState.getOffset(bufferState),
                     BufferState.getLimit(bufferState) - BufferState.getOffset(bufferState),
@@ -115,11 +115,11 @@ class BufferedSource implements ReadableSource {
             // try to fill the buffer
             BufferState.setReadIndex(bufferState, 0);
             int len = read(BufferState.getBuffer(bufferState), 0, 100);
-            BufferState.setCount(bufferState, len);
+            BufferState.setPosition(bufferState, len);
             if (BufferState.getPosition(bufferState) > 0) {
                 BufferState.setReadIndex(bufferState, (int) Math.min(BufferState.getPosition(bufferState), (n - skipped)));
             } else {
-                BufferState.setCount(bufferState, 0);
+                BufferState.setPosition(bufferState, 0);
                 return skipped;
             }
 

@@ -119,7 +119,7 @@ class XmlFilteringReader implements ReadableSource {
 
             skipped = read(BufferState.getBuffer(bufferState), 0, (int)Math.min(n - totalSkipped, 100L));
 
-            BufferState.setCount(bufferState, skipped);
+            BufferState.setPosition(bufferState, skipped);
             if (BufferState.getPosition(bufferState) <= 0) {
                 return totalSkipped;
             }
