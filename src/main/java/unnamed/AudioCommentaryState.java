@@ -370,7 +370,7 @@ public class AudioCommentaryState extends PlaybackState2
         	PlaylistInfo playlist = getPlaylist();
 		isCompleted = false;
         	mediaTime = 0L;
-        	AnimationFactory.getInstance().dispatchEvent(stateName, "onStateStart");
+        	PresentationManager.getInstance().dispatchEvent(stateName, "onStateStart");
 		listener.onStateStarted(this);
 
         Logger.log("PlaybackState.start: " + playlist.getPlaylist().name);

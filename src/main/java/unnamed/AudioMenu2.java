@@ -171,8 +171,8 @@ public class AudioMenu2 extends TieredMenu {
     }
     
     if(getMainContainer() != null && this.audioList instanceof TransitionPager ) {
-      BaseLayout3 layout = ((TransitionPager)this.audioList).getLayout();
-      layout.alignToChild(this.audioList.getDrawBounds(), this.audioList.getCurrentChild());
+      ItemLayout layout = ((TransitionPager)this.audioList).getLayout();
+      layout.layoutFrom(this.audioList.getDrawBounds(), this.audioList.getCurrentChild());
     }
   }
  

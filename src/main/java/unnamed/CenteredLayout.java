@@ -9,7 +9,7 @@ import java.util.List;
  * Layout that keeps a list of controls and can center the selected one.
  *
  */
-public class CenteredLayout implements ItemHolder {
+public class CenteredLayout implements ItemLayout {
 	//list of sprites to maintain
 	private LinkedList items;
 	private boolean centered = false;

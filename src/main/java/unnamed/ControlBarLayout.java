@@ -9,7 +9,7 @@ import java.util.List;
  * fits the panel, or spreading it evenly otherwise.
  *
  */
-public class ControlBarLayout implements ItemHolder {
+public class ControlBarLayout implements ItemLayout {
 
 	protected LinkedList items;
 

@@ -178,7 +178,7 @@ public class DubCardState extends SubtitleSelectionState
         	PlaylistInfo playlist = getPlaylist();
 		isCompleted = false;
         	mediaTime = 0L;
-        	AnimationFactory.getInstance().dispatchEvent(stateName, "onStateStart");
+        	PresentationManager.getInstance().dispatchEvent(stateName, "onStateStart");
 		listener.onStateStarted(this);
 
 			Logger.log("PlaybackState.start: " + playlist.getPlaylist().name);

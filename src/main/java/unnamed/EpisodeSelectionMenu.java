@@ -18,7 +18,7 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
             mainContainer = (WidgetGroup) presentation.getControl(episodesSelectionContainerID.toLowerCase());
         thumbnailControl = presentation.getControl(thumbnailControlID);
         if (mainContainer instanceof TransitionPager) {
-            Transition transition = ((TransitionPager) mainContainer).getTransition();
+            Navigator transition = ((TransitionPager) mainContainer).getTransition();
             if (transition instanceof TransitionController) {
                 ((TransitionController) transition).setThumbnailControl(thumbnailControl);
             }
@@ -128,8 +128,8 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
         String episodeName = "";
 
         for (Object obj : ((Group) ((ViewElement) ve).getContent()).getNodes()) {
-            if (obj instanceof TextHolder) {
-                episodeName = episodeName + ((TextHolder) obj).getText();
+            if (obj instanceof Measurable) {
+                episodeName = episodeName + ((Measurable) obj).getText();
             }
         }
         SceneMenuState.currentMenuName = episodeName;

@@ -93,7 +93,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 		{
 			if (mainMenuContainer instanceof TransitionPager)
 			{
-				Layout currentLayout = ((TransitionPager)mainMenuContainer).getLayout();
+				ItemLayout currentLayout = ((TransitionPager)mainMenuContainer).getLayout();
 				currentLayout.layoutFrom(mainMenuContainer.getDrawBounds(), mainMenuContainer.getCurrentChild());
 			}
 		}
@@ -236,7 +236,7 @@ public class FeatureBonusMenu extends FirstTierMenuController
 			{
 				if (this.featuredBonusContainer instanceof TransitionPager)
 				{
-					Layout currentLayout = ((TransitionPager)this.featuredBonusContainer).getLayout();
+					ItemLayout currentLayout = ((TransitionPager)this.featuredBonusContainer).getLayout();
 					currentLayout.layoutFrom(this.featuredBonusContainer.getDrawBounds(),
 							this.featuredBonusContainer.getCurrentChild());
 				}

@@ -16,7 +16,7 @@ public class FirstTierMenu extends FirstTierMenuController
 
                 if(getMainContainer() instanceof TransitionPager)
                 {
-                    Transition  t=((TransitionPager)getMainContainer()).getTransition();
+                    Navigator  t=((TransitionPager)getMainContainer()).getTransition();
                     if(t instanceof  SelectorFadeTransition)
                     {
                         ((SelectorFadeTransition)t).setFadeOutAlpha(1.0f);

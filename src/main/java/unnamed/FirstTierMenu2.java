@@ -16,7 +16,7 @@ public class FirstTierMenu2 extends SelectorMenu2 {
     super.firstTierMenu_onInit(target, eventPacket);
 
     MenuUtility.setAlpha(1.0f);
-    Transition transition = ((TransitionPager)getMainContainer()).getTransition();
+    Navigator transition = ((TransitionPager)getMainContainer()).getTransition();
     if (transition instanceof SelectorFadeTransition) {
       ((SelectorFadeTransition)transition).setFadeOutAlpha(1.0f);
     }

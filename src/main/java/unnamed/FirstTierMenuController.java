@@ -50,8 +50,8 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
     /** Last selected MMPCard */
     protected int lastSelectedMMP = -1;
     /** Timer that flips through the minimized mmp cards */
-    protected CountdownTimer timer;
-    protected CountdownTimer featureTimer;
+    protected SlowTimerTask timer;
+    protected SlowTimerTask featureTimer;
     //names of the HD menu Container2 in menudocument tree
     protected String MainMenuContainerID = "MainMenuContainer";
     protected String PopupContainerID = "PopupContainer";
@@ -438,7 +438,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
         if (featureTimer == null)
         {
-            featureTimer = new CountdownTimer("featureTimer", 500L, -1, false);
+            featureTimer = new SlowTimerTask("featureTimer", 500L, -1, false);
         }
         resumeButton = (Button) presentation.getControl("fpu_Resume");
         pauseButton = (Button) presentation.getControl("fpu_Pause");
@@ -1076,7 +1076,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
         if (timer == null)
         {
-            timer = new CountdownTimer("flippingTimer", 5000L, -1, false);
+            timer = new SlowTimerTask("flippingTimer", 5000L, -1, false);
             //flick between mmp cards every 5 seconds
             timer.schedule(presentation);
         }

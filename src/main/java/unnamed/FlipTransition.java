@@ -10,7 +10,7 @@ import java.util.List;
  * current control fades out and the row holding the target control is shown.
  */
 
-public class FlipTransition extends EventDispatcher implements Configurable, Transition {
+public class FlipTransition extends EventDispatcher implements Configurable, Navigator {
 
 	float flipSpeed;
 	private Transaction transaction;

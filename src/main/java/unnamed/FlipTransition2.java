@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class FlipTransition2 implements Transition {
+public class FlipTransition2 implements Navigator {
 	float flipSpeed = 0.15f;
 	
 	private Transaction transaction;

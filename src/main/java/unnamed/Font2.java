@@ -19,9 +19,9 @@ public class Font2
 
     public boolean visible = false;
     protected int size;
-    private GlyphItem spaceGlyph = null;
-    private GlyphItem newlineGlyph = null;
-    private GlyphItem glyphs[];
+    private Glyph spaceGlyph = null;
+    private Glyph newlineGlyph = null;
+    private Glyph glyphs[];
     public ImageSprite pages[] = null;
     public String fontName = "";
     public Image image;
@@ -72,11 +72,11 @@ public class Font2
 	this.baseKerning = (byte) baseKerning;
 
 	this.chars = chars;
-	this.glyphs = new GlyphItem[this.chars.length()];
+	this.glyphs = new Glyph[this.chars.length()];
 
 	for(int i = 0; i < this.glyphs.length; i++)
 	{
-	    this.glyphs[i] = new GlyphItem((char) this.chars.charAt(i),this);
+	    this.glyphs[i] = new Glyph((char) this.chars.charAt(i),this);
 
 	    int h = this.glyphs[i].getHeight();
 	    int w = this.glyphs[i].getWidth();
@@ -318,7 +318,7 @@ public class Font2
 	return 0;
     }
 
-    public GlyphItem getGlyph(char which)
+    public Glyph getGlyph(char which)
     {
 	if(which == ' ')
 	{
@@ -330,7 +330,7 @@ public class Font2
 	}
         
         if (glyphOverrides!=null && glyphOverrides.containsKey(new Character(which))) {
-          return (GlyphItem) glyphOverrides.get(new Character(which));
+          return (Glyph) glyphOverrides.get(new Character(which));
         }
         else {
           return glyphs[charIndex(which)];
@@ -387,7 +387,7 @@ public class Font2
 	    if(glyphs != null){
 	        int i = 0;
 	        for(i=0; i < glyphs.length; i++){
-	            GlyphItem glyph = glyphs[i];
+	            Glyph glyph = glyphs[i];
 	            if(glyph != null){
 	        		glyph.dispose();
 	        		glyph = null;
@@ -412,12 +412,12 @@ public class Font2
 	        glyphOverrides.clear();
 	    }
 	    glyphOverrides = null;
-	    GlyphItem space = spaceGlyph;
+	    Glyph space = spaceGlyph;
 	    if(space != null){
 	        space.dispose();
 	        space = null;
 	    }
-	    GlyphItem newline = newlineGlyph;
+	    Glyph newline = newlineGlyph;
 	    if(newline != null){
 	        newline.dispose();
 	        newline = null;

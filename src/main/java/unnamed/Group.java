@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public class Group extends BaseNode implements TextHolder
+public class Group extends BaseNode implements Measurable
 {
     private LinkedList children = new LinkedList();
     HashMap childMap = new HashMap();
@@ -149,9 +149,9 @@ public class Group extends BaseNode implements TextHolder
         while (it2.hasNext())
         {
             str = it2.next();
-            if (str instanceof TextHolder)
+            if (str instanceof Measurable)
             {
-                ((TextHolder) str).setText(text);
+                ((Measurable) str).setText(text);
                 needsPaint = true;
             }
         }
@@ -167,8 +167,8 @@ public class Group extends BaseNode implements TextHolder
         while (it.hasNext())
         {
             str = it.next();
-            if (str instanceof TextHolder)
-                return ((TextHolder) str).getText();
+            if (str instanceof Measurable)
+                return ((Measurable) str).getText();
         }
         return null;
     }

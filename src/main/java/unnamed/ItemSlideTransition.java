@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ItemSlideTransition implements Transition {
+public class ItemSlideTransition implements Navigator {
 
     float flipSpeed;
 

@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 import java.util.LinkedList;
 import java.util.List;
 
-public class ItemTransition implements Transition {
+public class ItemTransition implements Navigator {
   float transitionSpeed;
 	private  Transaction transaction;
   private boolean fadeInOutItems;

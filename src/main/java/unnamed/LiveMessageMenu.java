@@ -59,16 +59,16 @@ public class LiveMessageMenu extends BaseMenuControl {
     protected void addErrorCodeToMsg(ImageControl message, int errorCode) {
         String errorCodeStr = "";
 
-        Alignment al = new Alignment((message.getText() + " " + errorCodeStr),
-                ((Alignment)message.getChild()).currentFont(),
+        RichText al = new RichText((message.getText() + " " + errorCodeStr),
+                ((RichText)message.getChild()).currentFont(),
                 container.getWidth(), container.getHeight()
         );
         //now reparse, in case it is too large for the maximum regions, so we need to do this to truncate the error message
-        Alignment al2 = new Alignment((message.getText() + " " + errorCodeStr),
+        RichText al2 = new RichText((message.getText() + " " + errorCodeStr),
                 al.currentFont(),
                 al.getDrawBounds().width, al.getDrawBounds().height
         );
-        al2.setAlignments(Alignment.ALIGN_CENTER, Alignment.VALIGN_MIDDLE);
+        al2.setAlignments(RichText.ALIGN_CENTER, RichText.VALIGN_MIDDLE);
         message.setWidth(al2.getDrawBounds().width);
         message.setHeight(al2.getDrawBounds().height);
         message.setChild(al2);

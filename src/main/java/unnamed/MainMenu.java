@@ -39,7 +39,7 @@ public class MainMenu extends FirstTierMenuController {
     
     // Make the main container use tagged text
     getMainContainer().setTagged(true);
-    FontDefaults.drawWithShadows = true;
+    AppConfig.drawWithShadows = true;
     
     super.onLoad(sender, userEvent);
   }

@@ -222,7 +222,7 @@ public class MainMenuScreen extends Presentation{
 				{
 					//Part 1
 					RichText richText284 = null;
-					richText284 = new RichText("00:00:00",FontLoader.getResource("timecode_fontstrip_BT2020_HDR_1"),  99, 48);
+					richText284 = new RichText("00:00:00",ResourceLoader3.getResource("timecode_fontstrip_BT2020_HDR_1"),  99, 48);
 					//Part 1 End
 					alignment764 = new LabelElement("featureTimecode", 99, 48, richText284);
 				}

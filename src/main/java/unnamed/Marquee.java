@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Rectangle;
 import java.util.HashMap;
 
-public class Marquee extends ViewElement implements Playable, TextHolder
+public class Marquee extends ViewElement implements Playable, Measurable
 {
     int counter = -1;
     SpriteRenderer drawer = SpriteRenderer.getInstance();
@@ -106,10 +106,10 @@ public class Marquee extends ViewElement implements Playable, TextHolder
             child.x = 0;
             child.y = 0;
 
-            if ((child instanceof TextHolder) && !(((TextHolder) child).getText().equals(text)))
+            if ((child instanceof Measurable) && !(((Measurable) child).getText().equals(text)))
             {
                 setLayoutDirty(true);
-                ((TextHolder) child).setText(text);
+                ((Measurable) child).setText(text);
             }
             overflows = !super.getDrawBounds().contains(child.getDrawBounds());
             AnimationManager.getInstance().wakeUp();
@@ -125,8 +125,8 @@ public class Marquee extends ViewElement implements Playable, TextHolder
 
     public String getText()
     {
-        if (child instanceof TextHolder)
-            return ((TextHolder) child).getText();
+        if (child instanceof Measurable)
+            return ((Measurable) child).getText();
         return null;
     }
 

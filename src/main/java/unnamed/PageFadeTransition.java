@@ -10,7 +10,7 @@ import java.util.List;
  * list.
  */
 public class PageFadeTransition extends EventDispatcher implements
-		Configurable, Transition {
+		Configurable, Navigator {
 	float flipSpeed;
 	private Transaction transaction;
 	private Rectangle targetRect = new Rectangle();

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class PageFlipTransition extends EventDispatcher implements Configurable, Transition {
+public class PageFlipTransition extends EventDispatcher implements Configurable, Navigator {
 	float flipSpeed;
 	private Transaction transaction;
 	private boolean fadeInOutItems;

@@ -89,7 +89,7 @@ public class PopupMenuScreen extends Presentation {
          
          WidgetGroup featureResumeInformation = new WidgetGroup("featureResumeInformation", 535, 82);
          
-         Font00BTFontSourceFinder fontSource = ResourceLoader3.getResource("timecode_fontstrip_BT2020_HDR_1");
+         Font2 fontSource = ResourceLoader3.getResource("timecode_fontstrip_BT2020_HDR_1");
          RichText timecode_00 = new RichText("00:00:00", fontSource, 99, 48);
          
          LabelElement featureTimecode = new LabelElement("featureTimecode", 99, 48, timecode_00);

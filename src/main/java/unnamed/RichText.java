@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Stack;
 import java.util.StringTokenizer;
 
-public class RichText extends BaseNode implements TextHolder {
+public class RichText extends BaseNode implements Measurable {
 
     private StringBuffer sourceBuffer = null; //raw text that is loaded
     private String text;

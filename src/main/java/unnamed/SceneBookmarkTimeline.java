@@ -10,7 +10,7 @@ public class SceneBookmarkTimeline
 
     /*UI Controls*/
     private ProgressBar bar;
-    private TextHolder currentTimeControl;
+    private Measurable currentTimeControl;
     private ViewElement progressMark;
 
     protected static final long MEDIA_SECOND = 1000000000l;
@@ -309,7 +309,7 @@ public class SceneBookmarkTimeline
         progressMark = presentation.getControl("scenes_marker");
         currentTimeText = presentation.getControl("markTime");
         bookmarks_queue = (WidgetGroup) presentation.getControl("bookmark_queue");
-        currentTimeControl = (TextHolder) presentation.getControl("markTime");
+        currentTimeControl = (Measurable) presentation.getControl("markTime");
         currentTimeControl.setText(Utils.formatTime(new Long(0), false));
 
         if (selector == null)

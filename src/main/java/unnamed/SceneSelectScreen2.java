@@ -13,7 +13,7 @@ public class SceneSelectScreen2 extends Screen {
 
 			// Creating button list
 			final ButtonList scene_thumbnail = new ButtonList("scene_thumbnail", 1395, 334,
-					new ArrowListAdapter(27), new ArrowController(0f, false));
+					new RowLayout(27), new FlipTransition(0f, false));
 
 			// Scene Buttons
 

@@ -21,7 +21,7 @@ public abstract class ScreenMenu extends BaseMenuControl
 		WidgetGroup group = getMainContainer ();
 		if (group instanceof TransitionPager)
 		{
-			Transition transition = ((TransitionPager)group).getTransition ();
+			Navigator transition = ((TransitionPager)group).getTransition ();
 			ItemLayout layout = ((TransitionPager)group).getLayout ();
 
 			ViewElement upArrow = presentation.getControl ("upArrow");
@@ -104,7 +104,7 @@ public abstract class ScreenMenu extends BaseMenuControl
 		WidgetGroup group = getMainContainer ();
 		if (group instanceof TransitionPager)
 		{
-			Transition transition = ((TransitionPager)group).getTransition ();
+			Navigator transition = ((TransitionPager)group).getTransition ();
 			ItemLayout layout = ((TransitionPager)group).getLayout ();
 
 			if (layout instanceof VerticalLayout)

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Rectangle;
 import java.util.List;
 
-public class SelectorFadeTransition implements TransitionHost	 {
+public class SelectorFadeTransition implements Navigator	 {
 	float flipSpeed;
 	private Transaction transaction;
 	
@@ -24,7 +24,7 @@ public class SelectorFadeTransition implements TransitionHost	 {
 		flipSpeed = transitionSpeed;
 	}
 	
-	private void findSelector(ItemHolder layout) {
+	private void findSelector(ItemLayout layout) {
 		List controls = layout.getItems();
 		for(int i = 0; i < controls.size(); i++) {
 			Control item = (Control) controls.get(i);
@@ -35,7 +35,7 @@ public class SelectorFadeTransition implements TransitionHost	 {
 		}
 	}
 	
-	public void applyTransition(Rectangle bounds, Control oldControl, Control newControl, ItemHolder layout) {
+	public void applyTransition(Rectangle bounds, Control oldControl, Control newControl, ItemLayout layout) {
 		transaction = new Transaction();
 		
 		//find the selector before starting the animation
@@ -87,7 +87,7 @@ public class SelectorFadeTransition implements TransitionHost	 {
 		
 		transaction.add(newAnimation);
 		transaction.add(oldAnimation);
-		transaction.setListener(AnimationFactory.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
+		transaction.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		transaction.start(true);
 	}
 	

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Rectangle;
 
-public class SelectorSlideTransition implements TransitionHost {
+public class SelectorSlideTransition implements Navigator {
 	
 	float flipSpeed;
 	private Transaction transaction;
@@ -32,7 +32,7 @@ public class SelectorSlideTransition implements TransitionHost {
 		this.selectorTargetX = targetX;
 	}
 
-	public void applyTransition(Rectangle bounds, Control outgoingControl, Control incomingControl, ItemHolder layout) {
+	public void applyTransition(Rectangle bounds, Control outgoingControl, Control incomingControl, ItemLayout layout) {
 
 		if(transaction != null)
 			transaction.waitUntilFinished();	
@@ -79,7 +79,7 @@ public class SelectorSlideTransition implements TransitionHost {
 				hControlAnimation.sizeTween.offsetTween.moveBy(1.0f, selectorOffset);
 				transaction.add(hControlAnimation);
 			}
-			transaction.setListener(AnimationFactory.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
+			transaction.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 
 			if(quick == true)
 				transaction.start(false);

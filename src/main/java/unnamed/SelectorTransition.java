@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 import java.util.LinkedList;
 import java.util.List;
 
-public class SelectorTransition implements Transition
+public class SelectorTransition implements Navigator
 {
 	float transitionSpeed;
 	

@@ -10,7 +10,7 @@ public class SlideGalleryMenu extends PresentationControl {
 
     //timer logic
     private long timerDuration = 5000;      // The length of the timer countdown in milliseconds
-    private CountdownTimer timer;
+    private SlowTimerTask timer;
     public boolean ShouldAutoAdvance = false;
     public boolean AutoAdvancing = false;
 
@@ -65,7 +65,7 @@ public class SlideGalleryMenu extends PresentationControl {
 
     private void startTimer(){
         synchronized(this){
-            timer = new CountdownTimer("autoTimer", timerDuration, 1, false);
+            timer = new SlowTimerTask("autoTimer", timerDuration, 1, false);
             Logger.logConsole("timerDuration = " + timerDuration);
             timer.schedule(presentation);
         }

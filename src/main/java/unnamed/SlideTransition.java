@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A TransitionHost that slides a row of controls to the left or right, fading items in and out of the row.
  */
-public class SlideTransition implements TransitionHost {
+public class SlideTransition implements Navigator {
 
 	float flipSpeed;
 	private Transaction transaction;
@@ -41,7 +41,7 @@ public class SlideTransition implements TransitionHost {
 	/* (non-Javadoc)
 	 * @see unnamed.TransitionHost#applyTransition(java.awt.Rectangle, unnamed.Control, unnamed.Control, unnamed.ItemHolder)
 	 */
-	public void applyTransition(Rectangle bounds, Control oldControl, Control newControl, ItemHolder layout) {
+	public void applyTransition(Rectangle bounds, Control oldControl, Control newControl, ItemLayout layout) {
 		//if the newControl already lies within the bounds, take no action
 		if(bounds.contains(newControl.getDrawBounds()))
 			return;
@@ -152,7 +152,7 @@ public class SlideTransition implements TransitionHost {
 
 		slideItems(exitingItems, enteringItems, bounds.x, bounds.width, transactionDirection);
 		//section for creating and starting the slide actions
-		transaction.setListener(AnimationFactory.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
+		transaction.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		transaction.start(true);//true for asynchronous animation
 
 		//set fade value based on whether fade-in/out items is enabled
@@ -246,7 +246,7 @@ public class SlideTransition implements TransitionHost {
 	}
 	
 	public void applyAnimatedTransition(Rectangle bounds, Control oldControl,
-			Control newControl, ItemHolder layout) {
+			Control newControl, ItemLayout layout) {
 		//if the newControl already lies within the bounds, take no action
 		if(bounds.contains(newControl.getDrawBounds()))
 			return;
@@ -299,7 +299,7 @@ public class SlideTransition implements TransitionHost {
 	}
 	
 	//query for the ItemHolder's itemSpacing
-	private void resolveItemSpacing(ItemHolder layout) {
+	private void resolveItemSpacing(ItemLayout layout) {
 		//use the layout's spacing if it provides one, else a default
 		if(layout instanceof CenteredRowLayout)
 			itemSpacing = ((CenteredRowLayout)layout).getItemSpacing();

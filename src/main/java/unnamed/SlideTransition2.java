@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
 
-public class SlideTransition2 implements Transition {
+public class SlideTransition2 implements Navigator {
 	float flipSpeed;
 	
 	private Transaction transaction;

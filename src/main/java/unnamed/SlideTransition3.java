@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 import java.util.LinkedList;
 import java.util.List;
 
-public class SlideTransition3 implements Transition
+public class SlideTransition3 implements Navigator
 {
 	protected float transitionSpeed;
 

@@ -266,7 +266,7 @@ public abstract class Sprite implements Cloneable {
 	}
 
 	public float getEffectiveScale() {
-		if (FontDefaults.USE_NEW_DRAWER && checkParentScale()) {
+		if (AppConfig.USE_NEW_DRAWER && checkParentScale()) {
 			updateScale();
 		}
 		return effectiveScale;

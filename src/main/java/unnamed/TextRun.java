@@ -28,10 +28,10 @@ public class TextRun extends BaseNode {
     { TextRun elem = (TextRun)super.clone();
         elem.glyphs = new ArrayList(); //cloning its elements
         if (glyphs != null) {
-            GlyphItem glyph;
+            Glyph glyph;
             int cnt = glyphs.size();
             for (int i = 0; i < cnt; i++) {
-                glyph = (GlyphItem)glyphs.get(i);
+                glyph = (Glyph)glyphs.get(i);
                 elem.glyphs.add(glyph.clone()); } }
 
         elem.font = font; //resources are the same
@@ -45,12 +45,12 @@ public class TextRun extends BaseNode {
 
     protected void createGlyphs() {
         glyphs.clear();
-        GlyphItem glyph = null; //use clones
+        Glyph glyph = null; //use clones
         int cnt = text.length();
         int i;
         for (i = 0; i < cnt; i++) {
             char ch = text.charAt(i);
-            try { glyph = (GlyphItem)font.getGlyph(ch).clone(); }
+            try { glyph = (Glyph)font.getGlyph(ch).clone(); }
             catch (Exception e) { glyph = null; e.printStackTrace(); }
             if (glyph != null) { glyph.setParent(this); glyphs.add(glyph); } }
 
@@ -66,14 +66,14 @@ public class TextRun extends BaseNode {
 
         //should run once
         int cnt = glyphs.size(); GlyphAdvance advance;
-        GlyphItem glyph, prevGlyph = null;
+        Glyph glyph, prevGlyph = null;
         int yy = 0;
         Rectangle bounds = super.getDrawBounds();
 
         bounds.width = 0; bounds.height = 0; //to recalc properly
         Object[] tags = null;
         for (int i = 0; i < cnt; i++) {
-            glyph = (GlyphItem)glyphs.get(i);
+            glyph = (Glyph)glyphs.get(i);
 
             advance = font.getAdvance(glyph.getCharacter());
 
@@ -99,7 +99,7 @@ public class TextRun extends BaseNode {
         laidOut = true; }
 
     protected int advance(int yy, Rectangle bounds) { return yy += bounds.width; }
-    protected void positionGlyph(GlyphItem glyph, int y, Rectangle bounds) { glyph.setLocation(bounds.x+y, 0); } //horizontal by default
+    protected void positionGlyph(Glyph glyph, int y, Rectangle bounds) { glyph.setLocation(bounds.x+y, 0); } //horizontal by default
 
 
     protected void updateSize() {
@@ -110,9 +110,9 @@ public class TextRun extends BaseNode {
     }
 
     public void paintContent(Graphics2D g, DirtyRegions damager, Rectangle ibounds)
-    { GlyphItem glyph; int cnt = glyphs.size();
+    { Glyph glyph; int cnt = glyphs.size();
         for (int i = 0; i < cnt; i++) {
-            glyph = (GlyphItem)glyphs.get(i);
+            glyph = (Glyph)glyphs.get(i);
             glyph.paint(g, damager, ibounds); } }
 
 

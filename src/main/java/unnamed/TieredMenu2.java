@@ -62,7 +62,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 			WidgetGroup widget = getMainContainer();
 			if (widget instanceof TransitionPager)
 			{
-				Transition tt = ((TransitionPager)widget).getTransition();
+				Navigator tt = ((TransitionPager)widget).getTransition();
 				ItemLayout tl = ((TransitionPager)widget).getLayout();
 				
 				if (tt instanceof TransitionController) 
@@ -307,7 +307,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 		WidgetGroup widget = getMainContainer();	
 		if (widget instanceof TransitionPager)
 		{
-			Transition tt = ((TransitionPager)widget).getTransition();
+			Navigator tt = ((TransitionPager)widget).getTransition();
 			ItemLayout tl = ((TransitionPager)widget).getLayout();
 			
 			if (tl instanceof VerticalLayout)

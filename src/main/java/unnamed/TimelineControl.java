@@ -15,7 +15,7 @@ public class TimelineControl extends TimelineController
 	protected ProgressBarControl bar;
 	protected LabelElement durationdc=null;
 	private SlowTimerTask timer;
-	protected TextHolder currentTimeControl;
+	protected Measurable currentTimeControl;
 	protected ViewElement progressMark;
 	protected int currentChapter =0;
 	protected int lastMarkNumber=-1;
@@ -189,11 +189,11 @@ public class TimelineControl extends TimelineController
 		
 		
 		
-		TextHolder durationText= ((TextHolder)MenuUtility.findButtonWithExt( presentation,"content_duration"));
+		Measurable durationText= ((Measurable)MenuUtility.findButtonWithExt( presentation,"content_duration"));
 
 		if (durationText == null)
 		{
-			durationText= ((TextHolder)MenuUtility.findButtonWithExt( presentation,"duration"));
+			durationText= ((Measurable)MenuUtility.findButtonWithExt( presentation,"duration"));
 		}
 
 		if (durationText != null)
@@ -202,10 +202,10 @@ public class TimelineControl extends TimelineController
 		}
 		
 		
-		currentTimeControl= ((TextHolder)MenuUtility.findButtonWithExt( presentation,"current_media_time"));
+		currentTimeControl= ((Measurable)MenuUtility.findButtonWithExt( presentation,"current_media_time"));
 		if (currentTimeControl == null)
 		{
-			currentTimeControl = ((TextHolder)MenuUtility.findButtonWithExt( presentation,"currentTime"));
+			currentTimeControl = ((Measurable)MenuUtility.findButtonWithExt( presentation,"currentTime"));
 		}
 		
 		currentTimeDrawableControl = (ViewElement)MenuUtility.findButtonWithExt( presentation,"currentTime");

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import org.bluray.media.PlaybackMarkEvent;
 
 public class TimelineController extends ScreenController2_1 {
-    private CountdownTimer timer;
+    private SlowTimerTask timer;
     private Measurable currentTimeControl;
     protected Container2 indicatorsContainer;
     ImageControl chapterThumbnail;
@@ -16,7 +16,7 @@ public class TimelineController extends ScreenController2_1 {
     ImageControl text_bg;
     protected int currentChapterInPauseState = -1;
 
-    private CountdownTimer timeOutTimer;
+    private SlowTimerTask timeOutTimer;
 
     private Widget currentTimeText;
     protected final static long MEDIA_SECOND = 1000000000L;
@@ -50,11 +50,11 @@ public class TimelineController extends ScreenController2_1 {
 
         presentation.setConsumesKeys(false);
         if (timer == null) {
-            timer = new CountdownTimer("timer1", MEDIA_SECOND, -1, true);
+            timer = new SlowTimerTask("timer1", MEDIA_SECOND, -1, true);
         }
 
         if (timeOutTimer == null) {
-            timeOutTimer = new CountdownTimer("timeOutTimer", 5000, 1, false);
+            timeOutTimer = new SlowTimerTask("timeOutTimer", 5000, 1, false);
         }
 
         for (int i = 0; i < presentation.children.size(); i++) {
@@ -102,7 +102,7 @@ public class TimelineController extends ScreenController2_1 {
         currentTimeControl = (Measurable) ControlUtil.findButtonWithExt(
                 presentation, "featureTimecode");
         if (currentTimeControl != null) {
-            currentTimeControl.setText(Delay.formatTime(new Long(playbackController
+            currentTimeControl.setText(Utils.formatTime(new Long(playbackController
                     .getMediaTime()), false));
 
         }
@@ -206,7 +206,7 @@ public class TimelineController extends ScreenController2_1 {
 
             playbackController.setRate(1);
             timeOutTimer.stop();
-            timeOutTimer = new CountdownTimer("timeOutTimer", 1000, 1, false);
+            timeOutTimer = new SlowTimerTask("timeOutTimer", 1000, 1, false);
             startTimeoutTimer();
             return;
 
@@ -281,7 +281,7 @@ public class TimelineController extends ScreenController2_1 {
                     ResetTimeOutTimer();
                     if (!presentation.isVisible()) {
                         RateChangeEvent2 e = new RateChangeEvent2(newRate);
-                        AnimationFactory.getInstance().dispatchEvent(null, e);
+                        PresentationManager.getInstance().dispatchUserEvent(null, e);
 
                         showTimeline();
                         if (currentRate > 0) {
@@ -359,7 +359,7 @@ public class TimelineController extends ScreenController2_1 {
                     } else {
                         if (ControlUtil.loopPlayback) {
                             RateChangeEvent2 e = new RateChangeEvent2(newRate);
-                            AnimationFactory.getInstance().dispatchEvent(null, e);
+                            PresentationManager.getInstance().dispatchUserEvent(null, e);
                             showTimeline();
 
                             if (ffwd != null) {
@@ -386,7 +386,7 @@ public class TimelineController extends ScreenController2_1 {
     public void ResetTimeOutTimer() {
         if (timeOutTimer != null) {
             timeOutTimer.stop();
-            timeOutTimer = new CountdownTimer("timeOutTimer", 5000, 1, false);
+            timeOutTimer = new SlowTimerTask("timeOutTimer", 5000, 1, false);
         }
 
     }
@@ -559,7 +559,7 @@ public class TimelineController extends ScreenController2_1 {
         if (timeline == null) {
             return;
         }
-        currentTimeControl.setText(Delay.formatTime(new Long(mediaTime),
+        currentTimeControl.setText(Utils.formatTime(new Long(mediaTime),
                 false));
         int chapterToDisplay = getCurrentChapter(mediaTime);
         updateChapterIndicator(chapterToDisplay);
@@ -570,11 +570,11 @@ public class TimelineController extends ScreenController2_1 {
 
     protected void updateChapterText(int chapterToDisplay) {
         if (null != chapterTitlesContainer) {
-            Animator.setAllShown(chapterTitlesContainer.getChildren(), false);
+            ScreenTransitions.setAllShown(chapterTitlesContainer.getChildren(), false);
             chapterTitlesContainer.getChild(chapterToDisplay).setScale(1);
         }
         if (null != chapterNumbersContainer) {
-            Animator.setAllShown(chapterNumbersContainer.getChildren(), false);
+            ScreenTransitions.setAllShown(chapterNumbersContainer.getChildren(), false);
             chapterNumbersContainer.getChild(chapterToDisplay).setScale(1);
         }
     }
@@ -646,7 +646,7 @@ public class TimelineController extends ScreenController2_1 {
 
     private void removeMark(long pbl) {
 
-        String name = Delay.formatTime(pbl, false);
+        String name = Utils.formatTime(pbl, false);
         Widget o = presentation.getControl("timeline_marker_" + name);
         if (null != o) {
             presentation.removeControl(o);
@@ -659,7 +659,7 @@ public class TimelineController extends ScreenController2_1 {
         if (Config.TEMPLATE_TYPE == 3) {
             return;
         }
-        if (FontDefaults.isOnPC) {
+        if (AppConfig.isOnPC) {
             Display.eventExtension = true;
         }
         if (Display.eventExtension) {

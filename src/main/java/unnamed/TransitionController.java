@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class TransitionController extends ListTransitionBase implements Configurable, TransitionHost
+public class TransitionController extends EventDispatcher implements Configurable, Navigator
 {
 	float flipSpeed;
 	private Transaction transaction;
@@ -26,7 +26,7 @@ public class TransitionController extends ListTransitionBase implements Configur
 		this.controller = this;
 	}
 	
-	public void applyTransition(Rectangle clientRect, Widget fromItem, Widget toItem, ItemHolder itemsCntr)
+	public void applyTransition(Rectangle clientRect, Widget fromItem, Widget toItem, ItemLayout itemsCntr)
 	{
 		List items = itemsCntr.getItems();
 		int itemSpacing = ((ItemLayout)itemsCntr).getItemSpacing();
@@ -200,7 +200,7 @@ public class TransitionController extends ListTransitionBase implements Configur
 		b.alphaTween.set(1.0f, 1.0f);
 		transaction.addCloned(b, toShowItems);
 		Renderer.getInstance().resume();
-		transaction.setListener(AnimationFactory.getInstance().getPresentation(Easing.PLAYBACK_MENU));
+		transaction.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		if (flipSpeed == 0.0f)
 		{
 			Renderer.getInstance().suspend();

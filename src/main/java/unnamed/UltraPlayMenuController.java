@@ -142,9 +142,9 @@ public class UltraPlayMenuController extends BaseMenu {
     public void playMovieButton_onOK(final Object src, final Object context) {
 
         ControlUtil.activateButton((Widget) src, context, false);
-        Delay.sleep(350);
-        Presentation playbackMenuPresentation = AnimationFactory
-                .getInstance().getPresentation(Easing.PLAYBACK_MENU);
+        Utils.sleep(350);
+        Presentation playbackMenuPresentation = PresentationManager
+                .getInstance().getPresentation(MenuNames.PLAYBACK_MENU);
         ((PlaybackController) playbackMenuPresentation.getController())
                 .closeUltraPlayTimer();
         ControlUtil.mainFeatureActive = false;
@@ -187,9 +187,9 @@ public class UltraPlayMenuController extends BaseMenu {
 
     public void topMenuButton_onOK(final Object src, final Object context) {
         ControlUtil.activateButton((Widget) src, src, true);
-        Delay.sleep(350);
-        Presentation playbackMenuPresentation = AnimationFactory
-                .getInstance().getPresentation(Easing.PLAYBACK_MENU);
+        Utils.sleep(350);
+        Presentation playbackMenuPresentation = PresentationManager
+                .getInstance().getPresentation(MenuNames.PLAYBACK_MENU);
         ((PlaybackController) playbackMenuPresentation.getController())
                 .closeUltraPlayTimer();
         if (PlaybackController.resourceLoaded) {

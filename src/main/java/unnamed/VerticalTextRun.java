@@ -10,5 +10,5 @@ public class VerticalTextRun extends TextRun {
     protected VerticalTextRun(String text, Font2 font, int w, int h) { super(text, font, w, h); }
     protected VerticalTextRun(String text, String res, int w, int h) { super(text, res, w, h); }
     protected int advance(int xx, Rectangle bounds) { return xx+=bounds.height; }
-    protected void positionGlyph(GlyphItem glyph, int xx, Rectangle bounds) { glyph.setLocation(0, bounds.y+xx); }
+    protected void positionGlyph(Glyph glyph, int xx, Rectangle bounds) { glyph.setLocation(0, bounds.y+xx); }
 }
