@@ -128,8 +128,8 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 			if(currentChapter > 0)
 			{
-				if(currentChapter >= CutsConfig.defaultPlayback.chapterCount - 1)
-					currentChapter = CutsConfig.defaultPlayback.chapterCount - 2;
+				if(currentChapter >= CutsConfig.defaultPlayback.chapterIndex - 1)
+					currentChapter = CutsConfig.defaultPlayback.chapterIndex - 2;
 
 				thumbList.selectChild(thumbList.getChild(currentChapter));
 			}
@@ -230,8 +230,8 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 		if(thumbList != null)
 		{
-			if(currentChapter >= CutsConfig.defaultPlayback.chapterCount - 1)
-				currentChapter = CutsConfig.defaultPlayback.chapterCount - 2;
+			if(currentChapter >= CutsConfig.defaultPlayback.chapterIndex - 1)
+				currentChapter = CutsConfig.defaultPlayback.chapterIndex - 2;
 
 			thumbList.selectChild(thumbList.getChild(currentChapter));
 

@@ -239,7 +239,7 @@ public abstract class ScreenMenu extends BaseMenuControl
 	{
 		LinkedList list = new LinkedList (presentation.children);
 		list.remove (background);
-		MenuTransitions.hideListNoAnim (list);
+		MenuTransitions.hideAll (list);
 	}
 
 
@@ -254,10 +254,10 @@ public abstract class ScreenMenu extends BaseMenuControl
 			for (int i = 0; i < presentation.children.size (); i++)
 				if (! ((ViewElement)presentation.children.get (i)).isVisible ())
 					list.add (presentation.children.get (i));
-			MenuTransitions.hideListNoAnim (list);
+			MenuTransitions.hideAll (list);
 		}
 		else if (! "no".equals (eventData))
-			MenuTransitions.hideListNoAnim (presentation.children);
+			MenuTransitions.hideAll (presentation.children);
 
 
 

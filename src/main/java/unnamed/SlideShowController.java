@@ -1238,7 +1238,7 @@ public class SlideShowController extends PresentationControl
                             .getChild(i));
                 }
             }
-            ScreenTransitions.slideListX(controlsToTranslate, deltaY);
+            ScreenTransitions.moveListX(controlsToTranslate, deltaY);
             controlsToTranslate.clear();
             controlsToTranslate.add(downButton);
             ScreenTransitions.fadeAll(controlsToTranslate, false);

@@ -86,7 +86,7 @@ public abstract class TieredMenu extends BaseMenuControl {
 
         } else {
 
-            ScreenTransitions.slideListX(oneTierBackPresentation.ID,
+            ScreenTransitions.moveListX(oneTierBackPresentation.ID,
                     movmentAmount);
 
         }

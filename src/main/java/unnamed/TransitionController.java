@@ -29,7 +29,7 @@ public class TransitionController extends EventDispatcher implements Configurabl
 	public void applyTransition(Rectangle clientRect, Widget fromItem, Widget toItem, ItemLayout itemsCntr)
 	{
 		List items = itemsCntr.getItems();
-		int itemSpacing = ((ItemLayout)itemsCntr).getItemSpacing();
+		int itemSpacing = ((VerticalLayout)itemsCntr).getItemSpacing();
 		int ind = items.indexOf(toItem);
 		int startI = items.indexOf(fromItem);
 		int firstVisibleItemIndex;
@@ -60,7 +60,7 @@ public class TransitionController extends EventDispatcher implements Configurabl
 		freeSpace -= cnt * itemSpacing;
 		if (clientRect.contains(toItem.getDrawBounds()) && toItem.getEffectiveScale() != 0.0f)
 		{
-			show4Items(clientRect, items, itemSpacing, ind, cnt, (ItemLayout)itemsCntr, freeSpace, currentOutItems);
+			show4Items(clientRect, items, itemSpacing, ind, cnt, (VerticalLayout)itemsCntr, freeSpace, currentOutItems);
 			if (prevArrow != null)
 				if (!clientRect.contains(((Sprite)items.get(0)).getDrawBounds()))
 					prevArrow.setVisible(true);
@@ -213,7 +213,7 @@ public class TransitionController extends EventDispatcher implements Configurabl
 	}
 
 	// Fills the free space with the items preceding the target and re-centers the page when it grew
-	private void show4Items(Rectangle clientRect, List pageItems, int itemSpacing, int targetInd, int pageItemsCount, ItemLayout cntr, int freeSpace, LinkedList alreadyVisibleItems)
+	private void show4Items(Rectangle clientRect, List pageItems, int itemSpacing, int targetInd, int pageItemsCount, VerticalLayout cntr, int freeSpace, LinkedList alreadyVisibleItems)
 	{
 		LinkedList targetPageItems = new LinkedList();
 		int j;

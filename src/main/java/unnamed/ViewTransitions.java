@@ -154,7 +154,7 @@ public class ViewTransitions {
 					slideTrans.addCloned(swapFade, slItems);
 				}
 			}
-			slideTrans.setListener(PresentationManager.getInstance().getMenu(MenuNames.PLAYBACK_MENU));
+			slideTrans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 			slideTrans.start(true);
 		} else if(ProjectConfig.SUB_TIER_ANIM_TYPE == 4) {
 			LinkedList tList = new LinkedList();
@@ -522,7 +522,7 @@ public class ViewTransitions {
 			itemFade.alphaTween.keyTo(1.0f, 0.0f);
 		}
 		trans.add(itemFade);
-		trans.setListener(PresentationManager.getInstance().getMenu(MenuNames.PLAYBACK_MENU));
+		trans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		
 		trans.start(true);
 		
@@ -538,7 +538,7 @@ public class ViewTransitions {
 			recFade.alphaTween.keyTo(1.0f, 0.0f);
 		}
 		trans.addCloned(recFade, items);
-		trans.setListener(PresentationManager.getInstance().getMenu(MenuNames.PLAYBACK_MENU));
+		trans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		
 		trans.start(true);
 	}
@@ -563,7 +563,7 @@ public class ViewTransitions {
 		}
 		trans.addCloned(recFade, items);
 		trans.add(itemFade);
-		trans.setListener(PresentationManager.getInstance().getMenu(MenuNames.PLAYBACK_MENU));
+		trans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		
 		trans.start(true);
 		
@@ -602,7 +602,7 @@ public class ViewTransitions {
 			Animation recFade = new Animation(FADE_DURATION);
 			recFade.alphaTween.keyTo(1.0f, 1.0f);
 			trans.addCloned(recFade, filteredItems);
-			trans.setListener(PresentationManager.getInstance().getMenu(MenuNames.PLAYBACK_MENU));
+			trans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 			
 			trans.start(true);
 		} else {
@@ -610,7 +610,7 @@ public class ViewTransitions {
 			Animation recFade = new Animation(FADE_DURATION);
 			recFade.alphaTween.keyTo(1.0f, 0.0f);
 			trans.addCloned(recFade, items);
-			trans.setListener(PresentationManager.getInstance().getMenu(MenuNames.PLAYBACK_MENU));
+			trans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 			
 			trans.start(true);
 		}
@@ -637,7 +637,7 @@ public class ViewTransitions {
 		slideOut.sizeTween.xTween.keyBy(1.0f, -slideAmount);
 		
 		slideTrans.addCloned(slideOut, items);
-		slideTrans.setListener(PresentationManager.getInstance().getMenu(MenuNames.PLAYBACK_MENU));
+		slideTrans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		slideTrans.start(true);
 	}
 	
@@ -656,7 +656,7 @@ public class ViewTransitions {
 		slideIn.sizeTween.xTween.keyBy(1.0f, slideAmount);
 		
 		slideTrans.addCloned(slideIn, items);
-		slideTrans.setListener(PresentationManager.getInstance().getMenu(MenuNames.PLAYBACK_MENU));
+		slideTrans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		slideTrans.start(true);
 	}
 	
@@ -674,7 +674,7 @@ public class ViewTransitions {
 		slideIn.sizeTween.yTween.keyBy(1.0f, slideAmount);
 		
 		slideTrans.addCloned(slideIn, items);
-		slideTrans.setListener(PresentationManager.getInstance().getMenu(MenuNames.PLAYBACK_MENU));
+		slideTrans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		slideTrans.start(true);
 	}
 	
@@ -700,7 +700,7 @@ public class ViewTransitions {
 		Transaction trans = new Transaction();
 		trans.addCloned(slideOut, items);
 		trans.addCloned(fadeOut, items);
-		trans.setListener(PresentationManager.getInstance().getMenu(MenuNames.PLAYBACK_MENU));
+		trans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		trans.start(true);
 	}
 	
@@ -719,7 +719,7 @@ public class ViewTransitions {
 		Transaction trans = new Transaction();
 		trans.addCloned(slideOut, items);
 		trans.addCloned(fadeOut, tList);
-		trans.setListener(PresentationManager.getInstance().getMenu(MenuNames.PLAYBACK_MENU));
+		trans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		trans.start(true);
 	}
 	
