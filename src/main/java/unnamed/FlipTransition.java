@@ -238,12 +238,12 @@ public class FlipTransition extends EventDispatcher implements Configurable, Nav
 		
 		if (controlsToFlipIn != null && controlsToFlipIn.size() > 0) {
 			   Animation dimOut = new Animation(0.0f);
-			   dimOut.alphaTween.setRange(1.0f, 0.0f);
+			   dimOut.alphaTween.set(1.0f, 0.0f);
 			   transaction.addCloned(dimOut, controlsToFlipIn);
 		   }
 		
 		Animation noDim = new Animation(0.0f);
-	    noDim.alphaTween.setRange(1.0f, 1.0f);
+	    noDim.alphaTween.set(1.0f, 1.0f);
 		transaction.addCloned(noDim, controlsToFlipOut);
 	}    
 	

@@ -180,7 +180,7 @@ public class FlipTransition2 implements Navigator {
 				}
 				
 				Animation animate = new Animation(speed);
-				animate.sizeTween.keyframes.addKeyframe(1.0f, x);
+				animate.sizeTween.xPosition.set(1.0f, x);
 				
 				ArrayList viewItem = new ArrayList();
 				viewItem.add(item);
@@ -193,7 +193,7 @@ public class FlipTransition2 implements Navigator {
 				int newX = -item.getWidth()-(280*(fadeInControls.size() - a));
 				
 				Animation animate = new Animation(speed);
-				animate.sizeTween.keyframes.addKeyframe(1.0f, newX);
+				animate.sizeTween.xPosition.set(1.0f, newX);
 				
 				ArrayList viewItem = new ArrayList();
 				viewItem.add(item);
@@ -212,7 +212,7 @@ public class FlipTransition2 implements Navigator {
 				x += item.getWidth();
 				
 				Animation animate = new Animation(speed);
-				animate.sizeTween.keyframes.addKeyframe(1.0f, newX);
+				animate.sizeTween.xPosition.set(1.0f, newX);
 				
 				ArrayList viewItem = new ArrayList();
 				viewItem.add(item);
@@ -225,7 +225,7 @@ public class FlipTransition2 implements Navigator {
 				int newX = opening.width + item.getWidth();
 				
 				Animation animate = new Animation(speed);
-				animate.sizeTween.keyframes.addKeyframe(1.0f, newX);
+				animate.sizeTween.xPosition.set(1.0f, newX);
 				
 				ArrayList viewItem = new ArrayList();
 				viewItem.add(item);

@@ -32,12 +32,12 @@ public class FlipTransition3 implements Navigator {
 		} else {
 
 			outgoingAnimation = new Animation(flipSpeed, outgoingItem);
-			outgoingAnimation.alphaTween.addKeyFrame(0.5f, 0.5f);
-			outgoingAnimation.alphaTween.addKeyFrame(0.8f, 0.0f);
+			outgoingAnimation.alphaTween.set(0.5f, 0.5f);
+			outgoingAnimation.alphaTween.set(0.8f, 0.0f);
 
 			incomingAnimation = new Animation(flipSpeed, incomingItem);
-			incomingAnimation.alphaTween.addKeyFrame(0.3f, 0.0f);
-			incomingAnimation.alphaTween.addKeyFrame(1.0f, 1.0f);
+			incomingAnimation.alphaTween.set(0.3f, 0.0f);
+			incomingAnimation.alphaTween.set(1.0f, 1.0f);
 
 			transaction = new Transaction();
 			transaction.add(outgoingAnimation);

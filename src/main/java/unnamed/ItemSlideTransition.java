@@ -340,7 +340,7 @@ public class ItemSlideTransition implements Navigator {
                 // else animate to the target position
                 else {
                     Animation anim = new Animation(speed);
-                    anim.sizeTween.tween.setValue(1.0f, currentX);
+                    anim.sizeTween.xPosition.set(1.0f, currentX);
                     ArrayList a1 = new ArrayList();
                     a1.add(control);
                     transaction.addCloned(anim, a1);
@@ -377,7 +377,7 @@ public class ItemSlideTransition implements Navigator {
                 }
                 else {
                     Animation anim = new Animation(speed);
-                    anim.sizeTween.tween.setValue(1.0f, currentX);
+                    anim.sizeTween.xPosition.set(1.0f, currentX);
                     ArrayList a1 = new ArrayList();
                     a1.add(control);
                     transaction.addCloned(anim, a1);
@@ -410,7 +410,7 @@ public class ItemSlideTransition implements Navigator {
                 else {
 
                     Animation anim = new Animation(speed);
-                    anim.sizeTween.tween.setValue(1.0f, currentX);
+                    anim.sizeTween.xPosition.set(1.0f, currentX);
                     ArrayList a1 = new ArrayList();
                     a1.add(control);
                     transaction.addCloned(anim, a1);
@@ -435,7 +435,7 @@ public class ItemSlideTransition implements Navigator {
                 }
                 else {
                     Animation anim = new Animation(speed);
-                    anim.sizeTween.tween.setValue(1.0f, currentX);
+                    anim.sizeTween.xPosition.set(1.0f, currentX);
                     ArrayList a1 = new ArrayList();
                     a1.add(control);
                     transaction.addCloned(anim, a1);

@@ -88,14 +88,14 @@ public class ItemTransition implements Navigator {
         LinkedList clones = new LinkedList(controls);
         clones.remove(fromItem); // all items except currently selected should be translated
         Animation moveAnim = new Animation(transitionSpeed);
-        moveAnim.tweens.sizeTween.addOffsetKey(1.0F, -offset);
+        moveAnim.sizeTween.xPosition.add(1.0F, -offset);
         transaction.addCloned(moveAnim, clones);
 
         // step 2: the current item moves out with the others, jumps to the right edge and slides in behind the previous item
         Animation onRight = new Animation(transitionSpeed);
-        onRight.tweens.sizeTween.addOffsetKey(0.5F, -offset); // apply the same translation as above 
-        onRight.tweens.sizeTween.addPositionKey(0.5F, newX); // jump to the right edge at half time
-        onRight.tweens.sizeTween.addPositionKey(1.0F, firstX); // and slide to firstX in the second half
+        onRight.sizeTween.xPosition.add(0.5F, -offset); // apply the same translation as above 
+        onRight.sizeTween.xPosition.set(0.5F, newX); // jump to the right edge at half time
+        onRight.sizeTween.xPosition.set(1.0F, firstX); // and slide to firstX in the second half
         Animation onRight2 = new Animation(transitionSpeed);
         if (fadeInOutItems)
           transaction.addCloned(onRight2, toList); // fade only
@@ -111,14 +111,14 @@ public class ItemTransition implements Navigator {
         LinkedList clones = new LinkedList(controls);
         clones.remove(toItem);
         Animation moveAnim = new Animation(transitionSpeed);
-        moveAnim.tweens.sizeTween.addOffsetKey(1.0F, newW); // for all items translate right (brings first/left-most into view)
+        moveAnim.sizeTween.xPosition.add(1.0F, newW); // for all items translate right (brings first/left-most into view)
         transaction.addCloned(moveAnim, clones);
 
         // newly revealed item should appear, move from left to startX
         Animation offLeft = new Animation(transitionSpeed);
-        offLeft.tweens.sizeTween.addPositionKey(0.5F, newX);
-        offLeft.tweens.sizeTween.addPositionKey(0.5F, firstX);
-        offLeft.tweens.sizeTween.addPositionKey(1.0F, startX);
+        offLeft.sizeTween.xPosition.set(0.5F, newX);
+        offLeft.sizeTween.xPosition.set(0.5F, firstX);
+        offLeft.sizeTween.xPosition.set(1.0F, startX);
         Animation offLeft2 = new Animation(transitionSpeed);
         if (fadeInOutItems)
           transaction.addCloned(offLeft2, fromList); // fade only

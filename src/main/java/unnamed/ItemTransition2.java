@@ -78,13 +78,13 @@ public class ItemTransition2 extends EventDispatcher implements Configurable, Na
 
 		Animation pa = new Animation(flipSpeed);
 		if (!fadeoutItems) {
-			pa.alphaTween.addKeyFrame(1.0f, 1.0f);
+			pa.alphaTween.set(1.0f, 1.0f);
 		}
-		pa.alphaTween.addKeyFrame(1.0f, 0.0f);
+		pa.alphaTween.set(1.0f, 0.0f);
 
 		/* Create a transaction */
 		Animation t2 = new Animation(flipSpeed);
-		t2.sizeTween.addOffset(1f, xpos, ypos);
+		t2.sizeTween.add(1f, xpos, ypos);
 		transaction = new Transaction();
 		transaction.addCloned(t2, items);
 		transaction.addCloned(pa, hideItems);

@@ -56,17 +56,17 @@ public class MenuTransitions {
     Transaction trans = new Transaction();
     Animation fadeOut = new Animation(FADE_DURATION);
     if (forward)
-      fadeOut.alphaTween.setKeyframe(1, 1);
+      fadeOut.alphaTween.set(1, 1);
     else
-      fadeOut.alphaTween.setKeyframe(1, 0);
+      fadeOut.alphaTween.set(1, 0);
     trans.addCloned(fadeOut, all);
     Animation fadeIn = new Animation(FADE_DURATION, btn);
     if (forward) {
-      fadeIn.alphaTween.addKeyframe(.5f, 0);
-      fadeIn.alphaTween.addKeyframe(1, 1);
+      fadeIn.alphaTween.add(.5f, 0);
+      fadeIn.alphaTween.add(1, 1);
     }
     else
-      fadeIn.alphaTween.setKeyframe(1, 0);
+      fadeIn.alphaTween.set(1, 0);
     trans.add(fadeIn);
     trans.setListener(PresentationManager.getInstance()
         .getPresentation(MenuNames.PLAYBACK_MENU));
@@ -84,9 +84,9 @@ public class MenuTransitions {
     Transaction trans = new Transaction();
     Animation fadeOut = new Animation(FADE_DURATION);
     if (on)
-      fadeOut.alphaTween.setKeyframe(1, 1);
+      fadeOut.alphaTween.set(1, 1);
     else
-      fadeOut.alphaTween.setKeyframe(1, 0);
+      fadeOut.alphaTween.set(1, 0);
     trans.addCloned(fadeOut, all);
     trans.setListener(PresentationManager.getInstance()
         .getPresentation(MenuNames.PLAYBACK_MENU));
@@ -97,15 +97,15 @@ public class MenuTransitions {
     Transaction trans = new Transaction();
     Animation fadeOut = new Animation(FADE_DURATION);
     if (on)
-      fadeOut.alphaTween.setKeyframe(1, 1);
+      fadeOut.alphaTween.set(1, 1);
     else
-      fadeOut.alphaTween.setKeyframe(1, 0);
+      fadeOut.alphaTween.set(1, 0);
 
     Animation fadeIn = new Animation(FADE_DURATION, btn);
     if (on)
-      fadeIn.alphaTween.setKeyframe(1, 1);
+      fadeIn.alphaTween.set(1, 1);
     else
-      fadeIn.alphaTween.setKeyframe(1, 0);
+      fadeIn.alphaTween.set(1, 0);
     trans.addCloned(fadeOut, all);
     trans.add(fadeIn);
     trans.setListener(PresentationManager.getInstance()
@@ -143,7 +143,7 @@ public class MenuTransitions {
       }
       Transaction trans = new Transaction();
       Animation fadeOut = new Animation(FADE_DURATION);
-      fadeOut.alphaTween.setKeyframe(1, 1);
+      fadeOut.alphaTween.set(1, 1);
       trans.addCloned(fadeOut, l);
       trans.setListener(PresentationManager.getInstance()
           .getPresentation(MenuNames.PLAYBACK_MENU));
@@ -152,7 +152,7 @@ public class MenuTransitions {
     else {
       Transaction trans = new Transaction();
       Animation fadeOut = new Animation(FADE_DURATION);
-      fadeOut.alphaTween.setKeyframe(1, 0);
+      fadeOut.alphaTween.set(1, 0);
       trans.addCloned(fadeOut, all);
       trans.setListener(PresentationManager.getInstance()
           .getPresentation(MenuNames.PLAYBACK_MENU));
@@ -181,13 +181,13 @@ public class MenuTransitions {
     Animation slideOut = new Animation(SLIDE_DURATION);
 
     // Assign property scope that this animation will work on.
-    slideOut.sizeTween.x.addKeyframe(1, offset);
+    slideOut.sizeTween.xPosition.add(1, offset);
 
     Animation fadeOut = new Animation(FADE_DURATION);
-    fadeOut.alphaTween.setKeyframe(1, 1);
+    fadeOut.alphaTween.set(1, 1);
 
     Animation fadeIn = new Animation(FADE_DURATION);
-    fadeIn.alphaTween.setKeyframe(1, slideOpacity);
+    fadeIn.alphaTween.set(1, slideOpacity);
 
     Transaction trans = new Transaction();
     trans.addCloned(slideOut, all);
@@ -201,13 +201,13 @@ public class MenuTransitions {
   public static void moveAndFade(LinkedList all, boolean on, int offset) {
 		Animation slideOut = new Animation(SLIDE_DURATION);
 
-		slideOut.sizeTween.x.addKeyframe(1, offset);
+		slideOut.sizeTween.xPosition.add(1, offset);
 
 		Animation fadeOut = new Animation(FADE_DURATION);
     if (on)
-      fadeOut.alphaTween.setKeyframe(1, 1);
+      fadeOut.alphaTween.set(1, 1);
     else
-      fadeOut.alphaTween.setKeyframe(1, 0);
+      fadeOut.alphaTween.set(1, 0);
 
 		Transaction trans = new Transaction();
 		trans.addCloned(slideOut, all);
@@ -227,10 +227,10 @@ public class MenuTransitions {
 
     Animation slideOut = new Animation(SLIDE_DURATION);
 
-    slideOut.sizeTween.x.addKeyframe(1, offset);
+    slideOut.sizeTween.xPosition.add(1, offset);
 
     Animation fadeOut = new Animation(FADE_DURATION);
-    fadeOut.alphaTween.setKeyframe(1, 1);
+    fadeOut.alphaTween.set(1, 1);
 
     Transaction trans = new Transaction();
     trans.addCloned(slideOut, all);
@@ -257,7 +257,7 @@ public class MenuTransitions {
     Animation slide = new Animation(length);
     
     // Assign property scope that this animation will work on.
-    slide.sizeTween.x.addKeyframe(1, offset);
+    slide.sizeTween.xPosition.add(1, offset);
     trans.addCloned(slide, all);
     trans.setListener(PresentationManager.getInstance().
         getPresentation(MenuNames.PLAYBACK_MENU));
@@ -269,7 +269,7 @@ public class MenuTransitions {
     Animation slide = new Animation(SLIDE_DURATION);
     
     // Assign property scope that this animation will work on.
-    slide.sizeTween.x.addKeyframe(1, -offset);
+    slide.sizeTween.xPosition.add(1, -offset);
     trans.addCloned(slide, all);
     trans.setListener(PresentationManager.getInstance().
         getPresentation(MenuNames.PLAYBACK_MENU));
@@ -289,7 +289,7 @@ public class MenuTransitions {
 		Animation slide = new Animation(length);
 
 		// Assign property scope that this animation will work on.
-		slide.sizeTween.y.addKeyframe(1, offset);
+		slide.sizeTween.yPosition.add(1, offset);
 		trans.addCloned(slide, all);
 		trans.setListener(PresentationManager.getInstance()
 				.getPresentation(MenuNames.PLAYBACK_MENU));
@@ -323,7 +323,7 @@ public class MenuTransitions {
   public static void slideItemWith(ViewElement item, int offset, float length) {
     Animation slideButton = new Animation(length, item);
     // Assign property scope that this animation will work on.
-    slideButton.sizeTween.y.addKeyframe(1, offset);
+    slideButton.sizeTween.yPosition.add(1, offset);
     // Put the animation in motion
     slideButton.start(true);
   }
@@ -338,9 +338,9 @@ public class MenuTransitions {
   public static Animation createSlide(int offset, float duration, boolean down) {
     Animation slide = new Animation(duration);
     if (down)
-      slide.sizeTween.y.addKeyframe(1, offset);
+      slide.sizeTween.yPosition.add(1, offset);
     else
-      slide.sizeTween.x.addKeyframe(1, offset);
+      slide.sizeTween.xPosition.add(1, offset);
     return slide;
   }
   
@@ -352,7 +352,7 @@ public class MenuTransitions {
    */
   public static Animation createFade(float duration, boolean visible) {
     Animation fade = new Animation(duration);
-    fade.alphaTween.setKeyframe(1, (visible) ? 1 : 0);
+    fade.alphaTween.set(1, (visible) ? 1 : 0);
     return fade;
   }
   

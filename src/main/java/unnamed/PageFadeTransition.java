@@ -82,10 +82,10 @@ public class PageFadeTransition extends EventDispatcher implements
 		Animation fadeOut = new Animation(flipSpeed);
 		if(outItemsOpacityUpdate){
 			if (!fadeoutItems) {
-				fadeOut.alphaTween.addKeyframe(1, 1);
+				fadeOut.alphaTween.set(1, 1);
 			}
 	
-			fadeOut.alphaTween.addKeyframe(1, 0);
+			fadeOut.alphaTween.set(1, 0);
 		}else{
 			
 			if (items.indexOf(targetItem) == 1) {
@@ -101,7 +101,7 @@ public class PageFadeTransition extends EventDispatcher implements
 
 		SpriteRenderer.getInstance().resume();
 		Animation move = new Animation(flipSpeed);
-		move.sizeTween.addOffsetKeyframe(1, dx, dy);
+		move.sizeTween.add(1, dx, dy);
 		transaction = new Transaction();
 		transaction.addCloned(move, items);
 		transaction.addCloned(fadeOut, hideItems);

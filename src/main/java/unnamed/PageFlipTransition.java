@@ -252,11 +252,11 @@ public class PageFlipTransition extends EventDispatcher implements Configurable,
 		transaction = new Transaction();
 		if (hideList != null && hideList.size() > 0) {
 			Animation fadeOut = new Animation(0);
-			fadeOut.alphaTween.addKeyframe(1, 0);
+			fadeOut.alphaTween.set(1, 0);
 			transaction.addCloned(fadeOut, hideList);
 		}
 		Animation fadeIn = new Animation(0);
-		fadeIn.alphaTween.addKeyframe(1, 1);
+		fadeIn.alphaTween.set(1, 1);
 		transaction.addCloned(fadeIn, fadeList);
 	}
 

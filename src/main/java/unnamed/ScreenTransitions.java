@@ -106,19 +106,19 @@ public class ScreenTransitions {
         Transaction t1 = new Transaction();
         Animation a1 = new Animation(duration);
         if (inwards) {
-            a1.alphaTween.animateTo(1.0F, 1.0F);
+            a1.alphaTween.set(1.0F, 1.0F);
         }
         else {
-            a1.alphaTween.animateTo(1.0F, 0.0F);
+            a1.alphaTween.set(1.0F, 0.0F);
         }
         t1.addCloned(a1, currentNode);
         Animation a2 = new Animation(duration, icp);
         if (inwards) {
-            a2.alphaTween.addKeyframe(0.5F, 0.0F);
-            a2.alphaTween.addKeyframe(1.0F, 1.0F);
+            a2.alphaTween.add(0.5F, 0.0F);
+            a2.alphaTween.add(1.0F, 1.0F);
         }
         else {
-            a2.alphaTween.animateTo(1.0F, 0.0F);
+            a2.alphaTween.set(1.0F, 0.0F);
         }
         t1.add(a2);
         t1.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
@@ -130,10 +130,10 @@ public class ScreenTransitions {
         Transaction t = new Transaction();
         Animation a = new Animation(duration);
         if (fadeIn) {
-            a.alphaTween.animateTo(1.0F, 1.0F);
+            a.alphaTween.set(1.0F, 1.0F);
         }
         else {
-            a.alphaTween.animateTo(1.0F, 0.0F);
+            a.alphaTween.set(1.0F, 0.0F);
         }
         t.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
         t.addCloned(a, nodes);
@@ -143,7 +143,7 @@ public class ScreenTransitions {
     public static void fadeListTo(LinkedList nodes, float targetAlpha) {
         Transaction t = new Transaction();
         Animation e1 = new Animation(duration);
-        e1.alphaTween.animateTo(1.0F, targetAlpha);
+        e1.alphaTween.set(1.0F, targetAlpha);
         t.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
         t.addCloned(e1, nodes);
         t.start(true);
@@ -157,17 +157,17 @@ public class ScreenTransitions {
         Transaction t = new Transaction();
         Animation a1 = new Animation(duration);
         if (fadeInAll) {
-            a1.alphaTween.animateTo(1.0F, 1.0F);
+            a1.alphaTween.set(1.0F, 1.0F);
         }
         else {
-            a1.alphaTween.animateTo(1.0F, 0.0F);
+            a1.alphaTween.set(1.0F, 0.0F);
         }
         Animation a2 = new Animation(duration, fadeInComp);
         if (fadeInAll) {
-            a2.alphaTween.animateTo(1.0F, 1.0F);
+            a2.alphaTween.set(1.0F, 1.0F);
         }
         else {
-            a2.alphaTween.animateTo(1.0F, 0.0F);
+            a2.alphaTween.set(1.0F, 0.0F);
         }
         t.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
         t.addCloned(a1, fadeOut);
@@ -224,10 +224,10 @@ public class ScreenTransitions {
             }
             Transaction t1 = new Transaction();
             Animation e1 = new Animation(duration);
-            e1.alphaTween.animateTo(1.0F, 1.0F);
+            e1.alphaTween.set(1.0F, 1.0F);
             t1.addCloned(e1, fadeIn);
             Animation es = new Animation(duration);
-            es.alphaTween.animateTo(1.0F, newAlpha);
+            es.alphaTween.set(1.0F, newAlpha);
             t1.addCloned(es, fadeOut);
             t1.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
             t1.start(true);
@@ -235,7 +235,7 @@ public class ScreenTransitions {
         else {
             Transaction t1 = new Transaction();
             Animation e1 = new Animation(duration);
-            e1.alphaTween.animateTo(1.0F, 0.0F);
+            e1.alphaTween.set(1.0F, 0.0F);
             t1.addCloned(e1, modList);
             t1.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
             t1.start(true);
@@ -281,7 +281,7 @@ public class ScreenTransitions {
     private static void moveListX(LinkedList list, int amount, float duration) {
         Transaction t = new Transaction();
         Animation a = new Animation(duration);
-        a.sizeTween.yTween.animateBy(1.0F, amount);
+        a.sizeTween.yPosition.add(1.0F, amount);
         t.addCloned(a, list);
         t.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
         t.start(true);
@@ -290,7 +290,7 @@ public class ScreenTransitions {
     private static void moveListXAlt(LinkedList list, int amount, float duration) {
         Transaction t = new Transaction();
         Animation a = new Animation(duration);
-        a.sizeTween.yTween.animateBy(1.0F, amount);
+        a.sizeTween.yPosition.add(1.0F, amount);
         t.addCloned(a, list);
         t.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
         t.start(true);
@@ -307,7 +307,7 @@ public class ScreenTransitions {
     private static void moveListY(LinkedList list, int amount, float duration) {
         Transaction t = new Transaction();
         Animation a = new Animation(duration);
-        a.sizeTween.xTween.animateBy(1.0F, amount);
+        a.sizeTween.xPosition.add(1.0F, amount);
         t.addCloned(a, list);
         t.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
         t.start(true);
@@ -323,13 +323,13 @@ public class ScreenTransitions {
 
     public static void slideAndFadeList(LinkedList list, boolean toVisible, int slideDelta) {
         Animation a1 = new Animation(0.5F);
-        a1.sizeTween.yTween.animateBy(1.0F, slideDelta);
+        a1.sizeTween.yPosition.add(1.0F, slideDelta);
         Animation a2 = new Animation(duration);
         if (toVisible) {
-            a2.alphaTween.animateTo(1.0F, 1.0F);
+            a2.alphaTween.set(1.0F, 1.0F);
         }
         else {
-            a2.alphaTween.animateTo(1.0F, 0.0F);
+            a2.alphaTween.set(1.0F, 0.0F);
         }
         Transaction t = new Transaction();
         t.addCloned(a1, list);
@@ -353,11 +353,11 @@ public class ScreenTransitions {
             }
         }
         Animation a1 = new Animation(0.25F);
-        a1.sizeTween.yTween.animateBy(1.0F, sd_left_);
+        a1.sizeTween.yPosition.add(1.0F, sd_left_);
         Animation a2 = new Animation(duration);
-        a2.alphaTween.animateTo(1.0F, 1.0F);
+        a2.alphaTween.set(1.0F, 1.0F);
         Animation a3 = new Animation(duration);
-        a3.alphaTween.animateTo(1.0F, targetAlpha);
+        a3.alphaTween.set(1.0F, targetAlpha);
         Transaction t = new Transaction();
         t.addCloned(a1, listA);
         t.addCloned(a2, fadeIn);
@@ -378,24 +378,24 @@ public class ScreenTransitions {
 
     public static void moveComponentY(ViewElement comp, int slideDelta, float duration) {
         Animation a = new Animation(duration, comp);
-        a.sizeTween.xTween.animateBy(1.0F, slideDelta);
+        a.sizeTween.xPosition.add(1.0F, slideDelta);
         a.start(true);
     }
 
     public static Animation createSlideAnimation(int slideDelta, float duration, boolean moveRight) {
         Animation a = new Animation(duration);
         if (moveRight) {
-            a.sizeTween.xTween.animateBy(1.0F, slideDelta);
+            a.sizeTween.xPosition.add(1.0F, slideDelta);
         }
         else {
-            a.sizeTween.yTween.animateBy(1.0F, slideDelta);
+            a.sizeTween.yPosition.add(1.0F, slideDelta);
         }
         return a;
     }
 
     public static Animation createFadeAnimation(float duration, boolean fadeIn) {
         Animation a = new Animation(duration);
-        a.alphaTween.animateTo(1.0F, fadeIn ? 1.0F : 0.0F);
+        a.alphaTween.set(1.0F, fadeIn ? 1.0F : 0.0F);
         return a;
     }
 
@@ -417,7 +417,7 @@ public class ScreenTransitions {
     public static Transaction buildFadeSet(LinkedList components, boolean fadeIn, float duration, boolean runNow) {
         Transaction t = new Transaction();
         Animation a = new Animation(duration);
-        a.alphaTween.animateTo(1.0F, fadeIn ? 1 : 0);
+        a.alphaTween.set(1.0F, fadeIn ? 1 : 0);
         t.addCloned(a, components);
         t.start(runNow);
         return t;

@@ -57,15 +57,15 @@ public class SelectorFadeTransition implements Navigator	 {
 		if(selector != null) {
 			selectorTargetX = calculateSelectorTargetX(newControl);
 			hControlAnimation = new Animation(flipSpeed, selector);
-			hControlAnimation.sizeTween.offsetTween.moveTo(1f, selectorTargetX);
+			hControlAnimation.sizeTween.xPosition.set(1f, selectorTargetX);
 		}
 		
 		//set the outgoing/incoming sprites transactions animation data
 		Animation newAnimation = new Animation(flipSpeed, newControl);
-		newAnimation.alphaTween.fadeTo(1f, 1f);
+		newAnimation.alphaTween.set(1f, 1f);
 		
 		Animation oldAnimation = new Animation(flipSpeed, oldControl);
-		oldAnimation.alphaTween.fadeTo(1f, fadeOutAlpha);
+		oldAnimation.alphaTween.set(1f, fadeOutAlpha);
 		
 		//leaving the close control: place the selector and show it
 		if((selector != null) && (oldControl.getId().toLowerCase().endsWith("close"))) {

@@ -59,14 +59,14 @@ public class SelectorSlideTransition implements Navigator {
 
 			//outgoing control fades out
 			outgoingAnimation = new Animation(flipSpeed,outgoingControl);
-			outgoingAnimation.alphaTween.fadeTo(0.5f,0.5f);		
-			outgoingAnimation.alphaTween.fadeTo(0.8f,0);
+			outgoingAnimation.alphaTween.set(0.5f,0.5f);		
+			outgoingAnimation.alphaTween.set(0.8f,0);
 			transaction.add(outgoingAnimation);
 
 			//now incoming frame
 			incomingAnimation = new Animation(flipSpeed,incomingControl);
-			incomingAnimation.alphaTween.fadeTo(0.3f, 0);
-			incomingAnimation.alphaTween.fadeTo(1, 1);
+			incomingAnimation.alphaTween.set(0.3f, 0);
+			incomingAnimation.alphaTween.set(1, 1);
 			transaction.add(incomingAnimation);
 
 			if(quick == true && hControlAnimation != null)
@@ -76,7 +76,7 @@ public class SelectorSlideTransition implements Navigator {
 				selector.setX(selectorTargetX);
 			} else {
 				hControlAnimation = new Animation(flipSpeed, selector);
-				hControlAnimation.sizeTween.offsetTween.moveBy(1.0f, selectorOffset);
+				hControlAnimation.sizeTween.xPosition.add(1.0f, selectorOffset);
 				transaction.add(hControlAnimation);
 			}
 			transaction.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));

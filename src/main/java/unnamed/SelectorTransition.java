@@ -157,7 +157,7 @@ public class SelectorTransition implements Navigator
 			
 			Animation animation = new Animation(transitionSpeed);
 			
-			animation.sizeTween.keyframes.setKeyframe(1, -1 * scale);
+			animation.sizeTween.xPosition.add(1, -1 * scale);
 			this.transaction.addCloned(animation, animationList);
 		
 			if(this.targetHelper != null)
@@ -166,20 +166,20 @@ public class SelectorTransition implements Navigator
 				targetHelperList.add(this.targetHelper);
 				
 				Animation targetHelperAnim = new Animation(transitionSpeed);
-				targetHelperAnim.alphaTween.addKeyframe(1.0f, 1.0f);
+				targetHelperAnim.alphaTween.set(1.0f, 1.0f);
 				this.transaction.addCloned(targetHelperAnim, targetHelperList);
 			}
 			List sourceCloseList = new LinkedList();
 			sourceCloseList.add(sourceItem);
 			Animation nextAnimation = new Animation(transitionSpeed);
-			nextAnimation.sizeTween.keyframes.setKeyframe(.5f, -1 * scale);
-			nextAnimation.sizeTween.keyframes.addKeyframe(0.5f, width);
-			nextAnimation.sizeTween.keyframes.addKeyframe(1, endXPos);
+			nextAnimation.sizeTween.xPosition.add(.5f, -1 * scale);
+			nextAnimation.sizeTween.xPosition.set(0.5f, width);
+			nextAnimation.sizeTween.xPosition.set(1, endXPos);
 			
 			if(this.fadeInOutItems == true)
 			{
-				nextAnimation.alphaTween.addKeyframe(.5f, 0f);
-				nextAnimation.alphaTween.addKeyframe(1f, 1f);
+				nextAnimation.alphaTween.set(.5f, 0f);
+				nextAnimation.alphaTween.set(1f, 1f);
 			}
 		
 			this.transaction.addCloned(nextAnimation, sourceCloseList);
@@ -189,10 +189,10 @@ public class SelectorTransition implements Navigator
 				List sourceHelperList = new LinkedList();
 				sourceHelperList.add(this.sourceHelper);
 				Animation sourceHelperAnim = new Animation(transitionSpeed);
-				sourceHelperAnim.sizeTween.keyframes.setKeyframe(0.5f, -1 * scale);
-				sourceHelperAnim.sizeTween.keyframes.addKeyframe(0.5f, width + this.sourceHelperOffset);
-				sourceHelperAnim.sizeTween.keyframes.addKeyframe(1.0f, endXPos + this.sourceHelperOffset);
-				sourceHelperAnim.alphaTween.addKeyframe(0.5f, 0);
+				sourceHelperAnim.sizeTween.xPosition.add(0.5f, -1 * scale);
+				sourceHelperAnim.sizeTween.xPosition.set(0.5f, width + this.sourceHelperOffset);
+				sourceHelperAnim.sizeTween.xPosition.set(1.0f, endXPos + this.sourceHelperOffset);
+				sourceHelperAnim.alphaTween.set(0.5f, 0);
 				this.transaction.addCloned(sourceHelperAnim, sourceHelperList);
 			}	
 		}
@@ -209,7 +209,7 @@ public class SelectorTransition implements Navigator
 			
 			Animation animation = new Animation(transitionSpeed);
 			
-			animation.sizeTween.keyframes.setKeyframe(1, scale);
+			animation.sizeTween.xPosition.add(1, scale);
 			this.transaction.addCloned(animation, animationList);
 			
 			if(sourceHelper != null)
@@ -217,8 +217,8 @@ public class SelectorTransition implements Navigator
 				List sourceHelperList = new LinkedList();
 				sourceHelperList.add(sourceHelper);
 				Animation sourceHelperAnim = new Animation(transitionSpeed);
-				sourceHelperAnim.sizeTween.keyframes.setKeyframe(1, scale);
-				sourceHelperAnim.alphaTween.addKeyframe(1, 0);
+				sourceHelperAnim.sizeTween.xPosition.add(1, scale);
+				sourceHelperAnim.alphaTween.set(1, 0);
 				this.transaction.addCloned(sourceHelperAnim, sourceHelperList);
 			}									
 					
@@ -227,14 +227,14 @@ public class SelectorTransition implements Navigator
 			targetCloseList.add(targetItem);
 				
 			Animation targetCloseAnim = new Animation(transitionSpeed);
-			targetCloseAnim.sizeTween.keyframes.addKeyframe(0.5f, bounds.width);
-			targetCloseAnim.sizeTween.keyframes.addKeyframe(0.5f, targetCloseX);
-			targetCloseAnim.sizeTween.keyframes.addKeyframe(1, baseX);
+			targetCloseAnim.sizeTween.xPosition.set(0.5f, bounds.width);
+			targetCloseAnim.sizeTween.xPosition.set(0.5f, targetCloseX);
+			targetCloseAnim.sizeTween.xPosition.set(1, baseX);
 				
 			if(this.fadeInOutItems == true)
 			{
-				targetCloseAnim.alphaTween.addKeyframe(0.5f, 0f);
-				targetCloseAnim.alphaTween.addKeyframe(1f, 1f);
+				targetCloseAnim.alphaTween.set(0.5f, 0f);
+				targetCloseAnim.alphaTween.set(1f, 1f);
 			}
 				
 			this.transaction.addCloned(targetCloseAnim, targetCloseList);
@@ -260,11 +260,11 @@ public class SelectorTransition implements Navigator
 				targetHelperList.add(this.targetHelper);
 				Animation targetAnim = new Animation(transitionSpeed);
 				
-				targetAnim.sizeTween.keyframes.addKeyframe(0.5f, bounds.width);
-				targetAnim.sizeTween.keyframes.addKeyframe(0.5f, xStart);
-				targetAnim.sizeTween.keyframes.addKeyframe(1f, xEnd);
-				targetAnim.alphaTween.addKeyframe(0.5f, 0.0f);
-				targetAnim.alphaTween.addKeyframe(1.0f, 1.0f);
+				targetAnim.sizeTween.xPosition.set(0.5f, bounds.width);
+				targetAnim.sizeTween.xPosition.set(0.5f, xStart);
+				targetAnim.sizeTween.xPosition.set(1f, xEnd);
+				targetAnim.alphaTween.set(0.5f, 0.0f);
+				targetAnim.alphaTween.set(1.0f, 1.0f);
 				
 				this.transaction.addCloned(targetAnim, targetHelperList);
 			}

@@ -185,7 +185,7 @@ public class SlideTransition implements Navigator {
 				offsetAmount = (containerWidth - sprite.getRelativeX()) + sprite.getWidth();
 			
 			Animation moveAnimation = new Animation(flipSpeed);
-			moveAnimation.sizeTween.offsetTween.moveBy(1.0f, offsetAmount);
+			moveAnimation.sizeTween.xPosition.add(1.0f, offsetAmount);
 			ArrayList list = new ArrayList();
 			list.add(sprite);
 			transaction.addCloned(moveAnimation, list);
@@ -228,7 +228,7 @@ public class SlideTransition implements Navigator {
 			
 			//create the animation instance and place the item in the final resting spot
 			Animation moveAnimation = new Animation(flipSpeed);
-			moveAnimation.sizeTween.offsetTween.moveTo(1.0f, groupStartX);
+			moveAnimation.sizeTween.xPosition.set(1.0f, groupStartX);
 			ArrayList list = new ArrayList();
 			list.add(sprite);
 			transaction.addCloned(moveAnimation, list);
@@ -393,7 +393,7 @@ public class SlideTransition implements Navigator {
 				
 				//calculate animation
 				Animation anim = new Animation(minSpeed);
-				anim.sizeTween.offsetTween.moveTo(1.0f, pos);
+				anim.sizeTween.xPosition.set(1.0f, pos);
 				ArrayList clones = new ArrayList();
 				clones.add(sprite);
 				transaction.addCloned(anim, clones);
@@ -406,7 +406,7 @@ public class SlideTransition implements Navigator {
 				
 				//calculate animation
 				Animation anim = new Animation(minSpeed);
-				anim.sizeTween.offsetTween.moveTo(1.0f, offsetX);
+				anim.sizeTween.xPosition.set(1.0f, offsetX);
 				ArrayList clones = new ArrayList();
 				clones.add(sprite);
 				transaction.addCloned(anim, clones);
@@ -426,7 +426,7 @@ public class SlideTransition implements Navigator {
 				
 				//calculate animation
 				Animation anim = new Animation(minSpeed);
-				anim.sizeTween.offsetTween.moveTo(1.0f, nextPos);
+				anim.sizeTween.xPosition.set(1.0f, nextPos);
 				ArrayList clones = new ArrayList();
 				clones.add(sprite);
 				transaction.addCloned(anim, clones);
@@ -438,7 +438,7 @@ public class SlideTransition implements Navigator {
 				int offsetX = bounds.width + sprite.getWidth();
 				
 				Animation anim = new Animation(minSpeed);
-				anim.sizeTween.offsetTween.moveTo(1.0f, offsetX);
+				anim.sizeTween.xPosition.set(1.0f, offsetX);
 				ArrayList clones = new ArrayList();
 				clones.add(sprite);
 				transaction.addCloned(anim, clones);

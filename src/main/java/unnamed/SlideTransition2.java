@@ -177,9 +177,9 @@ public class SlideTransition2 implements Navigator {
 		
 		Animation fadeOutAnim = new Animation(flipSpeed);
 		if (!fadeoutItems) {
-			fadeOutAnim.alphaTween.addKeyframe(1.0f, 1.0f);
+			fadeOutAnim.alphaTween.set(1.0f, 1.0f);
 		}
-		fadeOutAnim.alphaTween.addKeyframe(1.0f, 0.0f);
+		fadeOutAnim.alphaTween.set(1.0f, 0.0f);
 		
 		// Create the main clones
 		transaction = new Transaction();
@@ -196,15 +196,15 @@ public class SlideTransition2 implements Navigator {
 					continue;
 				}
 				Animation translate = new Animation(flipSpeed,item);
-				translate.sizeTween.setOffset(1.0f, offset,verticalOffset);
+				translate.sizeTween.add(1.0f, offset,verticalOffset);
 				transaction.add(translate);
 			}
 			
 			Animation clone = new Animation(flipSpeed,from);
-			clone.sizeTween.keyframes.addKeyframe(0.0f, origX);
-			clone.sizeTween.keyframes.addKeyframe(FLIP_THROUGH_DURATION_PERCENT/100.0f, -from.getWidth());
-			clone.sizeTween.keyframes.addKeyframe(FLIP_THROUGH_DURATION_PERCENT/100.0f, rectangle.x + rectangle.width + from.getWidth());
-			clone.sizeTween.keyframes.addKeyframe(1.0f, fromOrigX);
+			clone.sizeTween.xPosition.set(0.0f, origX);
+			clone.sizeTween.xPosition.set(FLIP_THROUGH_DURATION_PERCENT/100.0f, -from.getWidth());
+			clone.sizeTween.xPosition.set(FLIP_THROUGH_DURATION_PERCENT/100.0f, rectangle.x + rectangle.width + from.getWidth());
+			clone.sizeTween.xPosition.set(1.0f, fromOrigX);
 			transaction.add(clone);
 		} else if (toOrigX < newX && transitionDirection == LEFT && flipSpeed > 0.0f) {
 			for (Iterator animnter = items.iterator(); animnter.hasNext();) {
@@ -213,19 +213,19 @@ public class SlideTransition2 implements Navigator {
 					continue;
 				}
 				Animation translate = new Animation(flipSpeed,item);
-				translate.sizeTween.setOffset(1.0f, offset, verticalOffset);
+				translate.sizeTween.add(1.0f, offset, verticalOffset);
 				transaction.add(translate);
 			}
 			
 			Animation clone = new Animation(flipSpeed,to);
-			clone.sizeTween.keyframes.addKeyframe(0.0f, newX);
-			clone.sizeTween.keyframes.addKeyframe(FLIP_THROUGH_DURATION_PERCENT/100.0f, rectangle.x + rectangle.width + to.getWidth());
-			clone.sizeTween.keyframes.addKeyframe(FLIP_THROUGH_DURATION_PERCENT/100.0f, -to.getWidth());
-			clone.sizeTween.keyframes.addKeyframe(1.0f, toOrigX);
+			clone.sizeTween.xPosition.set(0.0f, newX);
+			clone.sizeTween.xPosition.set(FLIP_THROUGH_DURATION_PERCENT/100.0f, rectangle.x + rectangle.width + to.getWidth());
+			clone.sizeTween.xPosition.set(FLIP_THROUGH_DURATION_PERCENT/100.0f, -to.getWidth());
+			clone.sizeTween.xPosition.set(1.0f, toOrigX);
 			transaction.add(clone);
 		} else {
 			Animation translate = new Animation(flipSpeed);
-			translate.sizeTween.setOffset(1.0f,offset, verticalOffset);
+			translate.sizeTween.add(1.0f,offset, verticalOffset);
 			transaction.addCloned(translate, items);
 		}
 		

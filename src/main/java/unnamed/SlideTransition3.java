@@ -121,7 +121,7 @@ public class SlideTransition3 implements Navigator
 
 				anchor = 1.0f;
 
-				animEnd.sizeTween.offsetX.tweenTo (1.0f, -1*(end.getRelativeX () + drawBounds.x - endItemX));
+				animEnd.sizeTween.xPosition.add (1.0f, -1*(end.getRelativeX () + drawBounds.x - endItemX));
 
 			this.transaction.addCloned (animEnd, endNodes);
 
@@ -130,7 +130,7 @@ public class SlideTransition3 implements Navigator
 
 			Animation animStart = new Animation (transitionSpeed);
 
-			animStart.sizeTween.offsetX.tweenTo (1.0f, -1*(start.getRelativeX () + drawBounds.x - offset));
+			animStart.sizeTween.xPosition.add (1.0f, -1*(start.getRelativeX () + drawBounds.x - offset));
 
 			this.transaction.addCloned (animStart, startNodes);
 
@@ -144,12 +144,12 @@ public class SlideTransition3 implements Navigator
 			anchor = 0.5f;
 
 			// 1: spend half of the time hiding the button
-			animLeftNode.sizeTween.offsetX.tweenTo (anchor, -1*leftItem.getWidth ());
-			animLeftNode.sizeTween.offsetX.setAt (anchor, drawBounds.width);
+			animLeftNode.sizeTween.xPosition.add (anchor, -1*leftItem.getWidth ());
+			animLeftNode.sizeTween.xPosition.set (anchor, drawBounds.width);
 
 
 			// 2: slide the button to its new pos
-			animLeftNode.sizeTween.offsetX.tweenTo (1.0f, -1*(x + drawBounds.width - offset2));
+			animLeftNode.sizeTween.xPosition.add (1.0f, -1*(x + drawBounds.width - offset2));
 
 			this.transaction.addCloned (animLeftNode, leftNode);
 		}
@@ -181,7 +181,7 @@ public class SlideTransition3 implements Navigator
 
 			anchor = 1.0f;
 
-			animEnd.sizeTween.offsetX.tweenTo (anchor, -1*(end.getRelativeX () + drawBounds.x - endItemX));
+			animEnd.sizeTween.xPosition.add (anchor, -1*(end.getRelativeX () + drawBounds.x - endItemX));
 
 
 			this.transaction.addCloned (animEnd, endNodes);
@@ -191,7 +191,7 @@ public class SlideTransition3 implements Navigator
 
 			Animation animStart = new Animation (transitionSpeed);
 
-			animStart.sizeTween.offsetX.tweenTo (1.0f, offset2 - (start.getRelativeX () + drawBounds.x));
+			animStart.sizeTween.xPosition.add (1.0f, offset2 - (start.getRelativeX () + drawBounds.x));
 
 			this.transaction.addCloned (animStart, startNodes);
 
@@ -207,12 +207,12 @@ public class SlideTransition3 implements Navigator
 			anchor = 0.5f;
 
 			// 1: spend half of the time hiding the button
-			animLeftNode.sizeTween.offsetX.tweenTo (anchor, leftItem.getWidth ());
-			animLeftNode.sizeTween.offsetX.setAt (anchor, -leftItem.getWidth ());
+			animLeftNode.sizeTween.xPosition.add (anchor, leftItem.getWidth ());
+			animLeftNode.sizeTween.xPosition.set (anchor, -leftItem.getWidth ());
 
 
 			// 2: slide the button to its new pos
-			animLeftNode.sizeTween.offsetX.tweenTo (1.0f, offset - (drawBounds.x - leftItem.getWidth ()));
+			animLeftNode.sizeTween.xPosition.add (1.0f, offset - (drawBounds.x - leftItem.getWidth ()));
 
 			this.transaction.addCloned (animLeftNode, leftNode);
 		}
@@ -224,8 +224,8 @@ public class SlideTransition3 implements Navigator
 
 			selector.setScale(0.0f);
 
-			anim80.alphaTween.keyframe (0.99f, 0.0f);
-			anim80.alphaTween.keyframe (1.0f, 1.0f);
+			anim80.alphaTween.set (0.99f, 0.0f);
+			anim80.alphaTween.set (1.0f, 1.0f);
 
 
 			this.transaction.add(anim80);

@@ -176,9 +176,9 @@ public class SlideTransition4 implements Navigator {
 
 		Animation pa = new Animation(flipSpeed);
 		if (!fadeoutItems) {
-			pa.alphaTween.addKeyFrame(1.0f, 1.0f);
+			pa.alphaTween.set(1.0f, 1.0f);
 		}
-		pa.alphaTween.addKeyFrame(1.0f, 0.0f);
+		pa.alphaTween.set(1.0f, 0.0f);
 
 		/* Create a transaction */
 		transaction = new Transaction();
@@ -201,16 +201,16 @@ public class SlideTransition4 implements Navigator {
 					continue;
 				}
 				Animation t = new Animation(flipSpeed, n);
-				t.sizeTween.addOffset(1.0f, xpos, ypos);
+				t.sizeTween.add(1.0f, xpos, ypos);
 				transaction.add(t);
 			}
 
 			Animation t = new Animation(flipSpeed, fromItem);
-			t.sizeTween.xTween.addKeyFrame(0.0f, startX);
-			t.sizeTween.xTween.addKeyFrame(0.5f, -fromItem.getWidth());
-			t.sizeTween.xTween.addKeyFrame(0.5f, (bounds.x + bounds.width)
+			t.sizeTween.xPosition.set(0.0f, startX);
+			t.sizeTween.xPosition.set(0.5f, -fromItem.getWidth());
+			t.sizeTween.xPosition.set(0.5f, (bounds.x + bounds.width)
 					+ fromItem.getWidth());
-			t.sizeTween.xTween.addKeyFrame(1.0f, ax);
+			t.sizeTween.xPosition.set(1.0f, ax);
 			transaction.add(t);
 		} else if (ax2 < endX && direction == LEFT && flipSpeed > 0) {
 
@@ -223,16 +223,16 @@ public class SlideTransition4 implements Navigator {
 					continue;
 				}
 				Animation t = new Animation(flipSpeed, n);
-				t.sizeTween.addOffset(1.0f, xpos, ypos);
+				t.sizeTween.add(1.0f, xpos, ypos);
 				transaction.add(t);
 			}
 
 			Animation t = new Animation(flipSpeed, toItem);
-			t.sizeTween.xTween.addKeyFrame(0.0f, endX);
-			t.sizeTween.xTween.addKeyFrame(0.5f, (bounds.x + bounds.width)
+			t.sizeTween.xPosition.set(0.0f, endX);
+			t.sizeTween.xPosition.set(0.5f, (bounds.x + bounds.width)
 					+ toItem.getWidth());
-			t.sizeTween.xTween.addKeyFrame(0.5f, -toItem.getWidth());
-			t.sizeTween.xTween.addKeyFrame(1.0f, ax2);
+			t.sizeTween.xPosition.set(0.5f, -toItem.getWidth());
+			t.sizeTween.xPosition.set(1.0f, ax2);
 			transaction.add(t);
 		} else {
 			if (flipSpeed == 0) {
@@ -244,7 +244,7 @@ public class SlideTransition4 implements Navigator {
 				}
 			} else {
 				Animation t2 = new Animation(flipSpeed);
-				t2.sizeTween.addOffset(1.0f, xpos, ypos);
+				t2.sizeTween.add(1.0f, xpos, ypos);
 				transaction.addCloned(t2, items);
 			}
 		}

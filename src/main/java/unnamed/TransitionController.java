@@ -144,7 +144,7 @@ public class TransitionController extends EventDispatcher implements Configurabl
 					toP = -item.getHeight();
 				else
 					toP = item.getHeight() + clientRect.height;
-				a1.sizeTween.size.set(1.0f, toP);
+				a1.sizeTween.yPosition.set(1.0f, toP);
 				transaction.add(a1);
 			}
 		}
@@ -166,7 +166,7 @@ public class TransitionController extends EventDispatcher implements Configurabl
 		{
 			Widget item = (Widget)toShowItems.get(i);
 			Animation a1 = new Animation(flipSpeed, item);
-			a1.sizeTween.size.set(1.0f, totalpos);
+			a1.sizeTween.yPosition.set(1.0f, totalpos);
 			totalpos += item.getHeight() + itemSpacing;
 			transaction.add(a1);
 		}

@@ -127,22 +127,22 @@ public class ViewTransitions {
 				if(swapAndSlideItem != null) newItems.add(swapAndSlideItem);
 			} else {
 				if(push) {
-					oldFade.alphaTween.keyTo(0.0f, in);
-					if(swapAndSlideItem != null) swapFade.alphaTween.keyTo(0.0f, in);
+					oldFade.alphaTween.set(0.0f, in);
+					if(swapAndSlideItem != null) swapFade.alphaTween.set(0.0f, in);
 				} else {
-					oldFade.alphaTween.keyTo(1.0f, out);
-					oldFade.alphaTween.keyTo(0.0f, in);
-					if(swapAndSlideItem != null) swapFade.alphaTween.keyTo(1.0f, out);
-					if(swapAndSlideItem != null) swapFade.alphaTween.keyTo(0.0f, in);
+					oldFade.alphaTween.set(1.0f, out);
+					oldFade.alphaTween.set(0.0f, in);
+					if(swapAndSlideItem != null) swapFade.alphaTween.set(1.0f, out);
+					if(swapAndSlideItem != null) swapFade.alphaTween.set(0.0f, in);
 				}
 			}
 			
-			newFade.alphaTween.keyTo(0.0f, out);
-			newFade.alphaTween.keyTo(1.0f, in);
+			newFade.alphaTween.set(0.0f, out);
+			newFade.alphaTween.set(1.0f, in);
 			if((in == 1) && (!back) && (dir == 1)) {
 				shiftItems(new LinkedList(oldItems), moveAmount);
 			}
-			newSlide.sizeTween.yTween.keyBy(1.0f, -moveAmount);
+			newSlide.sizeTween.yPosition.add(1.0f, -moveAmount);
 			Transaction slideTrans = new Transaction();
 			slideTrans.addCloned(newSlide, oldItems);
 			slideTrans.addCloned(newFade, newItems);
@@ -508,18 +508,18 @@ public class ViewTransitions {
 		Transaction trans = new Transaction();
 		Animation recFade = new Animation(FADE_DURATION);
 		if(reflect) {
-			recFade.alphaTween.keyTo(1.0f, 1.0f);
+			recFade.alphaTween.set(1.0f, 1.0f);
 		} else {
-			recFade.alphaTween.keyTo(1.0f, 0.0f);
+			recFade.alphaTween.set(1.0f, 0.0f);
 		}
 		trans.addCloned(recFade, items);
 		
 		Animation itemFade = new Animation(FADE_DURATION, swapAndSlideItem);
 		if(reflect) {
-			itemFade.alphaTween.keyBy(0.5f, 0.0f);
-			itemFade.alphaTween.keyBy(1.0f, 1.0f);
+			itemFade.alphaTween.add(0.5f, 0.0f);
+			itemFade.alphaTween.add(1.0f, 1.0f);
 		} else {
-			itemFade.alphaTween.keyTo(1.0f, 0.0f);
+			itemFade.alphaTween.set(1.0f, 0.0f);
 		}
 		trans.add(itemFade);
 		trans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
@@ -533,9 +533,9 @@ public class ViewTransitions {
 		Transaction trans = new Transaction();
 		Animation recFade = new Animation(dur);
 		if(scale) {
-			recFade.alphaTween.keyTo(1.0f, 1.0f);
+			recFade.alphaTween.set(1.0f, 1.0f);
 		} else {
-			recFade.alphaTween.keyTo(1.0f, 0.0f);
+			recFade.alphaTween.set(1.0f, 0.0f);
 		}
 		trans.addCloned(recFade, items);
 		trans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
@@ -551,15 +551,15 @@ public class ViewTransitions {
 		Transaction trans = new Transaction();
 		Animation recFade = new Animation(FADE_DURATION);
 		if(scale) {
-			recFade.alphaTween.keyTo(1.0f, 1.0f);
+			recFade.alphaTween.set(1.0f, 1.0f);
 		} else {
-			recFade.alphaTween.keyTo(1.0f, 0.0f);
+			recFade.alphaTween.set(1.0f, 0.0f);
 		}
 		Animation itemFade = new Animation(FADE_DURATION, item);
 		if(scale) {
-			itemFade.alphaTween.keyTo(1.0f, 1.0f);
+			itemFade.alphaTween.set(1.0f, 1.0f);
 		} else {
-			itemFade.alphaTween.keyTo(1.0f, 0.0f);
+			itemFade.alphaTween.set(1.0f, 0.0f);
 		}
 		trans.addCloned(recFade, items);
 		trans.add(itemFade);
@@ -600,7 +600,7 @@ public class ViewTransitions {
 			
 			Transaction trans = new Transaction();
 			Animation recFade = new Animation(FADE_DURATION);
-			recFade.alphaTween.keyTo(1.0f, 1.0f);
+			recFade.alphaTween.set(1.0f, 1.0f);
 			trans.addCloned(recFade, filteredItems);
 			trans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 			
@@ -608,7 +608,7 @@ public class ViewTransitions {
 		} else {
 			Transaction trans = new Transaction();
 			Animation recFade = new Animation(FADE_DURATION);
-			recFade.alphaTween.keyTo(1.0f, 0.0f);
+			recFade.alphaTween.set(1.0f, 0.0f);
 			trans.addCloned(recFade, items);
 			trans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 			
@@ -634,7 +634,7 @@ public class ViewTransitions {
 		Transaction slideTrans = new Transaction();
 		
 		Animation slideOut = new Animation(FADE_DURATION);
-		slideOut.sizeTween.xTween.keyBy(1.0f, -slideAmount);
+		slideOut.sizeTween.xPosition.add(1.0f, -slideAmount);
 		
 		slideTrans.addCloned(slideOut, items);
 		slideTrans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
@@ -653,7 +653,7 @@ public class ViewTransitions {
 		Transaction slideTrans = new Transaction();
 		
 		Animation slideIn = new Animation(dur);
-		slideIn.sizeTween.xTween.keyBy(1.0f, slideAmount);
+		slideIn.sizeTween.xPosition.add(1.0f, slideAmount);
 		
 		slideTrans.addCloned(slideIn, items);
 		slideTrans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
@@ -671,7 +671,7 @@ public class ViewTransitions {
 	private static void slideListVerticalTimed(LinkedList items, int slideAmount, float dur) {
 		Transaction slideTrans = new Transaction();
 		Animation slideIn = new Animation(dur);
-		slideIn.sizeTween.yTween.keyBy(1.0f, slideAmount);
+		slideIn.sizeTween.yPosition.add(1.0f, slideAmount);
 		
 		slideTrans.addCloned(slideIn, items);
 		slideTrans.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
@@ -688,13 +688,13 @@ public class ViewTransitions {
 	
 	public static void slideAndFadeList(LinkedList items, boolean in, int slideAmount) {
 		Animation slideOut = new Animation(FADE_DURATION);
-		slideOut.sizeTween.xTween.keyBy(1.0f, slideAmount);
+		slideOut.sizeTween.xPosition.add(1.0f, slideAmount);
 		
 		Animation fadeOut = new Animation(FADE_DURATION);
 		if(in) {
-			fadeOut.alphaTween.keyTo(1.0f, 1.0f);
+			fadeOut.alphaTween.set(1.0f, 1.0f);
 		} else {
-			fadeOut.alphaTween.keyTo(1.0f, 0.0f);
+			fadeOut.alphaTween.set(1.0f, 0.0f);
 		}
 		
 		Transaction trans = new Transaction();
@@ -711,10 +711,10 @@ public class ViewTransitions {
 			tList.add((ViewElement)items.get(t));
 		}
 		Animation slideOut = new Animation(FADE_DURATION);
-		slideOut.sizeTween.xTween.keyBy(1.0f, slideAmount);
+		slideOut.sizeTween.xPosition.add(1.0f, slideAmount);
 		
 		Animation fadeOut = new Animation(FADE_DURATION);
-		fadeOut.alphaTween.keyTo(1.0f, 1.0f);
+		fadeOut.alphaTween.set(1.0f, 1.0f);
 		
 		Transaction trans = new Transaction();
 		trans.addCloned(slideOut, items);
@@ -732,7 +732,7 @@ public class ViewTransitions {
 	}
 	public static void slideItemTimed(ViewElement item, int slideAmount, float dur) {
 		Animation animation = new Animation(dur, item);
-		animation.sizeTween.yTween.keyBy(1.0f, slideAmount);
+		animation.sizeTween.yPosition.add(1.0f, slideAmount);
 		
 		animation.start(true);
 	}
@@ -742,15 +742,15 @@ public class ViewTransitions {
 	public static Animation createSlideAnim(int slideAmount, float dur, boolean vertical) {
 		Animation slideOut = new Animation(dur);
 		if(vertical) {
-			slideOut.sizeTween.yTween.keyBy(1.0f, slideAmount);
+			slideOut.sizeTween.yPosition.add(1.0f, slideAmount);
 		} else {
-			slideOut.sizeTween.xTween.keyBy(1.0f, slideAmount);
+			slideOut.sizeTween.xPosition.add(1.0f, slideAmount);
 		}
 		return slideOut;
 	}
 	public static Animation createFadeAnim(float dur, boolean in) {
 		Animation fadeIn = new Animation(dur);
-		fadeIn.alphaTween.keyTo(1.0f, in ? 1.0f : 0.0f);
+		fadeIn.alphaTween.set(1.0f, in ? 1.0f : 0.0f);
 		return fadeIn;
 	}
 	
