@@ -4,7 +4,7 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.util.ArrayList;
 
-public class TextRun extends BaseNode {
+public class TextRun extends Sprite {
 
     protected ArrayList glyphs = new ArrayList();
     protected Font2 font;
@@ -109,7 +109,7 @@ public class TextRun extends BaseNode {
         setVersion(getVersion()+1); //changed
     }
 
-    public void paintContent(Graphics2D g, DirtyRegions damager, Rectangle ibounds)
+    public void paint(Graphics2D g, DirtyRegions damager, Rectangle ibounds)
     { Glyph glyph; int cnt = glyphs.size();
         for (int i = 0; i < cnt; i++) {
             glyph = (Glyph)glyphs.get(i);
