@@ -878,7 +878,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         //If we are coming from index, grab the mediatime from the current chapter
         if (isIndex)
         {
-            mediaTime = CutsConfig.defaultPlayback.chapterTimes[index];
+            mediaTime = CutsConfig.defaultPlayback.timestamps[index];
             currentChapter = index;
         }
         else

@@ -18,7 +18,7 @@ public class MainMenu extends FirstTierMenuController {
     MenuUtility.setAlpha(1.0f);
     this.isOnLoadReceived = true;
     if (getMainContainer() instanceof TransitionPager) {
-      ((TransitionPager) getMainContainer()).getLayout().layout(getMainContainer().getDrawBounds(), null);
+      ((TransitionPager) getMainContainer()).getLayout().layoutFrom(getMainContainer().getDrawBounds(), null);
     }
 
     onLoad(sender, userEvent);

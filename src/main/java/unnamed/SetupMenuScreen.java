@@ -21,7 +21,7 @@ public class SetupMenuScreen extends SecondTierMenu {
 
     public void setupMenu_onLoad( Object target, Object event ){
         if ( setupContainer != null && setupContainer instanceof TransitionPager ){
-            ((TransitionPager)setupContainer).getLayout().arrange( setupContainer.getDrawBounds( ), null );
+            ((TransitionPager)setupContainer).getLayout().layoutFrom( setupContainer.getDrawBounds( ), null );
         }
 	onLoad( target, event );
     }

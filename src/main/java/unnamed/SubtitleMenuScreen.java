@@ -130,7 +130,7 @@ public class  SubtitleMenuScreen extends TieredMenu {
         }
         if ( getMainContainer( ) != null ){
             if ( subtitleList instanceof TransitionPager ){
-                ((TransitionPager)subtitleList).getLayout().arrange( subtitleList.getDrawBounds( ), subtitleList.getCurrentChild() );
+                ((TransitionPager)subtitleList).getLayout().layoutFrom( subtitleList.getDrawBounds( ), subtitleList.getCurrentChild() );
             }
         }
 
