@@ -3,7 +3,7 @@ package unnamed;
 public class ResourceLoader3 {
 	
 	public static Font2 getResource(String filename) {
-		return AppConfig.resourceRepo.getResource(filename);
+		return AppConfig.resourceRepo.getFont(filename);
 	}
 	
 }

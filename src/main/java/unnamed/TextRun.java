@@ -21,7 +21,7 @@ public class TextRun extends Sprite {
 
     protected TextRun(String text, String res, int w, int h) {
         super(w, h);
-        this.text = text; this.font = AppConfig.resourceRepo.getResource(res);
+        this.text = text; this.font = AppConfig.resourceRepo.getFont(res);
         createGlyphs(); }
 
     public Object clone() throws CloneNotSupportedException
