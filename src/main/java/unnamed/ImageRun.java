@@ -27,7 +27,7 @@ public class ImageRun extends TextRun {
 
 
     public void paint(Graphics2D g, DirtyRegions damager, Rectangle ibounds) {
-        image.paint(g, damager, ibounds); }
+        image.render(g, damager, ibounds); }
 
     public Object clone() throws CloneNotSupportedException {
         ImageRun elem = (ImageRun)super.clone();

@@ -248,7 +248,7 @@ public class RichText extends Sprite implements Measurable {
         Paragraph line;
         for (int i = 0; i < cnt; i++) {
             line = (Paragraph)lines.get(i);
-            line.paint(g, damager, iregion); } }
+            line.render(g, damager, iregion); } }
 
 
     public void setWidth(int w) { setSize(w, height); }

@@ -113,7 +113,7 @@ public class TextRun extends Sprite {
     { Glyph glyph; int cnt = glyphs.size();
         for (int i = 0; i < cnt; i++) {
             glyph = (Glyph)glyphs.get(i);
-            glyph.paint(g, damager, ibounds); } }
+            glyph.render(g, damager, ibounds); } }
 
 
 
