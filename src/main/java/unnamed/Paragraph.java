@@ -32,7 +32,7 @@ public class Paragraph extends Sprite {
             Rectangle prev = new Rectangle(currentLine.x, currentLine.y, currentLine.getContentWidth(), currentLine.getContentHeight());
             addLine(currentLine);
             currentLine = createLineFor(token, prev);
-            currentLine.tryAddToken(token); }
+            if (token.inline) currentLine.tryAddToken(token); } //a space or newline doesn't start a line
         lastToken = token; }
 
     /**
