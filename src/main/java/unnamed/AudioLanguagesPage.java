@@ -266,6 +266,6 @@ public class AudioLanguagesPage extends Presentation {
     
     public String getId()
     {
-        return ScreenIds.audioMenuId;
+        return MenuBuilder.audioMenuId;
     }
 }

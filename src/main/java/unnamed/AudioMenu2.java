@@ -121,7 +121,7 @@ public class AudioMenu2 extends TieredMenu {
   }
    
   protected Widget getCurrentActivatedButton() {
-	  return MenuUtility.findButtonWithExt(presentation, activatedButtonID); 
+	  return MenuUtility.findButtonWithIcon(presentation, activatedButtonID); 
   }
   
   protected void adjustActivatedState(Button nextActivated, boolean  activate) {
@@ -145,7 +145,7 @@ public class AudioMenu2 extends TieredMenu {
 	nothingIndicated = false;
 	Container2 audioList = (Container2) presentation.getControl(audioListID);
 	Container2 audioListExt = (Container2) presentation.getControl(audioListID+  "_EXT");
-	this.audioList = (Container2) MenuUtility.findButtonWithExt( presentation, audioListID);
+	this.audioList = (Container2) MenuUtility.findButtonWithIcon( presentation, audioListID);
     rightArrow = (Widget) presentation.getControl(rightArrowID);
     leftArrow = (Widget) presentation.getControl(leftArrowID);
     downArrow = (Widget) presentation.getControl("down_Arrow") ;
@@ -298,7 +298,7 @@ public class AudioMenu2 extends TieredMenu {
 	  PlaybackStateMachine.getInstance().putSetting("subSetting", "NOR");   
 	  PlaybackState2 mainFeature = null;
 	  boolean setDubbedTitles = true;
-	  if ((mainFeature = (MainFeatureState) PlaybackStateMachine.getInstance().getState("MAIN_FEATURE")) != null) {
+	  if ((mainFeature = (FeaturePlaybackState) PlaybackStateMachine.getInstance().getState("MAIN_FEATURE")) != null) {
 		 setDubbedTitles = mainFeature.hasSubtitleStream("DUB", "jpn", "DM");//has DUB track otherwise the previous settings remain
 		 if (setDubbedTitles){
 			 PlaybackStateMachine.getInstance().putSetting("subFlag", "true");

@@ -167,6 +167,6 @@ public class DiscLanguagesPage extends Presentation {
     
     public String getId()
     {
-        return ScreenIds.discLanguagesMenuId;
+        return MenuBuilder.discLanguagesMenuId;
     }
 }

@@ -9,14 +9,14 @@ public class MainFeatureMenu extends SecondTierMenu
     {
         if (!presentation.isActive()) return;
 
-        MenuUtility.startFeatureFromId(src, event, ProjectConfig.FEATURE_1);
+        MenuUtility.activateFeatureFromId(src, event, ProjectConfig.FEATURE_1);
     }
 
     public void FPL_MainFeature_EXT_onOK(Object src, Object event)
     {
         if (!presentation.isActive()) return;
 
-        MenuUtility.startFeatureFromId(src, event, ProjectConfig.FEATURE_2);
+        MenuUtility.activateFeatureFromId(src, event, ProjectConfig.FEATURE_2);
     }
 
     public Widget navigateToControl(Widget focus, int direction)
@@ -32,6 +32,6 @@ public class MainFeatureMenu extends SecondTierMenu
     /** @return the feature container */
     protected Container2 getMainContainer()
     {
-        return (Container2)MenuUtility.findButtonWithExt(presentation, "container_1");
+        return (Container2)MenuUtility.findButtonWithIcon(presentation, "container_1");
     }
 }

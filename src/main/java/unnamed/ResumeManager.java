@@ -1259,7 +1259,7 @@ public class ResumeManager
 				
 		for (String key: (Set<String>) CutsConfig.playbackByName.keySet())
 		{
-			PlaybackTime playback = (PlaybackTime) CutsConfig.playbackByName.get(key);
+			ChapterState playback = (ChapterState) CutsConfig.playbackByName.get(key);
 			props.put(new StringBuffer(String.valueOf(key)).append("_RUNTIME").toString(), Long.toString(playback.endTime));
 		}
 		
@@ -1271,7 +1271,7 @@ public class ResumeManager
 		
 		if (ProjectConfig.JumpingToSameApp && ResumeController.getInstance().isGameExitRequested())
 		{
-			PlaybackStateMachine.getInstance().exportSettings(props);
+			PlaybackStateMachine.getInstance().copySettingsTo(props);
 		}
 	}
 	
@@ -1292,7 +1292,7 @@ public class ResumeManager
 		
 		for (String key: (Set<String>) CutsConfig.playbackByName.keySet())
 		{
-			PlaybackTime playback = (PlaybackTime) CutsConfig.playbackByName.get(key);
+			ChapterState playback = (ChapterState) CutsConfig.playbackByName.get(key);
 			try
 			{
 			playback.endTime = Long.parseLong((String)props.remove(new StringBuffer(String.valueOf(key)).append("_RUNTIME").toString()));
@@ -1418,7 +1418,7 @@ public class ResumeManager
 		
 		if ("MAIN_FEATURE".equals(stateName) && !MenuUtility.isBingeFlag())
 		{
-			MenuUtility.resetMenuHistory();
+			MenuUtility.resetMenuHistoryFlag();
 		}	
 		else if (!"MAIN_FEATURE".equals(stateName) && !"VAM".equals(stateName) 
 				&& !"MENU_TRAILER".equals(stateName) 
@@ -1429,7 +1429,7 @@ public class ResumeManager
 			Object prev = PlaybackStateMachine.getInstance().getSetting("previousState");
 			if (prev != null && ((String)prev).equals("MAIN_FEATURE"))
 			{
-				MenuUtility.resetMenuHistory();
+				MenuUtility.resetMenuHistoryFlag();
 			}
 		}
 	
@@ -1623,7 +1623,7 @@ public class ResumeManager
 			
 			for (String key: (Set<String>) CutsConfig.playbackByName.keySet())
 			{
-				PlaybackTime playback = (PlaybackTime) CutsConfig.playbackByName.get(key);
+				ChapterState playback = (ChapterState) CutsConfig.playbackByName.get(key);
 				props.put(new StringBuffer(String.valueOf(key)).append("_RUNTIME").toString(), Long.toString(playback.endTime));
 			}
 		}
@@ -1686,7 +1686,7 @@ public class ResumeManager
 		
 		String stateName = (String)props.remove("stateName");
 		
-		MenuUtility.setSelectionPendingAt(new Integer((String)props.remove("lastGalleryMark")).intValue());
+		MenuUtility.setMenuColumn(new Integer((String)props.remove("lastGalleryMark")).intValue());
 		
 		if (props.containsKey("savedVAMAudio"))
 		{
@@ -1786,7 +1786,7 @@ public class ResumeManager
 			
 			if ("MAIN_FEATURE".equals(stateName) && !justJumping)
 			{
-				MenuUtility.resetMenuHistory();
+				MenuUtility.resetMenuHistoryFlag();
 			}
 			else if ("MENU_TRAILER".equals(stateName))
 			{
@@ -1855,7 +1855,7 @@ public class ResumeManager
 		
 		for (String key: (Set<String>) CutsConfig.playbackByName.keySet())
 		{
-			PlaybackTime playback = (PlaybackTime) CutsConfig.playbackByName.get(key);
+			ChapterState playback = (ChapterState) CutsConfig.playbackByName.get(key);
 			try
 			{
 			playback.endTime = Long.parseLong((String)props.remove(new StringBuffer(String.valueOf(key)).append("_RUNTIME").toString()));
@@ -2336,7 +2336,7 @@ public class ResumeManager
 
 		updateDiscState();	
 		
-		MenuUtility.resetMenuHistory();
+		MenuUtility.resetMenuHistoryFlag();
 		MenuUtility.clearSavedTracks();
 		MenuUtility.setCommentaryOverrides(false);
 		MenuUtility.hideHeader = true;

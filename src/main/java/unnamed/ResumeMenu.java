@@ -35,11 +35,11 @@ public class ResumeMenu extends BaseMenuControl
 
             if (lastButtonId.startsWith("Gallery"))
             {
-                MenuUtility.returnFromGallery2(lastButtonId);
+                MenuUtility.returnFromGallery(lastButtonId);
             }
             else if (lastButtonId.startsWith("Trivia"))
             {
-                MenuUtility.returnFromTrivia2(lastButtonId);
+                MenuUtility.returnFromTrivia(lastButtonId);
             }
         }
 
@@ -195,7 +195,7 @@ public class ResumeMenu extends BaseMenuControl
         {
             Attribute attr = new Attribute(3);
 
-            MenuUtility.resetMenuHistory();
+            MenuUtility.resetMenuHistoryFlag();
             PresentationManager.getInstance().openPresentation(MenuNames.FIRST_TIER_MENU, null,
                 attr);
             presentation.setVisible(true);
@@ -256,7 +256,7 @@ public class ResumeMenu extends BaseMenuControl
         // don't reset transitions if we came from a title selection
         if (!cameFromTitle)
         {
-            ScreenTransitions.hideAllReset(presentation.ID);
+            ScreenTransitions.hideAllReset(presentation.children);
         }
     }
 
@@ -393,7 +393,7 @@ public class ResumeMenu extends BaseMenuControl
 
     public void yesButton_onOK(Object source, Object event)
     {
-        MenuUtility.setButtonActive((Widget)source, source, event, false);
+        MenuUtility.setButtonPressed((Widget)source, source, event, false);
 
         RegisterAccess2.setReg805(true);
         RegisterAccess2.setReg511(true);
@@ -467,7 +467,7 @@ public class ResumeMenu extends BaseMenuControl
 
     public void noButton_onOK(Object source, Object event)
     {
-        MenuUtility.setButtonActive((Widget)source, source, event, false);
+        MenuUtility.setButtonPressed((Widget)source, source, event, false);
 
         ActionEvents.setEnabled(true);
         PlaybackState2 state = PlaybackStateMachine.getInstance().getCurrentState();

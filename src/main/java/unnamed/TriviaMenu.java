@@ -38,13 +38,13 @@ public abstract class TriviaMenu extends BaseMenuControl {
     initControls();
     listener = new MediaEventHandler("playbackListener");
     listener.attach(presentation);
-    presentation.setInputEnabled(false);
+    presentation.setConsumesKeys(false);
 
     if (timer == null)
       timer = new SlowTimerTask("timer1", 100L, -1, false);
 
-    for (int i = 0; i < presentation.focusElements.size(); i++)
-      ((Widget) presentation.focusElements.get(i)).setVisible(false);
+    for (int i = 0; i < presentation.children.size(); i++)
+      ((Widget) presentation.children.get(i)).setVisible(false);
 
     startTimer();
   }
@@ -307,7 +307,7 @@ public abstract class TriviaMenu extends BaseMenuControl {
     SpriteRenderer.getInstance().redraw();
 
     MenuUtility.setAutoAdvance(false);
-    Navigator.getInstance().playTitle(0 + ProjectConfig.TITLES_OFFSET, true);
+    TitleJumper.getInstance().startTitleJump(0 + ProjectConfig.TITLES_OFFSET, true);
   }
 
 }

@@ -40,7 +40,7 @@ import unnamed.AppEventListener;
 import unnamed.ResumeManager;
 import unnamed.MenuBuilder;
 import unnamed.PlaybackMenu;
-import unnamed.BdMenuBuilder;
+import unnamed.gu;
 import unnamed.StateGraphSetup;
 import unnamed.BlankScreen;
 import unnamed.ResumeDialog;
@@ -56,7 +56,7 @@ import unnamed.DiscData;
 import unnamed.ImageManager;
 import unnamed.ColorKeyCodes;
 import unnamed.NotificationCenter;
-import unnamed.Navigator;
+import unnamed.RemoteKeyListener;
 import unnamed.InputSource;
 import unnamed.ParseException;
 import unnamed.MoviePlayer;
@@ -89,7 +89,7 @@ public class StandardMenuXlet implements Xlet {
 			e.printStackTrace();
 		}
 		Screen.destroy();
-		Navigator.getInstance().deactivate();
+		RemoteKeyListener.getInstance().stop();
 		ImageManager.releaseAll();
 
 	}
@@ -135,7 +135,7 @@ public class StandardMenuXlet implements Xlet {
 
 		registerMessenger( context );
 
-		Navigator.getInstance().activate();
+		RemoteKeyListener.getInstance().start();
 
 		if( ProjectConfig.IS_3D_DISC ) {
 		}
@@ -259,7 +259,7 @@ public class StandardMenuXlet implements Xlet {
 
 		Screen.reserved = ProjectConfig.PROGRESSIVE_RESOUCE_LOADING;
 
-		PresentationManager.getInstance().addEventListener( new AppEventListener() );
+		PresentationManager.getInstance().startWith( new AppEventListener() );
 
 		ColorKeyCodes.getInstance().init();
 
@@ -267,13 +267,13 @@ public class StandardMenuXlet implements Xlet {
 
 		ProjectConfig.registerLoader();
 
-		menuManager.registerMenus( new ResumeDialog(), new ResumeDialogLayout(), new ResumeMenu() );
+		menuManager.register( new ResumeDialog(), new ResumeDialogLayout(), new ResumeMenu() );
 		AnimationManager.getInstance().prepare( null );
 
 		SlowTimerTask.start();
 
 		MenuBuilder.buildMenusForLanguage( menuManager );
-		menuManager.registerMenus( new BlankScreen(), new EmptyLayout(), new PlaybackMenu() );
+		menuManager.register( new BlankScreen(), new EmptyLayout(), new PlaybackMenu() );
 
 		PresentationManager.getInstance().openPresentation( MenuNames.PLAYBACK_MENU, null, null );
 
@@ -286,7 +286,7 @@ public class StandardMenuXlet implements Xlet {
 		TitleRegistry.getInstance().init();
 
 		if( AppConfig.isOnPC )
-			Navigator.getInstance().activate();
+			RemoteKeyListener.getInstance().start();
 	}
 
 	private void initMenus() {
@@ -309,7 +309,7 @@ public class StandardMenuXlet implements Xlet {
 		if( ProjectConfig.IS_VAM_DISC ) {
 			StateGraphSetup.init();
 		} else {
-			BdMenuBuilder.init();
+			gu.init();
 		}
 		Utils.init();
 		MenuUtility.setDefaultSubsFlags();
