@@ -196,7 +196,7 @@ public class SceneBookmarkTimeline
         if (parentPresentation != null) {
 
             BaseMenuControl parentMenu = (BaseMenuControl) parentPresentation.getController();
-            List parentControls = new LinkedList(parentMenu.getMainContainerControls());
+            LinkedList parentControls = new LinkedList(parentMenu.getMainContainerControls());
 
             Widget bg = parentPresentation.getControl("bg");
             if (bg != null) {
@@ -572,7 +572,7 @@ public class SceneBookmarkTimeline
         if (parentPresentation != null) {
             final TopMenuController parentMenu = (TopMenuController) parentPresentation.getController();
             Container2 mainContainer = parentMenu.getMainContainer();
-            List parentControls = new LinkedList(mainContainer.getChildren());
+            LinkedList parentControls = new LinkedList(mainContainer.getChildren());
             List exception = new LinkedList();
             int size = parentControls.size();
             for (int i = 0; i < size; i++) {

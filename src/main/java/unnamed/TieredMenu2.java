@@ -252,7 +252,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 		//don't animate
 		if (! "dontAnimate".equals(args))
 		{
-			ViewTransitions.runTransitionDetailed(this.getVisibleButtonsList(), this.getArrowsList(), true, animationDisplacement, otherControls, true, 2, true, label);
+			ViewTransitions.runTransition(this.getVisibleButtonsList(), this.getArrowsList(), true, animationDisplacement, otherControls, true, 2, true, label);
 		}
 	}
 	
@@ -294,7 +294,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 		
 		label = getheader(otherControls, true);
 		
-		ViewTransitions.runTransition(this.getVisibleButtonsList(), this.getArrowsList(), true, animationDisplacement, otherControls, 1, key, label);
+		ViewTransitions.runTransitionDetailed(this.getVisibleButtonsList(), this.getArrowsList(), true, animationDisplacement, otherControls, 1, key, label);
 		
 	}
 	
@@ -590,7 +590,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 		
 		label = getheader(otherControls, false);
 		
-		ViewTransitions.runTransition(this.getVisibleButtonsList(), this.getArrowsList(), false, animationDisplacement, otherControls, 2, false, label);
+		ViewTransitions.runTransitionDetailed(this.getVisibleButtonsList(), this.getArrowsList(), false, animationDisplacement, otherControls, 2, false, label);
 	}
 	
 	
@@ -641,7 +641,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 				{
 					otherControls.add(parentBackground);
 				}
-				ViewTransitions.runTransition(this.getVisibleButtonsList(), this.getArrowsList(), false, animationDisplacement, otherControls, 1, parentIsTierOne, label);
+				ViewTransitions.runTransitionDetailed(this.getVisibleButtonsList(), this.getArrowsList(), false, animationDisplacement, otherControls, 1, parentIsTierOne, label);
 			}
 		}
 		
