@@ -107,7 +107,7 @@ public abstract class TieredMenu extends BaseMenuControl {
         BaseMenuControl twoTiersBackController = (BaseMenuControl) twoTiersBackPresentation
                 .getController();
         if (twoTiersBackController instanceof SelectorMenu2) {
-            ScreenTransitions.fadeAll(twoTiersBackController
+            ScreenTransitions.fadeListFor(twoTiersBackController
                     .getMainContainerControls(), false, MenuUtility.getUhdAlpha());
         } else {
             
