@@ -1424,13 +1424,13 @@ public class MenuUtility
     public static void postEvent(Presentation presentation, String s)
     {
         StreamTypeEvent streamtypeevent = new StreamTypeEvent(s);
-        PresentationManager.getInstance().dispatchEvent(presentation, streamtypeevent);
+        PresentationManager.getInstance().dispatchUserEvent(presentation, streamtypeevent);
     }
 
     public static void postEmptyEvent(Presentation presentation)
     {
         SeekEvent seekevent = new SeekEvent();
-        PresentationManager.getInstance().dispatchEvent(presentation, seekevent);
+        PresentationManager.getInstance().dispatchUserEvent(presentation, seekevent);
     }
 
     public static void postKeyEvent(Presentation presentation, Object obj)
@@ -1438,7 +1438,7 @@ public class MenuUtility
         if (isInPlaybackState())
         {
             KeyEventHolder keyeventholder = new KeyEventHolder((KeyEvent)obj);
-            PresentationManager.getInstance().dispatchEvent(presentation, keyeventholder);
+            PresentationManager.getInstance().dispatchUserEvent(presentation, keyeventholder);
         }
     }
 
