@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -111,7 +111,7 @@ public class DiscData implements Configurable {
         try {
 
             Logger.logLevel("trying to load the project", 50);
-            final BluRayFile bluRayFile = new BluRayFile(path);
+            final File bluRayFile = new File(path);
             buff = DiscData.getBytesFromFile(bluRayFile);
         } catch (final IOException e2) {
             Logger.logLevel("IO Exception " + e2, 50);
@@ -132,7 +132,7 @@ public class DiscData implements Configurable {
     }
 
     public static byte[] getBytesFromFile(final File file) throws IOException {
-        final InputStream is = new BlurayFileInputStream(file);
+        final InputStream is = new FileInputStream(file);
         final long length = file.length();
         final byte[] bytes = new byte[(int) length];
         int offset = 0;
@@ -213,14 +213,14 @@ public class DiscData implements Configurable {
                     final int len3 = objFromBin.Disc.length;
                     for (int i = 0; i < len3; i++) {
                         final Title2 titles = objFromBin.Disc[i];
-                        if (unnamed.PlayList != null) {
-                            final int len2 = unnamed.PlayList.length;
+                        if (titles.PlayList != null) {
+                            final int len2 = titles.PlayList.length;
                             for (int j = 0; j < len2; j++) {
-                                final PlayList playLists = unnamed.PlayList[j];
-                                if (unnamed.PlayItem != null) {
-                                    final int len4 = unnamed.PlayItem.length;
+                                final PlayList playLists = titles.PlayList[j];
+                                if (playLists.PlayItem != null) {
+                                    final int len4 = playLists.PlayItem.length;
                                     for (int k = 0; k < len4; k++) {
-                                        final PlayItem item = unnamed.PlayItem[k];
+                                        final PlayItem item = playLists.PlayItem[k];
                                         if (item.Angle != null) {
                                             final int numOfAngles = item.Angle.length;
                                             for (int x = 0; x < numOfAngles; x++) {
@@ -234,11 +234,11 @@ public class DiscData implements Configurable {
                                             item.Angle = null;
                                         }
                                     }
-                                    unnamed.PlayItem = null;
+                                    playLists.PlayItem = null;
                                 }
                                 playLists.Mark = null;
                             }
-                            unnamed.PlayList = null;
+                            titles.PlayList = null;
                         }
                         titles.Sound = null;
                     }

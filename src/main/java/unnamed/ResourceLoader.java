@@ -1,11 +1,12 @@
 package unnamed;
 
-import io.BlurayFileInputStream;
+import java.io.FileInputStream;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
+import org.xml.sax.InputSource;
 
 public class ResourceLoader {
     private HashMap discResourceFiles;
@@ -39,10 +40,10 @@ public class ResourceLoader {
         ResourceInfo result = new ResourceInfo();
         try {
             ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(
-                    new BlurayFileInputStream(String.valueOf(AppConfig.RESOURCES_PATH) + file), "UTF-8")), result, "");
+                    new FileInputStream(String.valueOf(AppConfig.RESOURCES_PATH) + file), "UTF-8")), result, "");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (ParseException e2) {
+        } catch (XmlParseException e2) {
             e2.printStackTrace();
         } catch (IOException e3) {
             e3.printStackTrace();
