@@ -78,8 +78,8 @@ public class ResumeManager
 					}
 					
 					playbackState.setResumeTime(currentFeaturePosition);
-					RegisterAccess2.setFeaturePosition(currentFeaturePosition);
-					RegisterAccess2.setFeatureResumePosition(currentFeaturePosition);
+					RegisterAccess2.setLong518(currentFeaturePosition);
+					RegisterAccess2.setLong556(currentFeaturePosition);
 					int currentTitleNumber = in.readInt();
 					if (isIntOutOfRange(currentTitleNumber, 99999))
 					{
@@ -87,8 +87,8 @@ public class ResumeManager
 						return;
 					}
 					
-					RegisterAccess2.setCurrentEpisode((byte)currentTitleNumber);
-					RegisterAccess2.setResumeEpisode((byte)currentTitleNumber);
+					RegisterAccess2.setReg808((byte)currentTitleNumber);
+					RegisterAccess2.setReg815((byte)currentTitleNumber);
 				}
 				else
 				{
@@ -105,7 +105,7 @@ public class ResumeManager
 					}
 					
 					playbackState.setResumeTime(currentFeaturePosition);
-					RegisterAccess2.setFeaturePosition(currentFeaturePosition);
+					RegisterAccess2.setLong518(currentFeaturePosition);
 					
 					loadDiscPropertiesFor(ResumeController.getInstance().isGameExitRequested());
 				}				
@@ -357,8 +357,8 @@ public class ResumeManager
 					}
 
 					playbackState.setResumeTime(currentFeaturePosition);
-					RegisterAccess2.setFeaturePosition(currentFeaturePosition);
-					RegisterAccess2.setFeatureResumePosition(currentFeaturePosition);
+					RegisterAccess2.setLong518(currentFeaturePosition);
+					RegisterAccess2.setLong556(currentFeaturePosition);
 					int currentTitleNumber = in.readInt();
 					if (isIntOutOfRange(currentTitleNumber, 99999))
 					{
@@ -366,8 +366,8 @@ public class ResumeManager
 						return;
 					}
 
-					RegisterAccess2.setCurrentEpisode((byte)currentTitleNumber);
-					RegisterAccess2.setResumeEpisode((byte)currentTitleNumber);
+					RegisterAccess2.setReg808((byte)currentTitleNumber);
+					RegisterAccess2.setReg815((byte)currentTitleNumber);
 				}
 				else
 				{
@@ -544,7 +544,7 @@ public class ResumeManager
 					return;
 				}
 					
-				MenuUtility.setCommentaryOverrides(RegisterAccess2.isSavedAudioFlag());
+				MenuUtility.setCommentaryOverrides(RegisterAccess2.isReg543());
 				
 				if (fin != null)
 				{
@@ -720,7 +720,7 @@ public class ResumeManager
 			return;
 		}
 		
-		if (!RegisterAccess2.isResumeEnabled())
+		if (!RegisterAccess2.isReg511())
 		{
 			return;
 		}
@@ -739,37 +739,37 @@ public class ResumeManager
 			
 			if (ProjectConfig.TEMPLATE_TYPE == 3)
 			{
-				if (RegisterAccess2.isPlayAllMode() && currentState.getStateName().equals("MAIN_FEATURE"))
+				if (RegisterAccess2.isReg806() && currentState.getStateName().equals("MAIN_FEATURE"))
 				{
-					out.writeLong(RegisterAccess2.getFeaturePosition());
-					out.writeInt(RegisterAccess2.getCurrentEpisode());
+					out.writeLong(RegisterAccess2.getLong518());
+					out.writeInt(RegisterAccess2.getReg808());
 				}
 				else
 				{
 					FeaturePlaybackState featureState = (FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE");
 					if (featureState.isCompleted())
 					{
-						if (RegisterAccess2.getResumeEpisode() == 0)
+						if (RegisterAccess2.getReg815() == 0)
 						{
-							RegisterAccess2.setCurrentEpisode((byte)0);
-							RegisterAccess2.setResumeEpisode((byte)0);
+							RegisterAccess2.setReg808((byte)0);
+							RegisterAccess2.setReg815((byte)0);
 						}
 						else 
 						{
-							if (PlaylistRegistry.getInstance().getMainTitle(RegisterAccess2.getResumeEpisode() + 1) == null)
+							if (PlaylistRegistry.getInstance().getMainTitle(RegisterAccess2.getReg815() + 1) == null)
 							{
-								RegisterAccess2.setCurrentEpisode((byte)PlaylistRegistry.getInstance().getCurrentFirstNumber());
-								RegisterAccess2.setResumeEpisode((byte)PlaylistRegistry.getInstance().getCurrentFirstNumber());
+								RegisterAccess2.setReg808((byte)PlaylistRegistry.getInstance().getCurrentFirstNumber());
+								RegisterAccess2.setReg815((byte)PlaylistRegistry.getInstance().getCurrentFirstNumber());
 							}
 							else
 							{
-								RegisterAccess2.setCurrentEpisode((byte)(RegisterAccess2.getResumeEpisode() + 1));
-								RegisterAccess2.setResumeEpisode((byte)(RegisterAccess2.getResumeEpisode() + 1));
+								RegisterAccess2.setReg808((byte)(RegisterAccess2.getReg815() + 1));
+								RegisterAccess2.setReg815((byte)(RegisterAccess2.getReg815() + 1));
 							}
 						}
 					}
-					out.writeLong(RegisterAccess2.getFeatureResumePosition());
-					out.writeInt(RegisterAccess2.getResumeEpisode());
+					out.writeLong(RegisterAccess2.getLong556());
+					out.writeInt(RegisterAccess2.getReg815());
 				}
 			}
     		else
@@ -780,7 +780,7 @@ public class ResumeManager
     			}
     			else
     			{
-    				out.writeLong(RegisterAccess2.getFeaturePosition());
+    				out.writeLong(RegisterAccess2.getLong518());
 				}
     			
 				Properties properties = new Properties();
@@ -911,64 +911,64 @@ public class ResumeManager
 			out.writeByte(temp);
 			
 			//S13.1
-			temp = (RegisterAccess2.isMemoryBit7() ? 0x01 : 0) << 7 | (RegisterAccess2.isMemoryBit6() ? 0x01 : 0) << 6 | (RegisterAccess2.isResumeEnabled() ? 0x01 : 0) << 5 | (RegisterAccess2.isMemoryBit4() ? 0x01 : 0) << 4 | 
-			(RegisterAccess2.isMemoryBit3() ? 0x01 : 0) << 3 | RegisterAccess2.getMemoryMode() << 1 | (RegisterAccess2.isMemoryBit0() ? 0x01 : 0);
+			temp = (RegisterAccess2.isReg509() ? 0x01 : 0) << 7 | (RegisterAccess2.isReg510() ? 0x01 : 0) << 6 | (RegisterAccess2.isReg511() ? 0x01 : 0) << 5 | (RegisterAccess2.isReg612() ? 0x01 : 0) << 4 | 
+			(RegisterAccess2.isReg513() ? 0x01 : 0) << 3 | RegisterAccess2.getReg514() << 1 | (RegisterAccess2.isReg615() ? 0x01 : 0);
 			out.writeByte(temp);
 			
 			if (ProjectConfig.TEMPLATE_TYPE == 3)
 			{
-				if (RegisterAccess2.isPlayAllMode() && currentState.getStateName().equals("MAIN_FEATURE"))
+				if (RegisterAccess2.isReg806() && currentState.getStateName().equals("MAIN_FEATURE"))
 				{
-        			out.writeLong(RegisterAccess2.getFeaturePosition());
-        			out.writeInt(RegisterAccess2.getCurrentEpisode());
+        			out.writeLong(RegisterAccess2.getLong518());
+        			out.writeInt(RegisterAccess2.getReg808());
 				}
 				else
 				{
 					FeaturePlaybackState featureState = (FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE");
 					if (featureState.isCompleted())
 					{
-						if (RegisterAccess2.getResumeEpisode() == 0)
+						if (RegisterAccess2.getReg815() == 0)
 						{
-							RegisterAccess2.setCurrentEpisode((byte)0);
-							RegisterAccess2.setResumeEpisode((byte)0);
+							RegisterAccess2.setReg808((byte)0);
+							RegisterAccess2.setReg815((byte)0);
 						}
 						else 
 						{
-							if (PlaylistRegistry.getInstance().getMainTitle(RegisterAccess2.getResumeEpisode() + 1) == null)
+							if (PlaylistRegistry.getInstance().getMainTitle(RegisterAccess2.getReg815() + 1) == null)
 							{
-								RegisterAccess2.setCurrentEpisode((byte)PlaylistRegistry.getInstance().getCurrentFirstNumber());
-								RegisterAccess2.setResumeEpisode((byte)PlaylistRegistry.getInstance().getCurrentFirstNumber());
+								RegisterAccess2.setReg808((byte)PlaylistRegistry.getInstance().getCurrentFirstNumber());
+								RegisterAccess2.setReg815((byte)PlaylistRegistry.getInstance().getCurrentFirstNumber());
 							}
 							else
 							{
-								RegisterAccess2.setCurrentEpisode((byte)(RegisterAccess2.getResumeEpisode() + 1));
-								RegisterAccess2.setResumeEpisode((byte)(RegisterAccess2.getResumeEpisode() + 1));
+								RegisterAccess2.setReg808((byte)(RegisterAccess2.getReg815() + 1));
+								RegisterAccess2.setReg815((byte)(RegisterAccess2.getReg815() + 1));
 							}
 						}
 					}
-					out.writeLong(RegisterAccess2.getFeatureResumePosition());
-					out.writeInt(RegisterAccess2.getResumeEpisode());
+					out.writeLong(RegisterAccess2.getLong556());
+					out.writeInt(RegisterAccess2.getReg815());
 				}
 			}
     		else
     		{
     			//S14.1
 				temp = 0;
-				temp = RegisterAccess2.getFeatureTitle();
+				temp = RegisterAccess2.getReg616();
 				out.writeByte(temp);
 
 				//S15.1
 				atemp = 0;
-				atemp = (short) RegisterAccess2.getFeaturePlaylist();
+				atemp = (short) RegisterAccess2.getReg517();
 				out.writeShort(atemp);
 
 				//S16.1
-				out.writeLong(RegisterAccess2.getFeaturePosition());
+				out.writeLong(RegisterAccess2.getLong518());
     		}
 			
 			//S17.1
 			atemp = 0;
-			atemp = (short)(((short)RegisterAccess2.getFeatureAudioGroup() << 11) | ((short)RegisterAccess2.getReg523() << 6) | ((short)(RegisterAccess2.isFeatureAudioFlag() ? 0x01 : 0) << 5) | RegisterAccess2.getFeatureAudioValue());
+			atemp = (short)(((short)RegisterAccess2.getReg522() << 11) | ((short)RegisterAccess2.getReg523() << 6) | ((short)(RegisterAccess2.isReg524() ? 0x01 : 0) << 5) | RegisterAccess2.getReg525());
 			out.writeShort(atemp);
 			
 			//S18.1
@@ -978,62 +978,62 @@ public class ResumeManager
 			
 			//S19.1
 			temp = 0;
-			temp = RegisterAccess2.getFeatureSecondaryStream();
+			temp = RegisterAccess2.getReg529();
 			out.writeByte(temp);
 			
 			//S20.1
 			temp = 0;
-			temp = (RegisterAccess2.isFeatureStreamFlag() ? 0x01 : 0) << 7 | (RegisterAccess2.isReg521() ? 0x01 : 0) << 6 | (RegisterAccess2.isReg526() ? 0x01 : 0) << 5 | (RegisterAccess2.isFeatureSubtitleFlag() ? 0x01 : 0) << 4 | RegisterAccess2.getFeatureSubtitleValue();
+			temp = (RegisterAccess2.isReg520() ? 0x01 : 0) << 7 | (RegisterAccess2.isReg521() ? 0x01 : 0) << 6 | (RegisterAccess2.isReg526() ? 0x01 : 0) << 5 | (RegisterAccess2.isReg528() ? 0x01 : 0) << 4 | RegisterAccess2.getReg530();
 			out.writeByte(temp);
 			
 			//S21.1
 			temp = 0;
-			temp = RegisterAccess2.getFeatureSecondaryAudio();
+			temp = RegisterAccess2.getReg531();
 			out.writeByte(temp);
 			
 			//S22.1
 			temp = 0;
-			temp = RegisterAccess2.getFeatureSecondaryVideo();
+			temp = RegisterAccess2.getReg533();
 			out.writeByte(temp);
 			
 			temp = 0;
-			temp = RegisterAccess2.getFeatureExtraMode() << 3 | (RegisterAccess2.isFeatureExtraFlag() ? 0x01 : 0) << 2 | (RegisterAccess2.isFeatureExtraEnabled() ? 0x01 : 0) << 1 | 0;
+			temp = RegisterAccess2.getReg535() << 3 | (RegisterAccess2.isReg532() ? 0x01 : 0) << 2 | (RegisterAccess2.isReg534() ? 0x01 : 0) << 1 | 0;
 			out.writeByte(temp);
 			
 			//S23.1
 			temp = 0;
-			temp = RegisterAccess2.getSavedPlaylist();
+			temp = RegisterAccess2.getReg536();
 			out.writeShort(temp);
 			
 			//S24.1
-			out.writeLong(RegisterAccess2.getSavedPosition());
+			out.writeLong(RegisterAccess2.getLong537());
 			
 			//S25.1
-			RegisterAccess2.setForcedTrailerNumber(MenuUtility.getPendingForcedTrailer());
+			RegisterAccess2.setReg801(MenuUtility.getPendingForcedTrailer());
 			atemp = 0;
-			atemp = (short)(((short)RegisterAccess2.getSavedAudioGroup() << 11) | ((short)RegisterAccess2.getSavedAudioStream() << 6) | ((short)(RegisterAccess2.isSavedAudioFlag() ? 0x01 : 0) << 5) | RegisterAccess2.getSavedAudioValue());
+			atemp = (short)(((short)RegisterAccess2.getReg541() << 11) | ((short)RegisterAccess2.getReg542() << 6) | ((short)(RegisterAccess2.isReg543() ? 0x01 : 0) << 5) | RegisterAccess2.getReg544());
 			out.writeShort(atemp);
 			
 			temp = 0;
-			temp = RegisterAccess2.getSavedSubtitleStream();
+			temp = RegisterAccess2.getReg546();
 			out.writeByte(temp);
 			
 			temp = 0;
-			temp = RegisterAccess2.getSavedSecondaryStream();
+			temp = RegisterAccess2.getReg548();
 			out.writeByte(temp);
 			
 			temp = 0;
-			temp = (RegisterAccess2.isSavedStreamFlag() ? 0x01 : 0) << 7 | (RegisterAccess2.isSavedSubtitleEnabled() ? 0x01 : 0) << 6 | (RegisterAccess2.isSavedSubtitleFlag() ? 0x01 : 0) << 5 | (RegisterAccess2.isSavedSubtitleOption() ? 0x01 : 0) << 4 | RegisterAccess2.getSavedSubtitleValue();
+			temp = (RegisterAccess2.isReg539() ? 0x01 : 0) << 7 | (RegisterAccess2.isReg540() ? 0x01 : 0) << 6 | (RegisterAccess2.isReg545() ? 0x01 : 0) << 5 | (RegisterAccess2.isReg547() ? 0x01 : 0) << 4 | RegisterAccess2.getReg549();
 			out.writeByte(temp);
 			
 			//S26.1
 			temp = 0;
-			temp = RegisterAccess2.isSavedStateFlag() ? 0x01 : 0;
+			temp = RegisterAccess2.isReg550() ? 0x01 : 0;
 			out.writeByte(temp);
 			
 			//S27.1
 			temp = 0;
-			temp = RegisterAccess2.getSavedStateValue();
+			temp = RegisterAccess2.getReg551();
 			out.writeShort(temp);
 			
 			int registerNumber = 0;
@@ -1208,11 +1208,11 @@ public class ResumeManager
 			props.put("IS_VAM_DISCLAIMER_PLAYED", new StringBuffer().append(
 					ProjectConfig.IS_VAM_DISCLAIMER_PLAYED).toString());
 			props.put("playAllMode",
-					RegisterAccess2.isPlayAllMode() ? "true" : "false");
+					RegisterAccess2.isReg806() ? "true" : "false");
 			props.put("playMode",
-					Byte.toString(RegisterAccess2.getPlayMode()));
+					Byte.toString(RegisterAccess2.getReg807()));
 			props.put("currentEpisode",
-					Integer.toString(RegisterAccess2.getCurrentEpisode()));
+					Integer.toString(RegisterAccess2.getReg808()));
 			props.put("JUMP_PL_NAME", SceneMenuState.selectedName);
 			props.put("EXPECTED_DISC", Integer
 					.toString(SceneMenuState.selectedIndex));
@@ -1254,7 +1254,7 @@ public class ResumeManager
 			props.put(new StringBuffer("lang_").append(i).toString(), lang);
 		}
 		
-		long currentFeaturePosition = RegisterAccess2.getFeaturePosition();
+		long currentFeaturePosition = RegisterAccess2.getLong518();
 		CutsConfig.defaultPlayback.endTime = currentFeaturePosition;
 				
 		for (String key: (Set<String>) CutsConfig.playbackByName.keySet())
@@ -1461,7 +1461,7 @@ public class ResumeManager
 				props.put("lastVAMButtonID", MenuUtility.getLastButtonId());
 			}
 			
-			props.put("forcedTrailerNumber", Integer.toString(RegisterAccess2.getForcedTrailerNumber()));
+			props.put("forcedTrailerNumber", Integer.toString(RegisterAccess2.getReg801()));
 			props.put("JumpingToAnotherDiscVAM",  MenuUtility.isBingeFlag() ? "true" : "false");	
 			
 			if ("MENU_TRAILER".equals(stateName))
@@ -1477,7 +1477,7 @@ public class ResumeManager
 		}
 		else if ("FORCED_TRAILER".equals(stateName))
 		{
-			props.put("forcedTrailerNumber", Integer.toString(RegisterAccess2.getForcedTrailerNumber()));
+			props.put("forcedTrailerNumber", Integer.toString(RegisterAccess2.getReg801()));
 		}
 		else if ("MENU_TRAILER".equals(stateName))
 		{
@@ -1616,7 +1616,7 @@ public class ResumeManager
 			}
 		}
 		
-		long currentFeaturePosition = RegisterAccess2.getFeaturePosition();
+		long currentFeaturePosition = RegisterAccess2.getLong518();
 		if (ProjectConfig.TEMPLATE_TYPE != 3)
 		{
 			CutsConfig.defaultPlayback.endTime = currentFeaturePosition;
@@ -1644,7 +1644,7 @@ public class ResumeManager
 
 	private static void putMenuTrailerNumber(Properties props, PlaybackState2 currentPlaybackState)
 	{
-		props.put("menuTrailerNumber", Integer.toString(RegisterAccess2.getMenuTrailerNumber()));
+		props.put("menuTrailerNumber", Integer.toString(RegisterAccess2.getReg810()));
 		if ("MAIN_FEATURE".equals(PlaybackStateMachine.getInstance().getSetting("previousState")))
 		{
 			PlaybackStateMachine.getInstance().putSetting("previousState", "MAIN_MENU");
@@ -1659,9 +1659,9 @@ public class ResumeManager
 			ProjectConfig.WARNING_PRE_FEAT_PLAYED = "true".equals((String) props.remove("WARNING_PRE_FEAT_PLAYED"));
 			ProjectConfig.WARNING_POST_FEAT_PLAYED = "true".equals((String) props.remove("WARNING_POST_FEAT_PLAYED"));
 			ProjectConfig.IS_VAM_DISCLAIMER_PLAYED = "true".equals((String) props.remove("IS_VAM_DISCLAIMER_PLAYED"));
-			RegisterAccess2.setPlayAllMode("true".equals((String) props.remove("playAllMode")));
-			RegisterAccess2.setPlayMode((byte) Integer.parseInt((String) props.remove("playMode")));
-			RegisterAccess2.setCurrentEpisode((byte) Integer.parseInt((String) props.remove("currentEpisode")));
+			RegisterAccess2.setReg806("true".equals((String) props.remove("playAllMode")));
+			RegisterAccess2.setReg807((byte) Integer.parseInt((String) props.remove("playMode")));
+			RegisterAccess2.setReg808((byte) Integer.parseInt((String) props.remove("currentEpisode")));
 			SceneMenuState.setSelection((String) props.remove("JUMP_PL_NAME"), Integer
 					.parseInt((String) props.remove("EXPECTED_DISC")));
 			
@@ -1804,7 +1804,7 @@ public class ResumeManager
 			{
 				try
 				{
-					RegisterAccess2.setForcedTrailerNumber(Integer.parseInt((String)props.remove("forcedTrailerNumber")));
+					RegisterAccess2.setReg801(Integer.parseInt((String)props.remove("forcedTrailerNumber")));
 				}
 				catch (NumberFormatException ex)
 				{
@@ -1961,7 +1961,7 @@ public class ResumeManager
 		
 		PlaybackStateMachine.getInstance().putSetting("SELECT_LANG", ProjectConfig.currentMenuLanguage.substring(1)); 
 		
-		RegisterAccess2.setLanguagePending(false);
+		RegisterAccess2.setReg805(false);
 		
 		if (ProjectConfig.IS_UHD)
 		{
@@ -1990,7 +1990,7 @@ public class ResumeManager
 		{
 			try
 			{
-				RegisterAccess2.setVamPlayAllNumber(Integer.parseInt((String)props.remove("vamPlayAllNumber")));
+				RegisterAccess2.setReg811(Integer.parseInt((String)props.remove("vamPlayAllNumber")));
 			}
 			catch (NumberFormatException ex)
 			{
@@ -2029,7 +2029,7 @@ public class ResumeManager
 		{
 			try
 			{
-				RegisterAccess2.setMenuTrailerNumber(Integer.parseInt((String)props.remove("menuTrailerNumber")));
+				RegisterAccess2.setReg810(Integer.parseInt((String)props.remove("menuTrailerNumber")));
 			}
 			catch (NumberFormatException ex)
 			{
@@ -2059,17 +2059,17 @@ public class ResumeManager
 
     	if (!ProjectConfig.IS_UHD) //old bd info
 		{
-			RegisterAccess2.setFeaturePosition(currentTime);
+			RegisterAccess2.setLong518(currentTime);
 			PlaybackStateMachine.getInstance().putSetting("mediaTime", new Long(0));
 			
 			if (ProjectConfig.TEMPLATE_TYPE == 3)
 			{
-				if (RegisterAccess2.getResumeEpisode() != 0)
+				if (RegisterAccess2.getReg815() != 0)
 				{
 					MenuUtility.skipIntro = true;
 				}
 			}
-			else if (RegisterAccess2.getFeaturePosition() != 0)
+			else if (RegisterAccess2.getLong518() != 0)
 			{
 				MenuUtility.skipIntro = true;
 			}
@@ -2093,7 +2093,7 @@ public class ResumeManager
 	    	// Resume Time
 	    	if ("MAIN_FEATURE".equals(resumeState.getStateName()))
 	    	{
-	    		RegisterAccess2.setFeaturePosition(currentTime);
+	    		RegisterAccess2.setLong518(currentTime);
 	    	}
 	    	else if ("MAIN_MENU".equals(resumeState.getStateName()))
 	    	{
@@ -2138,12 +2138,12 @@ public class ResumeManager
 	    	
     		if (ProjectConfig.TEMPLATE_TYPE == 3 && !ProjectConfig.IS_UHD)
     		{
-    			if (RegisterAccess2.getResumeEpisode() != 0)
+    			if (RegisterAccess2.getReg815() != 0)
     			{
     				MenuUtility.skipIntro = true;
     			}
     		}
-    		else if (RegisterAccess2.getFeaturePosition() != 0)
+    		else if (RegisterAccess2.getLong518() != 0)
     		{
     			MenuUtility.skipIntro = true;
     		}
@@ -2158,12 +2158,12 @@ public class ResumeManager
 			// Resume Time for resume state null or not main feature
 			if (ProjectConfig.TEMPLATE_TYPE == 3)
 			{
-				if (RegisterAccess2.getResumeEpisode() != 0)
+				if (RegisterAccess2.getReg815() != 0)
 				{
 					MenuUtility.skipIntro = true;
 				}
 			}
-			else if (RegisterAccess2.getFeaturePosition() != 0)
+			else if (RegisterAccess2.getLong518() != 0)
 			{
 				MenuUtility.skipIntro = true;
 			}
@@ -2375,23 +2375,23 @@ public class ResumeManager
 		PlayerRegisters psr = PlayerRegisters.getInstance();
 		RegisterAccess2.setRegisterString(AppConfig.DISC_ID);
 		
-		RegisterAccess2.setPsr20((byte) psr.getPsrTwenty());
-		RegisterAccess2.setPsr18(psr.getPsrEighteen(true));
-		RegisterAccess2.setPsr19(psr.getPsrNineteen());
-		RegisterAccess2.setReserved(psr.isReserved());
-		RegisterAccess2.setDebugMode(psr.isDebugMode());
+		RegisterAccess2.setReg504((byte) psr.getPsrTwenty());
+		RegisterAccess2.setReg505(psr.getPsrEighteen(true));
+		RegisterAccess2.setReg506(psr.getPsrNineteen());
+		RegisterAccess2.setReg507(psr.isReserved());
+		RegisterAccess2.setReg508(psr.isDebugMode());
 				
 		RegisterAccess2.setGPR(ProjectConfig.GAME_EXIT_GPR, 0);
 		
-		RegisterAccess2.setDiscSwitchFlag(false);
-		RegisterAccess2.setForcedTrailerNumber(0);
+		RegisterAccess2.setReg809(false);
+		RegisterAccess2.setReg801(0);
 		
-		RegisterAccess2.setMenuTrailerNumber(0);
-		RegisterAccess2.setVamPlayAllNumber(0);
+		RegisterAccess2.setReg810(0);
+		RegisterAccess2.setReg811(0);
 		
-		RegisterAccess2.setPrimaryFlag(false);
-		RegisterAccess2.setSecondaryFlag(false);
-		RegisterAccess2.setTertiaryFlag(false);
+		RegisterAccess2.setReg552(false);
+		RegisterAccess2.setReg553(false);
+		RegisterAccess2.setReg554(false);
 		MenuUtility.setCommentaryOverrides(false);
 	}
 
