@@ -1692,8 +1692,8 @@ public class ResumeManager
 		{
 			try
 			{
-			MenuUtility.prevAudioStream = Integer.parseInt((String)props.remove("savedVAMAudio"));
-			MenuUtility.savedAudioStream = Integer.parseInt((String)props.remove("savedVAMSubs"));
+			MenuUtility.savedAudioStream = Integer.parseInt((String)props.remove("savedVAMAudio"));
+			MenuUtility.savedSubtitleStream = Integer.parseInt((String)props.remove("savedVAMSubs"));
 			MenuUtility.prevSubFlag = new Boolean((String)props.remove("savedVAMSubtitleFlag")).booleanValue();
 			}
 			catch (NumberFormatException ex)
@@ -2353,7 +2353,7 @@ public class ResumeManager
 		if (MenuUtility.isVamPieceAvailable(ProjectConfig.FEATURE_NAME_3D) && ProjectConfig.CAN_PLAY_3D)
 		{
 			ClipTitles.MAIN_FEATURE_CLIP = ProjectConfig.FEATURE_NAME_3D;
-			MenuUtility.selectFeature(ClipTitles.MAIN_FEATURE_CLIP, true);	
+			MenuUtility.switchVersion(ClipTitles.MAIN_FEATURE_CLIP, true);	
 		}
 		
 		if (ProjectConfig.PLAY_VAM_DISCLAIMER_AFTER_VAM)
