@@ -1,7 +1,7 @@
 package unnamed;
 
-import io.BluRayFile;
-import io.BlurayFileInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -63,10 +63,10 @@ public class ResumeManager
 			
 			String resumeFilePath = getResumeFilePath();
 
-			BluRayFile file = new BluRayFile(resumeFilePath);
+			File file = new File(resumeFilePath);
 			if (file != null && file.exists() && file.length() > 0)
 			{
-				fin = new BlurayFileInputStream(file);
+				fin = new FileInputStream(file);
 				in = new DataInputStream(fin);		
 				if (ProjectConfig.TEMPLATE_TYPE == 3)
 				{
@@ -128,7 +128,7 @@ public class ResumeManager
 			}
 			
 		} 
-		catch (ResumeFileException e)
+		catch (InvalidFileNameException e)
 		{
 			Logger.logLevel(">>>>> load resume bd info illegal file name exception",50);
 			closeAndReset(fin, in);
@@ -169,12 +169,12 @@ public class ResumeManager
 			
 			String resumeFilePath = getResumeFilePath();
 			
-			BluRayFile file = new BluRayFile(resumeFilePath);
+			File file = new File(resumeFilePath);
 			
-			BluRayFile discPropertiesFile = new BluRayFile(getDiscPropertiesPath());
+			File discPropertiesFile = new File(getDiscPropertiesPath());
 			if (file != null && file.exists() && discPropertiesFile.exists() && file.length() > 0)
 			{
-				fin = new BlurayFileInputStream(file);
+				fin = new FileInputStream(file);
 				in = new DataInputStream(fin);			
 			
 				int temp = 0;
@@ -567,7 +567,7 @@ public class ResumeManager
 			}
 			
 		} 
-		catch (ResumeFileException e)
+		catch (InvalidFileNameException e)
 		{
 			closeAndReset(fin, in);
 			e.printStackTrace();
@@ -612,7 +612,7 @@ public class ResumeManager
 		sharedProperties = new Properties();
 		try
 		{
-			FileInputStream fin = new BlurayFileInputStream(getSharedFilePath());
+			FileInputStream fin = new FileInputStream(getSharedFilePath());
 			sharedProperties.load(fin);
 			applySharedProperties(sharedProperties);
 			fin.close();
@@ -659,7 +659,7 @@ public class ResumeManager
 		FileInputStream fin = null;
 		try
 		{
-			fin = new BlurayFileInputStream(getDiscPropertiesPath());
+			fin = new FileInputStream(getDiscPropertiesPath());
 			discProperties.load(fin);
 			applyStateProperties(discProperties, dewAutoUpgrade);
 			fin.close();
@@ -696,7 +696,7 @@ public class ResumeManager
 		
 		try
 		{
-			FileInputStream fin = new BlurayFileInputStream(getDiscPropertiesPath());
+			FileInputStream fin = new FileInputStream(getDiscPropertiesPath());
 			discProperties.load(fin);
 			applyDiscProperties(discProperties);
 			fin.close();
@@ -801,7 +801,7 @@ public class ResumeManager
 				fout.close();
 			}
 		} 
-		catch (ResumeFileException e)
+		catch (InvalidFileNameException e)
 		{
 			e.printStackTrace();
 		}
@@ -1092,7 +1092,7 @@ public class ResumeManager
 				copyDiscFilesForIndex();
 			}
 		} 
-		catch (ResumeFileException e)
+		catch (InvalidFileNameException e)
 		{
 			e.printStackTrace();
 		}
@@ -1165,7 +1165,7 @@ public class ResumeManager
 		FileOutputStream out = null;
 		try
 		{
-			in = new BlurayFileInputStream(f1);
+			in = new FileInputStream(f1);
 			out = new FileOutputStream(f2);
 			
 		    byte[] buf = new byte[1024];
@@ -2269,7 +2269,7 @@ public class ResumeManager
 	{
 		try
 		{
-			BluRayFile file = new BluRayFile(getDiscPropertiesPath());
+			File file = new File(getDiscPropertiesPath());
 			if (file.exists())
 			{
 				file.delete();
@@ -2290,7 +2290,7 @@ public class ResumeManager
 		
 		try
 		{
-			BluRayFile file = new BluRayFile(getSharedFilePath());
+			File file = new File(getSharedFilePath());
 			if (file.exists())
 			{
 				file.delete();
@@ -2306,7 +2306,7 @@ public class ResumeManager
 	{
 		try
 		{
-			BluRayFile file = new BluRayFile(getResumeFilePath());
+			File file = new File(getResumeFilePath());
 			if (file.exists())
 			{
 				file.delete();
@@ -2423,7 +2423,7 @@ public class ResumeManager
 		return ProjectConfig.trimDiscID(discId);
 	}
 	
-	private static String getResumeFilePath() throws ResumeFileException, DeviceNotReadyException
+	private static String getResumeFilePath() throws InvalidFileNameException, DeviceNotReadyException
 	{
 		return getResumeFilePathFor(-1);
 	}
@@ -2440,7 +2440,7 @@ public class ResumeManager
 		return name;
 	}
 	
-	private static String getResumeFilePathFor(int number) throws ResumeFileException, DeviceNotReadyException
+	private static String getResumeFilePathFor(int number) throws InvalidFileNameException, DeviceNotReadyException
 	{
 		String fname = "";
 		
@@ -2458,12 +2458,12 @@ public class ResumeManager
 		return resolveSharedPath(fname);
 	}
 	
-	private static String getDiscPropertiesPath() throws ResumeFileException, DeviceNotReadyException
+	private static String getDiscPropertiesPath() throws InvalidFileNameException, DeviceNotReadyException
 	{	
 		return getDiscPropertiesPathFor(-1);
 	}
 	
-	private static String getDiscPropertiesPathFor(int number) throws ResumeFileException, DeviceNotReadyException
+	private static String getDiscPropertiesPathFor(int number) throws InvalidFileNameException, DeviceNotReadyException
 	{
 		String fname = "";
 		
@@ -2481,7 +2481,7 @@ public class ResumeManager
 		return resolveSharedPath(fname);
 	}
 	
-	private static String getSharedFilePath() throws ResumeFileException, DeviceNotReadyException
+	private static String getSharedFilePath() throws InvalidFileNameException, DeviceNotReadyException
 	{
 		String fname = PersistentStorage.getInstance().getFilePath(new StringBuffer().append(ProjectConfig.MULTI_DISCS_SHARED_FILES_PREFIX).append("shrd.shd").toString(), true);
 		
