@@ -122,6 +122,12 @@ public class PlayerRegisters
         return getLanguage(18, raw);
     }
 
+    // PSR 18 as a language code
+    public int getPsrEighteen(boolean raw)
+    {
+        return fromLanguageString(getAudioLanguage(raw));
+    }
+
     // PSR 16: the player's audio language (callers use it to pick the audio stream)
     public String getMenuLanguage(boolean raw)
     {

@@ -538,7 +538,7 @@ public class ResumeManager
 				ActionEvents.setEnabled(in.readBoolean());
 
 				boolean persistentMemoryMounted = in.readBoolean();						
-				if (!RegisterAccess2.isPersistentMemoryMounted() && persistentMemoryMounted)
+				if (!PersistentStorage.getInstance().isReady() && persistentMemoryMounted)
 				{
 					closeAndReset(fin, in);
 					return;
@@ -1055,7 +1055,7 @@ public class ResumeManager
 			boolean isTimerEnabled = ActionEvents.isEnabled();
 			out.writeBoolean(isTimerEnabled);
 			
-			boolean generalPersistentMemoryMounted = RegisterAccess2.isPersistentMemoryMounted();
+			boolean generalPersistentMemoryMounted = PersistentStorage.getInstance().isReady();
 			out.writeBoolean(generalPersistentMemoryMounted);
 			
 			if (out != null)
