@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Stack;
 import java.util.StringTokenizer;
 
-public class RichText extends Sprite implements TextHolder {
+public class RichText extends Sprite implements Measurable {
 
     private StringBuffer sourceBuffer = null; //raw text that is loaded
     private String text;
@@ -248,7 +248,7 @@ public class RichText extends Sprite implements TextHolder {
         Paragraph line;
         for (int i = 0; i < cnt; i++) {
             line = (Paragraph)lines.get(i);
-            line.paint(g, damager, iregion); } }
+            line.render(g, damager, iregion); } }
 
 
     public void setWidth(int w) { setSize(w, height); }

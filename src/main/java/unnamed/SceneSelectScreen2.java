@@ -13,7 +13,7 @@ public class SceneSelectScreen2 extends Presentation {
 
 			// Creating button list
 			final TransitionPager scene_thumbnail = new TransitionPager("scene_thumbnail", 1395, 334,
-					new ArrowListAdapter(27), new ArrowController(0f, false));
+					new RowLayout(27), new FlipTransition(0f, false));
 
 			// Scene Buttons
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Rectangle;
 import java.util.List;
 
-public class SelectorFadeTransition implements TransitionHost	 {
+public class SelectorFadeTransition implements Navigator	 {
 	float flipSpeed;
 	private Transaction transaction;
 	
@@ -24,7 +24,7 @@ public class SelectorFadeTransition implements TransitionHost	 {
 		flipSpeed = transitionSpeed;
 	}
 	
-	private void findSelector(ItemHolder layout) {
+	private void findSelector(ItemLayout layout) {
 		List controls = layout.getItems();
 		for(int i = 0; i < controls.size(); i++) {
 			Widget item = (Widget) controls.get(i);
@@ -35,7 +35,7 @@ public class SelectorFadeTransition implements TransitionHost	 {
 		}
 	}
 	
-	public void applyTransition(Rectangle bounds, Widget oldControl, Widget newControl, ItemHolder layout) {
+	public void applyTransition(Rectangle bounds, Widget oldControl, Widget newControl, ItemLayout layout) {
 		transaction = new Transaction();
 		
 		//find the selector before starting the animation
@@ -57,15 +57,15 @@ public class SelectorFadeTransition implements TransitionHost	 {
 		if(selector != null) {
 			selectorTargetX = calculateSelectorTargetX(newControl);
 			hControlAnimation = new Animation(flipSpeed, selector);
-			hControlAnimation.sizeTween.offsetTween.moveTo(1f, selectorTargetX);
+			hControlAnimation.sizeTween.xPosition.set(1f, selectorTargetX);
 		}
 		
 		//set the outgoing/incoming sprites transactions animation data
 		Animation newAnimation = new Animation(flipSpeed, newControl);
-		newAnimation.alphaTween.fadeTo(1f, 1f);
+		newAnimation.alphaTween.set(1f, 1f);
 		
 		Animation oldAnimation = new Animation(flipSpeed, oldControl);
-		oldAnimation.alphaTween.fadeTo(1f, fadeOutAlpha);
+		oldAnimation.alphaTween.set(1f, fadeOutAlpha);
 		
 		//leaving the close control: place the selector and show it
 		if((selector != null) && (oldControl.getId().toLowerCase().endsWith("close"))) {
@@ -87,7 +87,7 @@ public class SelectorFadeTransition implements TransitionHost	 {
 		
 		transaction.add(newAnimation);
 		transaction.add(oldAnimation);
-		transaction.setListener(AnimationFactory.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
+		transaction.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		transaction.start(true);
 	}
 	

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import org.bluray.media.PlaybackMarkEvent;
 
 public class TimelineController extends BaseMenuControl {
-    private CountdownTimer timer;
+    private SlowTimerTask timer;
     private Measurable currentTimeControl;
     protected Container2 indicatorsContainer;
     ImageControl chapterThumbnail;
@@ -16,7 +16,7 @@ public class TimelineController extends BaseMenuControl {
     ImageControl text_bg;
     protected int currentChapterInPauseState = -1;
 
-    private CountdownTimer timeOutTimer;
+    private SlowTimerTask timeOutTimer;
 
     private Widget currentTimeText;
     protected final static long MEDIA_SECOND = 1000000000L;
@@ -50,11 +50,11 @@ public class TimelineController extends BaseMenuControl {
 
         presentation.setConsumesKeys(false);
         if (timer == null) {
-            timer = new CountdownTimer("timer1", MEDIA_SECOND, -1, true);
+            timer = new SlowTimerTask("timer1", MEDIA_SECOND, -1, true);
         }
 
         if (timeOutTimer == null) {
-            timeOutTimer = new CountdownTimer("timeOutTimer", 5000, 1, false);
+            timeOutTimer = new SlowTimerTask("timeOutTimer", 5000, 1, false);
         }
 
         for (int i = 0; i < presentation.children.size(); i++) {
@@ -90,7 +90,7 @@ public class TimelineController extends BaseMenuControl {
 
         if (ProjectConfig.TEMPLATE_TYPE != 3) {
 
-            endChapterMarkNumber = (ChapterData.defaultPlayback.t).length - 1;
+            endChapterMarkNumber = (CutsConfig.defaultPlayback.timestamps).length - 1;
 
         }
 
@@ -102,7 +102,7 @@ public class TimelineController extends BaseMenuControl {
         currentTimeControl = (Measurable) MenuUtility.findButtonWithIcon(
                 presentation, "featureTimecode");
         if (currentTimeControl != null) {
-            currentTimeControl.setText(Delay.formatTime(new Long(playbackController
+            currentTimeControl.setText(Utils.formatTime(new Long(playbackController
                     .getMediaTime()), false));
 
         }
@@ -196,8 +196,8 @@ public class TimelineController extends BaseMenuControl {
             int indexToSkipTo = currentChapterInPauseState;
 
             // chapters start on even marks, so the chapter index is doubled
-            int markNumber = Arrays.binarySearch(ChapterData.defaultPlayback.t,
-                    ChapterData.defaultPlayback.t[indexToSkipTo])
+            int markNumber = Arrays.binarySearch(CutsConfig.defaultPlayback.timestamps,
+                    CutsConfig.defaultPlayback.timestamps[indexToSkipTo])
                     * 2;
 
             playbackController.skipToMark(markNumber);
@@ -206,7 +206,7 @@ public class TimelineController extends BaseMenuControl {
 
             playbackController.setRate(1);
             timeOutTimer.stop();
-            timeOutTimer = new CountdownTimer("timeOutTimer", 1000, 1, false);
+            timeOutTimer = new SlowTimerTask("timeOutTimer", 1000, 1, false);
             startTimeoutTimer();
             return;
 
@@ -228,10 +228,10 @@ public class TimelineController extends BaseMenuControl {
             MenuUtility.pressButton(rightArrow);
         }
         int next = currentChapterInPauseState + 1;
-        if (next > ((ChapterData.defaultPlayback.t).length - 2)) {
+        if (next > ((CutsConfig.defaultPlayback.timestamps).length - 2)) {
             next = 0;
         }
-        updateUI(ChapterData.defaultPlayback.t[next]);
+        updateUI(CutsConfig.defaultPlayback.timestamps[next]);
         drawer.redraw();
 
     }
@@ -247,9 +247,9 @@ public class TimelineController extends BaseMenuControl {
         }
         int previous = currentChapterInPauseState - 1;
         if (previous < 0) {
-            previous = (ChapterData.defaultPlayback.t).length - 2;
+            previous = (CutsConfig.defaultPlayback.timestamps).length - 2;
         }
-        updateUI(ChapterData.defaultPlayback.t[previous]);
+        updateUI(CutsConfig.defaultPlayback.timestamps[previous]);
         drawer.redraw();
 
     }
@@ -386,7 +386,7 @@ public class TimelineController extends BaseMenuControl {
     public void ResetTimeOutTimer() {
         if (timeOutTimer != null) {
             timeOutTimer.stop();
-            timeOutTimer = new CountdownTimer("timeOutTimer", 5000, 1, false);
+            timeOutTimer = new SlowTimerTask("timeOutTimer", 5000, 1, false);
         }
 
     }
@@ -559,7 +559,7 @@ public class TimelineController extends BaseMenuControl {
         if (timeline == null) {
             return;
         }
-        currentTimeControl.setText(Delay.formatTime(new Long(mediaTime),
+        currentTimeControl.setText(Utils.formatTime(new Long(mediaTime),
                 false));
         int chapterToDisplay = getCurrentChapter(mediaTime);
         updateChapterIndicator(chapterToDisplay);
@@ -570,11 +570,11 @@ public class TimelineController extends BaseMenuControl {
 
     protected void updateChapterText(int chapterToDisplay) {
         if (null != chapterTitlesContainer) {
-            Animator.setAllShown(chapterTitlesContainer.getChildren(), false);
+            ScreenTransitions.setAllShown(chapterTitlesContainer.getChildren(), false);
             chapterTitlesContainer.getChild(chapterToDisplay).setScale(1);
         }
         if (null != chapterNumbersContainer) {
-            Animator.setAllShown(chapterNumbersContainer.getChildren(), false);
+            ScreenTransitions.setAllShown(chapterNumbersContainer.getChildren(), false);
             chapterNumbersContainer.getChild(chapterToDisplay).setScale(1);
         }
     }
@@ -646,7 +646,7 @@ public class TimelineController extends BaseMenuControl {
 
     private void removeMark(long pbl) {
 
-        String name = Delay.formatTime(pbl, false);
+        String name = Utils.formatTime(pbl, false);
         Widget o = presentation.getControl("timeline_marker_" + name);
         if (null != o) {
             presentation.removeControl(o);
@@ -659,7 +659,7 @@ public class TimelineController extends BaseMenuControl {
         if (ProjectConfig.TEMPLATE_TYPE == 3) {
             return;
         }
-        if (FontDefaults.isOnPC) {
+        if (AppConfig.isOnPC) {
             Screen.eventExtension = true;
         }
         if (Screen.eventExtension) {
