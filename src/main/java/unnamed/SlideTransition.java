@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A TransitionHost that slides a row of controls to the left or right, fading items in and out of the row.
  */
-public class SlideTransition implements TransitionHost {
+public class SlideTransition implements Navigator {
 
 	float flipSpeed;
 	private Transaction transaction;
@@ -41,7 +41,7 @@ public class SlideTransition implements TransitionHost {
 	/* (non-Javadoc)
 	 * @see unnamed.TransitionHost#applyTransition(java.awt.Rectangle, unnamed.Control, unnamed.Control, unnamed.ItemHolder)
 	 */
-	public void applyTransition(Rectangle bounds, Widget oldControl, Widget newControl, ItemHolder layout) {
+	public void applyTransition(Rectangle bounds, Widget oldControl, Widget newControl, ItemLayout layout) {
 		//if the newControl already lies within the bounds, take no action
 		if(bounds.contains(newControl.getDrawBounds()))
 			return;
@@ -152,7 +152,7 @@ public class SlideTransition implements TransitionHost {
 
 		slideItems(exitingItems, enteringItems, bounds.x, bounds.width, transactionDirection);
 		//section for creating and starting the slide actions
-		transaction.setListener(AnimationFactory.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
+		transaction.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		transaction.start(true);//true for asynchronous animation
 
 		//set fade value based on whether fade-in/out items is enabled
@@ -185,7 +185,7 @@ public class SlideTransition implements TransitionHost {
 				offsetAmount = (containerWidth - sprite.getRelativeX()) + sprite.getWidth();
 			
 			Animation moveAnimation = new Animation(flipSpeed);
-			moveAnimation.sizeTween.offsetTween.moveBy(1.0f, offsetAmount);
+			moveAnimation.sizeTween.xPosition.add(1.0f, offsetAmount);
 			ArrayList list = new ArrayList();
 			list.add(sprite);
 			transaction.addCloned(moveAnimation, list);
@@ -228,7 +228,7 @@ public class SlideTransition implements TransitionHost {
 			
 			//create the animation instance and place the item in the final resting spot
 			Animation moveAnimation = new Animation(flipSpeed);
-			moveAnimation.sizeTween.offsetTween.moveTo(1.0f, groupStartX);
+			moveAnimation.sizeTween.xPosition.set(1.0f, groupStartX);
 			ArrayList list = new ArrayList();
 			list.add(sprite);
 			transaction.addCloned(moveAnimation, list);
@@ -246,7 +246,7 @@ public class SlideTransition implements TransitionHost {
 	}
 	
 	public void applyAnimatedTransition(Rectangle bounds, Widget oldControl,
-			Widget newControl, ItemHolder layout) {
+			Widget newControl, ItemLayout layout) {
 		//if the newControl already lies within the bounds, take no action
 		if(bounds.contains(newControl.getDrawBounds()))
 			return;
@@ -299,7 +299,7 @@ public class SlideTransition implements TransitionHost {
 	}
 	
 	//query for the ItemHolder's itemSpacing
-	private void resolveItemSpacing(ItemHolder layout) {
+	private void resolveItemSpacing(ItemLayout layout) {
 		//use the layout's spacing if it provides one, else a default
 		if(layout instanceof CenteredRowLayout)
 			itemSpacing = ((CenteredRowLayout)layout).getItemSpacing();
@@ -393,7 +393,7 @@ public class SlideTransition implements TransitionHost {
 				
 				//calculate animation
 				Animation anim = new Animation(minSpeed);
-				anim.sizeTween.offsetTween.moveTo(1.0f, pos);
+				anim.sizeTween.xPosition.set(1.0f, pos);
 				ArrayList clones = new ArrayList();
 				clones.add(sprite);
 				transaction.addCloned(anim, clones);
@@ -406,7 +406,7 @@ public class SlideTransition implements TransitionHost {
 				
 				//calculate animation
 				Animation anim = new Animation(minSpeed);
-				anim.sizeTween.offsetTween.moveTo(1.0f, offsetX);
+				anim.sizeTween.xPosition.set(1.0f, offsetX);
 				ArrayList clones = new ArrayList();
 				clones.add(sprite);
 				transaction.addCloned(anim, clones);
@@ -426,7 +426,7 @@ public class SlideTransition implements TransitionHost {
 				
 				//calculate animation
 				Animation anim = new Animation(minSpeed);
-				anim.sizeTween.offsetTween.moveTo(1.0f, nextPos);
+				anim.sizeTween.xPosition.set(1.0f, nextPos);
 				ArrayList clones = new ArrayList();
 				clones.add(sprite);
 				transaction.addCloned(anim, clones);
@@ -438,7 +438,7 @@ public class SlideTransition implements TransitionHost {
 				int offsetX = bounds.width + sprite.getWidth();
 				
 				Animation anim = new Animation(minSpeed);
-				anim.sizeTween.offsetTween.moveTo(1.0f, offsetX);
+				anim.sizeTween.xPosition.set(1.0f, offsetX);
 				ArrayList clones = new ArrayList();
 				clones.add(sprite);
 				transaction.addCloned(anim, clones);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public class TransitionController extends ListTransitionBase implements Configurable, TransitionHost
+public class TransitionController extends EventDispatcher implements Configurable, Navigator
 {
 	float flipSpeed;
 	private Transaction transaction;
@@ -26,10 +26,10 @@ public class TransitionController extends ListTransitionBase implements Configur
 		this.controller = this;
 	}
 	
-	public void applyTransition(Rectangle clientRect, Widget fromItem, Widget toItem, ItemHolder itemsCntr)
+	public void applyTransition(Rectangle clientRect, Widget fromItem, Widget toItem, ItemLayout itemsCntr)
 	{
 		List items = itemsCntr.getItems();
-		int itemSpacing = ((ItemLayout)itemsCntr).getItemSpacing();
+		int itemSpacing = ((VerticalLayout)itemsCntr).getItemSpacing();
 		int ind = items.indexOf(toItem);
 		int startI = items.indexOf(fromItem);
 		int firstVisibleItemIndex;
@@ -60,7 +60,7 @@ public class TransitionController extends ListTransitionBase implements Configur
 		freeSpace -= cnt * itemSpacing;
 		if (clientRect.contains(toItem.getDrawBounds()) && toItem.getEffectiveScale() != 0.0f)
 		{
-			show4Items(clientRect, items, itemSpacing, ind, cnt, (ItemLayout)itemsCntr, freeSpace, currentOutItems);
+			show4Items(clientRect, items, itemSpacing, ind, cnt, (VerticalLayout)itemsCntr, freeSpace, currentOutItems);
 			if (prevArrow != null)
 				if (!clientRect.contains(((Sprite)items.get(0)).getDrawBounds()))
 					prevArrow.setVisible(true);
@@ -144,7 +144,7 @@ public class TransitionController extends ListTransitionBase implements Configur
 					toP = -item.getHeight();
 				else
 					toP = item.getHeight() + clientRect.height;
-				a1.sizeTween.size.set(1.0f, toP);
+				a1.sizeTween.yPosition.set(1.0f, toP);
 				transaction.add(a1);
 			}
 		}
@@ -166,7 +166,7 @@ public class TransitionController extends ListTransitionBase implements Configur
 		{
 			Widget item = (Widget)toShowItems.get(i);
 			Animation a1 = new Animation(flipSpeed, item);
-			a1.sizeTween.size.set(1.0f, totalpos);
+			a1.sizeTween.yPosition.set(1.0f, totalpos);
 			totalpos += item.getHeight() + itemSpacing;
 			transaction.add(a1);
 		}
@@ -200,7 +200,7 @@ public class TransitionController extends ListTransitionBase implements Configur
 		b.alphaTween.set(1.0f, 1.0f);
 		transaction.addCloned(b, toShowItems);
 		SpriteRenderer.getInstance().resume();
-		transaction.setListener(AnimationFactory.getInstance().getPresentation(Easing.PLAYBACK_MENU));
+		transaction.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
 		if (flipSpeed == 0.0f)
 		{
 			SpriteRenderer.getInstance().suspend();
@@ -213,7 +213,7 @@ public class TransitionController extends ListTransitionBase implements Configur
 	}
 
 	// Fills the free space with the items preceding the target and re-centers the page when it grew
-	private void show4Items(Rectangle clientRect, List pageItems, int itemSpacing, int targetInd, int pageItemsCount, ItemLayout cntr, int freeSpace, LinkedList alreadyVisibleItems)
+	private void show4Items(Rectangle clientRect, List pageItems, int itemSpacing, int targetInd, int pageItemsCount, VerticalLayout cntr, int freeSpace, LinkedList alreadyVisibleItems)
 	{
 		LinkedList targetPageItems = new LinkedList();
 		int j;

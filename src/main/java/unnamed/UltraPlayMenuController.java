@@ -142,9 +142,9 @@ public class UltraPlayMenuController extends SecondTierMenu {
     public void playMovieButton_onOK(final Object src, final Object context) {
 
         MenuUtility.activateButton((Widget) src, context, false);
-        Delay.sleep(350);
-        Presentation playbackMenuPresentation = AnimationFactory
-                .getInstance().getPresentation(Easing.PLAYBACK_MENU);
+        Utils.sleep(350);
+        Presentation playbackMenuPresentation = PresentationManager
+                .getInstance().getPresentation(MenuNames.PLAYBACK_MENU);
         ((PlaybackMenuController) playbackMenuPresentation.getController())
                 .closeUltraPlayTimer();
         MenuUtility.mainFeatureActive = false;
@@ -187,9 +187,9 @@ public class UltraPlayMenuController extends SecondTierMenu {
 
     public void topMenuButton_onOK(final Object src, final Object context) {
         MenuUtility.activateButton((Widget) src, src, true);
-        Delay.sleep(350);
-        Presentation playbackMenuPresentation = AnimationFactory
-                .getInstance().getPresentation(Easing.PLAYBACK_MENU);
+        Utils.sleep(350);
+        Presentation playbackMenuPresentation = PresentationManager
+                .getInstance().getPresentation(MenuNames.PLAYBACK_MENU);
         ((PlaybackMenuController) playbackMenuPresentation.getController())
                 .closeUltraPlayTimer();
         if (PlaybackMenuController.resourceLoaded) {
