@@ -204,9 +204,9 @@ public class AudioMenu2 extends TieredMenu {
 			if (changeBSDoneJPNAudio.equals("false")){
 				MenuUtility.setJapaneseSubs();
 				this.firstTimeEnglishAudioSelected.put(triggeredAudioStream, "true");
-				MenuUtility.englishAudioFirstSelected = true;
+				MenuUtility.unusedFlag = true;
 			} else {
-				MenuUtility.englishAudioFirstSelected = false;
+				MenuUtility.unusedFlag = false;
 			}
 		}
 		

@@ -417,7 +417,7 @@ public abstract class BaseMenuControl extends PresentationControl {
     public Widget navigateToControl(Widget widget, int keyCode) {
         if (canCloseMenuonKeyCode(keyCode)) {
             if (presentation.getParent() != null) {
-            	if (MenuUtility.isSpecialFeatureState()) {
+            	if (MenuUtility.isInMenuState()) {
             		PresentationManager.getInstance().deactivatePresentation(
             				PresentationManager.getInstance().getCurrent(),
             				PresentationManager.getInstance().getCurrent(), null,

@@ -331,7 +331,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
             catch (Throwable e)
             {
-                Logger.log("Error in apply 3d offset !", 100);
+                Logger.logLevel("Error in apply 3d offset !", 100);
             }
         }
 
@@ -345,7 +345,7 @@ public class PlaybackMenuController extends BaseMenuControl
             return;
         }
         MenuUtility.setBingeFlag(false);
-        Logger.logState("STATED Started " + data);
+        Logger.log("STATED Started " + data);
 
         if (ProjectConfig.IS_UHD && "ASSET_LOADER_DYN".equals(data))
         {
@@ -395,7 +395,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
         else if ("RESUME".equals(data))
         {
-            if (!ProjectConfig.IS_UHD && ResumeManager.hasResumeData())
+            if (!ProjectConfig.IS_UHD && ResumeManager.isResuming())
             {
                 isResumeMode = true;
                 PresentationManager.getInstance().openPresentation(MenuNames.RESUME_MENU, null, null);
@@ -404,9 +404,9 @@ public class PlaybackMenuController extends BaseMenuControl
         else if ("MAIN_MENU".equals(data))
         {
             if (ProjectConfig.TEMPLATE_TYPE == 3
-                    && RegisterAccess2.hasFeatureStarted() == false)
+                    && RegisterAccess2.isReg513() == false)
             {
-                RegisterAccess2.saveFeatureTime(0L);
+                RegisterAccess2.setLong518(0L);
             }
 
             ActionEvents.setEnabled(true);
@@ -449,7 +449,7 @@ public class PlaybackMenuController extends BaseMenuControl
                         }
                         else
                         {
-                            if (ProjectConfig.HAS_SPLASH && !RegisterAccess2.isSplashPlayed())
+                            if (ProjectConfig.HAS_SPLASH && !RegisterAccess2.isReg805())
                             {
                                 // Do nothing!
                             }
@@ -485,7 +485,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
             RemoteKeyListener.clearKeys();
 
-            if (!RegisterAccess2.isSplashPlayed())
+            if (!RegisterAccess2.isReg805())
             {
                 RemoteKeyListener.getInstance().addKey(425); // Add to remote listener
                 RemoteKeyListener.getInstance().start();
@@ -737,7 +737,7 @@ public class PlaybackMenuController extends BaseMenuControl
                     path = MenuUtility.getResourcesXmlPath();
                 }
 
-                if (ProjectConfig.IS_UHD && ResumeManager.hasResumeData())
+                if (ProjectConfig.IS_UHD && ResumeManager.isResuming())
                 {
                     MenuUtility.checkUhdCompat();
                     path = AppConfig.RESOURCES_PATH + "resources" + MenuUtility.getResourceSuffix() + ".xml";
@@ -770,23 +770,23 @@ public class PlaybackMenuController extends BaseMenuControl
             }
             catch (FileNotFoundException fne)
             {
-                Logger.log("Exception while loading FileNotFoundException", 9000);
+                Logger.logLevel("Exception while loading FileNotFoundException", 9000);
                 fne.printStackTrace();
             }
             catch (XmlParseException se)
             {
                 se.printStackTrace();
-                Logger.log("Exception while loading SAXException" + se.getMessage(), 9000);
+                Logger.logLevel("Exception while loading SAXException" + se.getMessage(), 9000);
             }
             catch (IOException ioe)
             {
                 ioe.printStackTrace();
-                Logger.log("Exception while loading IOException" + ioe.getMessage(), 9000);
+                Logger.logLevel("Exception while loading IOException" + ioe.getMessage(), 9000);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger.log("Exception while loading Exception" + e.getMessage(), 9000);
+                Logger.logLevel("Exception while loading Exception" + e.getMessage(), 9000);
             }
 
             Arrays.sort(resource.composite, new NameComparator(this));
@@ -844,24 +844,24 @@ public class PlaybackMenuController extends BaseMenuControl
             }
             catch (FileNotFoundException fne)
             {
-                Logger.log("Exception while loading FileNotFoundException", 9000);
+                Logger.logLevel("Exception while loading FileNotFoundException", 9000);
                 fne.printStackTrace();
             }
 
             catch (XmlParseException se)
             {
                 se.printStackTrace();
-                Logger.log("Exception while loading SAXException" + se.getMessage(), 9000);
+                Logger.logLevel("Exception while loading SAXException" + se.getMessage(), 9000);
             }
             catch (IOException ioe)
             {
                 ioe.printStackTrace();
-                Logger.log("Exception while loading IOException" + ioe.getMessage(), 9000);
+                Logger.logLevel("Exception while loading IOException" + ioe.getMessage(), 9000);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger.log("Exception while loading Exception" + e.getMessage(), 9000);
+                Logger.logLevel("Exception while loading Exception" + e.getMessage(), 9000);
             }
 
             AppConfig.resourceRepo.flush();
@@ -992,7 +992,7 @@ public class PlaybackMenuController extends BaseMenuControl
         ProjectConfig.isPopupMode = false;
         ProjectConfig.PLAYBACK_IN_TRANSITION = true;
 
-        Logger.logState("STATED ENDED " + data);
+        Logger.log("STATED ENDED " + data);
 
         StopKeyHold();
 
@@ -1036,7 +1036,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
                     if (ProjectConfig.FEATURE_PLAY_AUTOMATICALLY)
                     {
-                        if (ProjectConfig.CURRENT_MENU_LANGUAGE == Language.ENGLISH)
+                        if (ProjectConfig.CURRENT_MENU_LANGUAGE == LanguageCodes.ENGLISH)
                         {
                             PlaybackStateMachine.getInstance().switchToLinkedState("MAIN_FEATURE");
                         }
@@ -1066,11 +1066,11 @@ public class PlaybackMenuController extends BaseMenuControl
 
             try
             {
-                RegisterAccess2.saveFeatureTime(currentFeatureTime);
+                RegisterAccess2.setLong518(currentFeatureTime);
             }
             catch (Exception e)
             {
-                Logger.log("Save Failed ", 50);
+                Logger.logLevel("Save Failed ", 50);
             }
             
             ActionEvents.setEnabled(ProjectConfig.tempMenuSound);
@@ -1209,10 +1209,10 @@ public class PlaybackMenuController extends BaseMenuControl
         {
             if (ProjectConfig.IS_UHD && ProjectConfig.NarrationMode)
             {
-                MenuUtility.switchToAdes();
+                MenuUtility.resetAudioState();
             }
             
-            if (!ProjectConfig.IS_UHD && ResumeManager.hasResumeData())
+            if (!ProjectConfig.IS_UHD && ResumeManager.isResuming())
             {
                 isResumeMode = true;
                 PresentationManager.getInstance().openPresentation(MenuNames.RESUME_MENU, null, null);
@@ -1307,7 +1307,7 @@ public class PlaybackMenuController extends BaseMenuControl
         {
             if (ProjectConfig.NarrationMode)
             {
-                MenuUtility.switchToAdes();
+                MenuUtility.resetAudioState();
             }
             else if (isUltraPlayState(UiStateNames.MENU_SELECTOR_STATE) && resourceLoaded == true) // Only when resources are already loaded
             {
@@ -1375,13 +1375,13 @@ public class PlaybackMenuController extends BaseMenuControl
             handleReturnFromMovieIQ();
         }
 // Retrieve feature time
-        RegisterAccess2.saveFeatureTime(Long.parseLong(registry.get("feature-time")));
+        RegisterAccess2.setLong518(Long.parseLong(registry.get("feature-time")));
 // Retrieve launch state
         if (ProjectConfig.HAS_SPLASH == true)
         {
             if ("1".equals(registry.get("splash_played"))) // check condition from res_dta.txt
             {
-                RegisterAccess2.setSplashPlayed(true);
+                RegisterAccess2.setReg805(true);
             }
         }
 // Retrieve SRP values into PlaybackState
@@ -1636,7 +1636,7 @@ public class PlaybackMenuController extends BaseMenuControl
         }
         else if (ProjectConfig.IS_UHD && "RESUME".equals(stateName))
         {
-            if (ResumeManager.hasResumeData())
+            if (ResumeManager.isResuming())
             {
                 isResumeMode = true;
                 PresentationManager.getInstance().openPresentation(MenuNames.LOADER_MENU, null, null);
@@ -1809,7 +1809,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
             else
             {
-                if (ProjectConfig.HAS_SPLASH && !RegisterAccess2.isSplashPlayed())
+                if (ProjectConfig.HAS_SPLASH && !RegisterAccess2.isReg805())
                 {
                     splashTimer.schedule(presentation);
                 }
@@ -2021,7 +2021,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 }
                 catch (Exception e)
                 {
-                    Logger.log("Error in handleShowingMenusAfterFeatureEnds(): " + e.getMessage(), 100);
+                    Logger.logLevel("Error in handleShowingMenusAfterFeatureEnds(): " + e.getMessage(), 100);
                 }
             }
 
@@ -2103,7 +2103,7 @@ public class PlaybackMenuController extends BaseMenuControl
             {
                 if (rate == 1.0f)
                 {
-                    DefaultPlatform.getInstance().restoreOffset();
+                    DefaultPlatform.getInstance().reset();
                 }
             }
             catch (Throwable e)
@@ -2117,7 +2117,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 && current != null)
         {
             renderer.suspend();
-            if (MenuUtility.isSpecialFeatureState()
+            if (MenuUtility.isInMenuState()
                     && warningPopupMessageEnabled == false)
             {
                 PresentationManager.getInstance().deactivatePresentation(current, current, "no", true);
@@ -2141,7 +2141,7 @@ public class PlaybackMenuController extends BaseMenuControl
             }
 
             Presentation dispatcher = PresentationManager.getInstance().getPresentation("gipMenu");
-            if (dispatcher != null && ProjectConfig.HAS_TRIVIA_TRACK && RegisterAccess2.getTriviaSetting() > 0)
+            if (dispatcher != null && ProjectConfig.HAS_TRIVIA_TRACK && RegisterAccess2.getReg814() > 0)
             {
                 if (((TriviaMenu) dispatcher.getController()).getTriviaInitalized())
                 {
@@ -2199,7 +2199,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
             if (ProjectConfig.IS_UHD)
             {
-                if (ResumeManager.hasResumeData())
+                if (ResumeManager.isResuming())
                 {
                     resourceLoaded = true;
                 }
@@ -2219,8 +2219,8 @@ public class PlaybackMenuController extends BaseMenuControl
                                 {
                                     case 0:
                                     case 1:
-                                        RegisterAccess2.setSplashPlayed(true);
-                                        RegisterAccess2.setIntroSkipped(true);
+                                        RegisterAccess2.setReg805(true);
+                                        RegisterAccess2.setReg511(true);
 
                                         MenuUtility.startMainFeature();
                                         break;
@@ -2396,7 +2396,7 @@ public class PlaybackMenuController extends BaseMenuControl
         }
         if (currentFeatureTime == 0)
         {
-            entryFeatureTime = RegisterAccess2.getSavedFeatureTime();
+            entryFeatureTime = RegisterAccess2.getLong518();
         }
         else
         {
@@ -2439,7 +2439,7 @@ public class PlaybackMenuController extends BaseMenuControl
             if (time > 0 && entryFeatureTime != time && time != prefetchTime) 
             {
                 currentFeatureTime = time;
-                RegisterAccess2.saveFeatureTime(currentFeatureTime);
+                RegisterAccess2.setLong518(currentFeatureTime);
             }
         }
         catch (Exception e)
@@ -2482,16 +2482,16 @@ public class PlaybackMenuController extends BaseMenuControl
 
             if (currentPL != null)
             {
-                Logger.log("Playlist: " + currentPL, AppConfig.minLogLevel + 1);
+                Logger.logLevel("Playlist: " + currentPL, AppConfig.minLogLevel + 1);
             }
             if (currentSubsStream != null)
             {
-                Logger.log("Subs: " + currentSubsStream.name + " , ID: " + currentSubsStream.number + " , Lang: " + currentSubsStream.language, AppConfig.minLogLevel + 1);
-                Logger.log("Subs Flag: " + isPIPENabled, AppConfig.minLogLevel + 1);
+                Logger.logLevel("Subs: " + currentSubsStream.name + " , ID: " + currentSubsStream.number + " , Lang: " + currentSubsStream.language, AppConfig.minLogLevel + 1);
+                Logger.logLevel("Subs Flag: " + isPIPENabled, AppConfig.minLogLevel + 1);
             }
             if (currentAudioStream != null)
             {
-                Logger.log("Audio: " + currentAudioStream.name + " , ID: " + currentAudioStream.number + " , Lang: " + currentAudioStream.language, AppConfig.minLogLevel + 1);
+                Logger.logLevel("Audio: " + currentAudioStream.name + " , ID: " + currentAudioStream.number + " , Lang: " + currentAudioStream.language, AppConfig.minLogLevel + 1);
             }
         }
         else if (enabled && ((KeyEvent) data).getKeyCode() == KeyEvent.VK_4)
@@ -2548,8 +2548,8 @@ public class PlaybackMenuController extends BaseMenuControl
                 try
                 {
                     int defaultId = DefaultPlatform.getInstance().getDefaultIndex();
-                    Logger.log("Current Sequence ID " + defaultId, AppConfig.minLogLevel + 1);
-                    Logger.log("Setting Sequence ID to " + (defaultId + 1), AppConfig.minLogLevel + 1);
+                    Logger.logLevel("Current Sequence ID " + defaultId, AppConfig.minLogLevel + 1);
+                    Logger.logLevel("Setting Sequence ID to " + (defaultId + 1), AppConfig.minLogLevel + 1);
 
                     DefaultPlatform.getInstance().isAvailable(defaultId + 1);
                 }
@@ -2566,8 +2566,8 @@ public class PlaybackMenuController extends BaseMenuControl
                 try
                 {
                     int defaultId = DefaultPlatform.getInstance().getDefaultIndex();
-                    Logger.log("Current Sequence ID " + defaultId, AppConfig.minLogLevel + 1);
-                    Logger.log("Setting Sequence ID to " + (defaultId - 1), AppConfig.minLogLevel + 1);
+                    Logger.logLevel("Current Sequence ID " + defaultId, AppConfig.minLogLevel + 1);
+                    Logger.logLevel("Setting Sequence ID to " + (defaultId - 1), AppConfig.minLogLevel + 1);
 
                     DefaultPlatform.getInstance().isAvailable(defaultId - 1);
                 }
@@ -2911,7 +2911,7 @@ public class PlaybackMenuController extends BaseMenuControl
         {
             try
             {
-                DefaultPlatform.getInstance().restoreOffset();
+                DefaultPlatform.getInstance().reset();
             }
             catch (Throwable e)
             {
@@ -3000,7 +3000,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
         if (!MenuUtility.isInMainOrCommentaryState())
         {
-            if (dispatcher != null && ProjectConfig.HAS_TRIVIA_TRACK && RegisterAccess2.getTriviaSetting() > 0)
+            if (dispatcher != null && ProjectConfig.HAS_TRIVIA_TRACK && RegisterAccess2.getReg814() > 0)
             {
                 ((TriviaMenu) dispatcher.getController()).disableTrivia();
             }
@@ -3050,7 +3050,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 {
                     if (ProjectConfig.TEMPLATE_TYPE == 3)
                     {
-                        if(RegisterAccess2.hasFeatureStarted())
+                        if(RegisterAccess2.isReg513())
                         {
                             PresentationManager.getInstance().openPresentation(MenuNames.FIRST_TIER_MENU, null, param);
                         }
@@ -3099,7 +3099,7 @@ public class PlaybackMenuController extends BaseMenuControl
             closePUMenus(true);
             closePUTimer();
 
-            if (dispatcher != null && ProjectConfig.HAS_TRIVIA_TRACK && RegisterAccess2.getTriviaSetting() > 0)
+            if (dispatcher != null && ProjectConfig.HAS_TRIVIA_TRACK && RegisterAccess2.getReg814() > 0)
             {
                 if (((TriviaMenu) dispatcher.getController()).getTriviaInitalized())
                 {
@@ -3207,7 +3207,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 Widget tmExtrasBtn = pres.getControl("tm_ExtrasButton");
                 MenuUtility.hideButton(tmExtrasBtn);
             }
-            MenuUtility.restoringMenus = false;
+            MenuUtility.restoreAudio = false;
         }
 
         boolean bkSDrawn = false;
@@ -3255,7 +3255,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
         if (bkSDrawn)
         {
-            if (!RegisterAccess2.isSplashPlayed())
+            if (!RegisterAccess2.isReg805())
             {
                 MoviePlayer.getInstance().skipToMark(MainMenuState.TopMenu_LoopMark);
             }
@@ -3357,7 +3357,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
                 if (chapters == MainMenuState.TopMenu_ExitMark)
                 {
-                    Logger.log("####### MARK REACHED", 99);
+                    Logger.logLevel("####### MARK REACHED", 99);
                     ProjectConfig.WAIT_FOR_MARK = false;
 
                     return;
@@ -3536,7 +3536,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 MenuUtility.loadLuOnlyResources();
                 MenuUtility.sharedResources = MenuUtility.loadBonusResources(true);
 
-                HotspotState hsState = (HotspotState) PlaybackStateMachine.getInstance().getState(UiStateNames.HOTSPOT);
+                JapaneseStudioState hsState = (JapaneseStudioState) PlaybackStateMachine.getInstance().getState(UiStateNames.JPN_SHARED_LU_CARDS);
                 if (MenuUtility.isNotFourKCard() && !hsState.isValid())
                 {
                     MoviePlayer.getInstance().skipToMark(2);
@@ -3568,14 +3568,14 @@ public class PlaybackMenuController extends BaseMenuControl
 
         MenuUtility.sharedResources = MenuUtility.loadBonusResources(false);
 
-        MenuUtility.changingLanguage = true;
+        MenuUtility.bufferingFlag = true;
 
         PlaybackStateMachine.getInstance().putSetting("subsSet", null);
         PlaybackStateMachine.getInstance().putSetting("audioSet", null);
 
         PlaybackStateMachine.getInstance().switchToLinkedState("POST_ILSMDummy");
 
-        MenuUtility.changingLanguage = false;
+        MenuUtility.bufferingFlag = false;
     }
 
     protected void updateProjectLoadedMenus()

@@ -45,7 +45,7 @@ public class SelectorMenu extends BaseMenuControl
                         MenuUtility.autoStartFeature(0x02);
                     }
                     Utils.sleep(4000L);
-                    unnamed.MenuUtility.switchToAdes();
+                    unnamed.MenuUtility.resetAudioState();
                     return;
                 }
                 if (unnamed.MenuUtility.isNotFourKCard())

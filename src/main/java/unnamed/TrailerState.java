@@ -219,7 +219,7 @@ public class TrailerState extends SubtitleSelectionState
 	
 	protected void onPresented() 
 	{
-		MenuUtility.resetTrackSettings();
+		MenuUtility.restoreTrackSettings();
 	}
 	
 	protected List checkSubsLanguage (String language, List streams)

@@ -49,6 +49,8 @@ public class UiStateNames {
     public static final String PIP_COPYRIGHT    = "PIP_COPYRIGHT";
     public static final String PRE_MENU_JAPAN_WARNINGS = "PRE_MENU_JAPAN_WARNINGS";
     public static final String INTERPOL    = "INTERPOL";
+    public static final String EPISODE    = "EPISODE";
+    public static final String EPISODE_PLAY_ALL    = "EPISODE_PLAY_ALL";
 
     public static String MENU_SELECTOR_STATE = "MENU_SELECTOR_STATE";
     public static String ULTRA_PLAY_STATE = "ULTRA_PLAY_STATE";

@@ -226,9 +226,9 @@ public class VamState extends SubtitleSelectionState {
 		
 		pi = getPlaylist();
 		AudioStream sm[] = pi.getAudioStreams();
-		if(sm != null && MenuUtility.prevAudioStream > 0 && MenuUtility.prevAudioStream <= sm.length) {
+		if(sm != null && MenuUtility.savedAudioStream > 0 && MenuUtility.savedAudioStream <= sm.length) {
 			isAllowingStateOverride = true;
-			AudioStream mainStream = sm[MenuUtility.prevAudioStream-1];
+			AudioStream mainStream = sm[MenuUtility.savedAudioStream-1];
 			addStateSpecificStreamOverride("ADLG", mainStream.language);
 			addStateSpecificStreamOverride("ADLG_AREG", mainStream.streamLanguageRegion);
 			addStateSpecificStreamOverride("ADLG_audioCodec", mainStream.audioCodecType);
@@ -237,9 +237,9 @@ public class VamState extends SubtitleSelectionState {
 		
 		
 		SubtitleStream[] st = pi.getSubtitleStreams();
-		if(st != null && MenuUtility.savedAudioStream > 0 && MenuUtility.savedAudioStream <= st.length  ) {
+		if(st != null && MenuUtility.savedSubtitleStream > 0 && MenuUtility.savedSubtitleStream <= st.length  ) {
 			isAllowingStateOverride = true;
-			SubtitleStream mainStream = st[MenuUtility.savedAudioStream-1];
+			SubtitleStream mainStream = st[MenuUtility.savedSubtitleStream-1];
 			addStateSpecificStreamOverride(mainStream.streamType, mainStream.language);
 			addStateSpecificStreamOverride("SREG", mainStream.streamLanguageRegion);
 			addStateSpecificStreamOverride("subType", mainStream.streamType);
@@ -262,9 +262,9 @@ public class VamState extends SubtitleSelectionState {
 		PlaylistInfo currentPlaylistInfo = getPlaylist();
 		int angles = 1;
 		PlayList pl = currentPlaylistInfo.getPlaylist();
-		if(pl != null && unnamed.PlayItem != null && unnamed.PlayItem.length > 0 && unnamed.PlayItem[0] != null)
-			 if(unnamed.PlayItem[0].Angle != null && unnamed.PlayItem[0].Angle.length > 0)
-				 angles = unnamed.PlayItem[0].Angle.length;
+		if(pl != null && pl.PlayItem != null && pl.PlayItem.length > 0 && pl.PlayItem[0] != null)
+			 if(pl.PlayItem[0].Angle != null && pl.PlayItem[0].Angle.length > 0)
+				 angles = pl.PlayItem[0].Angle.length;
 		 return angles > 1;
 	}
 	public boolean isValid() {
