@@ -184,14 +184,14 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		if (flip != null)
 			flip.setShouldSkipPauses(true);
 		thumbList.setPickable(true);
-		if (currentChapter >= CutsConfig.defaultPlayback.chapterCount - 1)
-			currentChapter = CutsConfig.defaultPlayback.chapterCount - 2;
+		if (currentChapter >= CutsConfig.defaultPlayback.chapterIndex - 1)
+			currentChapter = CutsConfig.defaultPlayback.chapterIndex - 2;
 		thumbList.selectChild(thumbList.getChild(currentChapter));
 		thumbList.getChild(currentChapter).setPickable(true);
 		if (flip != null)
 			flip.setShouldSkipPauses(false);
-		if (CutsConfig.defaultPlayback.times != null && ProjectConfig.TEMPLATE_TYPE != 3)
-			updateUI(CutsConfig.defaultPlayback.times[currentChapter]);
+		if (CutsConfig.defaultPlayback.timestamps != null && ProjectConfig.TEMPLATE_TYPE != 3)
+			updateUI(CutsConfig.defaultPlayback.timestamps[currentChapter]);
 		boolean inMenuState = true;
 		hideSelector();
 		boolean ignoreOverlay = true;
@@ -369,7 +369,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 	public void scene_thumbnail_onSelectionChange(Object sender, Object data) {
 		if (ProjectConfig.TEMPLATE_TYPE == 3)
 			return;
-		updateUI(CutsConfig.defaultPlayback.times[thumbList.getSelectedIndex()]);
+		updateUI(CutsConfig.defaultPlayback.timestamps[thumbList.getSelectedIndex()]);
 		updateSelectorLocation();		
 
 
@@ -405,8 +405,8 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 					RegisterAccess2.setReg616(versionID);
 					PlaybackStateMachine.getInstance().putSetting("startMark", String.valueOf(
 							java.util.Arrays.binarySearch(
-									CutsConfig.defaultPlayback.times,
-									CutsConfig.defaultPlayback.times[thumbList.getSelectedIndex()]
+									CutsConfig.defaultPlayback.timestamps,
+									CutsConfig.defaultPlayback.timestamps[thumbList.getSelectedIndex()]
 											) * 2));
 					if (thumbList.getSelectedIndex() == 0) {
 						RegisterAccess2.setLong518(0);
@@ -444,7 +444,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 			}
 		}
 
-		String prevEpisodeID = (String)PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.CURRENT_EPISODE_KEY);
+		String prevEpisodeID = (String)PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.EPISODE_NAME_KEY);
 
 		String playEpisodeID = objFocus;
 		EpisodeInfo eInf = PlaylistRegistry.getInstance().findTitle(playEpisodeID);
@@ -462,7 +462,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 			}
 
 			// new episode - set previous episode ID as the saved one
-			PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.PREVIOUS_EPISODE_KEY, prevEpisodeID);
+			PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.PREV_EPISODE_NAME_KEY, prevEpisodeID);
 		}
 
 		int TP = 0;
@@ -550,13 +550,13 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 			presentation.setFocus(thumbList);
 			thumbList.setPickable(true);
 			showSelector();
-			updateUI(CutsConfig.defaultPlayback.times[currentChapter]);
+			updateUI(CutsConfig.defaultPlayback.timestamps[currentChapter]);
 		}
 
 	}
 
 	private void jumpToChapter() {
-		int pos =  java.util.Arrays.binarySearch(CutsConfig.defaultPlayback.times, CutsConfig.defaultPlayback.times[thumbList.getSelectedIndex()]);
+		int pos =  java.util.Arrays.binarySearch(CutsConfig.defaultPlayback.timestamps, CutsConfig.defaultPlayback.timestamps[thumbList.getSelectedIndex()]);
 		pos *= 2;
 		if (PlaybackStateMachine.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE")){															
 			float rate = playbackController.getRate();

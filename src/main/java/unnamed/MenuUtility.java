@@ -1425,13 +1425,13 @@ public class MenuUtility
     public static void postEvent(Presentation presentation, String s)
     {
         StreamTypeEvent streamtypeevent = new StreamTypeEvent(s);
-        PresentationManager.getInstance().dispatchEvent(presentation, streamtypeevent);
+        PresentationManager.getInstance().dispatchUserEvent(presentation, streamtypeevent);
     }
 
     public static void postEmptyEvent(Presentation presentation)
     {
         SeekEvent seekevent = new SeekEvent();
-        PresentationManager.getInstance().dispatchEvent(presentation, seekevent);
+        PresentationManager.getInstance().dispatchUserEvent(presentation, seekevent);
     }
 
     public static void postKeyEvent(Presentation presentation, Object obj)
@@ -1439,7 +1439,7 @@ public class MenuUtility
         if (isInPlaybackState())
         {
             KeyEventHolder keyeventholder = new KeyEventHolder((KeyEvent)obj);
-            PresentationManager.getInstance().dispatchEvent(presentation, keyeventholder);
+            PresentationManager.getInstance().dispatchUserEvent(presentation, keyeventholder);
         }
     }
 
@@ -2762,7 +2762,7 @@ public class MenuUtility
     {
         if (castResources != null)
         {
-            AppConfig.resourceRepo.release(castResources);
+            AppConfig.resourceRepo.unloadMatching(castResources);
             castResources = null;
         }
     }
@@ -2774,7 +2774,7 @@ public class MenuUtility
             ResourceInfo specificresourceinfo = extractCompositePart(castResources, compositeNumber);
             if (specificresourceinfo != null)
             {
-                AppConfig.resourceRepo.acquire(specificresourceinfo);
+                AppConfig.resourceRepo.mergeInfo(specificresourceinfo);
                 AppConfig.resourceRepo.retain(specificresourceinfo);
                 return specificresourceinfo;
             }
@@ -2786,7 +2786,7 @@ public class MenuUtility
     {
         if (castResources != null && resourceinfo != null)
         {
-            AppConfig.resourceRepo.release(resourceinfo);
+            AppConfig.resourceRepo.unloadMatching(resourceinfo);
             resourceinfo = null;
         }
     }
@@ -2795,7 +2795,7 @@ public class MenuUtility
     {
         if (bonusResources != null)
         {
-            AppConfig.resourceRepo.release(bonusResources);
+            AppConfig.resourceRepo.unloadMatching(bonusResources);
             bonusResources = null;
         }
     }
@@ -2804,8 +2804,8 @@ public class MenuUtility
     {
         if (bonusResources != null)
         {
-            AppConfig.resourceRepo.acquire(bonusResources);
-            AppConfig.resourceRepo.load(bonusResources, flag, null);
+            AppConfig.resourceRepo.mergeInfo(bonusResources);
+            AppConfig.resourceRepo.loadInfo(bonusResources, flag, null);
             return bonusResources;
         }
         return null;
@@ -2815,7 +2815,7 @@ public class MenuUtility
     {
         if (bonusResources != null && resourceinfo != null)
         {
-            AppConfig.resourceRepo.release(resourceinfo);
+            AppConfig.resourceRepo.unloadMatching(resourceinfo);
             resourceinfo = null;
         }
     }
@@ -3636,7 +3636,7 @@ public class MenuUtility
 
     public static void setEpisodeFromChapter()
     {
-        if (RegisterAccess2.isEpisodePlayback())
+        if (RegisterAccess2.isReg806())
             return;
         byte episodeIndex = RegisterAccess2.getReg808();
         EpisodeInfo episodeinfo = PlaylistRegistry.getInstance().getMainTitle(episodeIndex);
@@ -3681,7 +3681,7 @@ public class MenuUtility
 
     public static void advanceEpisode()
     {
-        if (RegisterAccess2.isEpisodePlayback() && !isInPlaybackState())
+        if (RegisterAccess2.isReg806() && !isInPlaybackState())
         {
             int i = RegisterAccess2.getReg815() + 0;
             EpisodeInfo episodeinfo;
@@ -3709,7 +3709,7 @@ public class MenuUtility
                         EpisodeInfo episodeinfo2 = PlaylistRegistry.getInstance().getMainTitle(RegisterAccess2.getReg808());
                         PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY, episodeinfo2.getName());
                     }
-                    featureplaybackstate.setIsComplete(false);
+                    featureplaybackstate.isCompleted = false;
                 }
             }
         }
@@ -3734,7 +3734,7 @@ public class MenuUtility
         else
             episodeinfo = PlaylistRegistry.getInstance().getMainTitle(i);
         RegisterAccess2.setReg808((byte)i);
-        if (RegisterAccess2.isEpisodePlayback() && ((FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE")).isCompleted())
+        if (RegisterAccess2.isReg806() && ((FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE")).isCompleted())
         {
             if (PlaylistRegistry.getInstance().getMainTitle(i + 1) == null)
             {

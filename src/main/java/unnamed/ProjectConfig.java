@@ -442,11 +442,11 @@ public class ProjectConfig extends AppConfig
 	
 	public static int getChapterNumber(long time)
 	{
-		int chapters = CutsConfig.defaultPlayback.markCount -1;
+		int chapters = CutsConfig.defaultPlayback.chapterIndex -1;
 		int mark = chapters;
 		for(int i = 0; i < chapters; i++)
 		{
-			if(time < CutsConfig.defaultPlayback.markTimes[i] || time >= CutsConfig.defaultPlayback.markTimes[i+1])
+			if(time < CutsConfig.defaultPlayback.timestamps[i] || time >= CutsConfig.defaultPlayback.timestamps[i+1])
 				continue;
 			mark = i;
 			break;

@@ -134,13 +134,13 @@ public class SceneBookmarkTimeline
         addAllSavedMarks();
 
         currentChapter = getCurrentChapter(event);
-        updateUI(CutsConfig.defaultPlayback.chapterTimes[currentChapter]);
+        updateUI(CutsConfig.defaultPlayback.timestamps[currentChapter]);
         initSelectorLocation(currentChapter);
         presentation.setFocus(thumbList);
         thumbList.setPickable(true);
         thumbList.selectChild(thumbList.getChild(currentChapter));
         thumbList.getChild(currentChapter).setPickable(true);
-        updateUI(CutsConfig.defaultPlayback.chapterTimes[currentChapter]);
+        updateUI(CutsConfig.defaultPlayback.timestamps[currentChapter]);
 
         // animation of reveal menu elements
         boolean commitAnimateHeader = true;
@@ -319,7 +319,7 @@ public class SceneBookmarkTimeline
 
 
     public void scene_thumbnail_onSelectionChange(Object sender, Object event) {
-        updateUI(CutsConfig.defaultPlayback.chapterTimes[thumbList.getSelectedIndex()]);
+        updateUI(CutsConfig.defaultPlayback.timestamps[thumbList.getSelectedIndex()]);
         updateSelectorLocation();
     }
 
@@ -349,7 +349,7 @@ public class SceneBookmarkTimeline
         Button item = new Button("bookmark_marker_" + Utils.formatTime(new Long(mark), false), selected.getWidth(), selected.getHeight(),normal,selected);
 
 
-        item.setScreenLocation(bar.getX() + (int) ((double) mark / (double) CutsConfig.defaultPlayback.duration * bar.getWidth() - item.getWidth() / 2),
+        item.setScreenLocation(bar.getX() + (int) ((double) mark / (double) CutsConfig.defaultPlayback.startTime * bar.getWidth() - item.getWidth() / 2),
                 bar.getY() - item.getHeight());
 
         bookmarks_queue.addChild(item);
@@ -419,14 +419,14 @@ public class SceneBookmarkTimeline
 							currentChapter = getChapterFromMediaTime(RegisterAccess2
 									.getLong518());
 						}
-						updateUI(CutsConfig.defaultPlayback.chapterTimes[currentChapter]);
+						updateUI(CutsConfig.defaultPlayback.timestamps[currentChapter]);
 						initSelectorLocation(currentChapter);
 						presentation.setFocus(thumbList);
 						thumbList.setPickable(true);
 						thumbList.selectChild(thumbList
 								.getChild(currentChapter));
 						thumbList.getChild(currentChapter).setPickable(true);
-						updateUI(CutsConfig.defaultPlayback.chapterTimes[currentChapter]);
+						updateUI(CutsConfig.defaultPlayback.timestamps[currentChapter]);
 						SpriteRenderer.getInstance().redraw();
 					}
 			}
@@ -437,7 +437,7 @@ public class SceneBookmarkTimeline
      */
     private int selectNearestBK(int ncurrentchapter) {
         int sel = ncurrentchapter;
-        long ncurrent = CutsConfig.defaultPlayback.chapterTimes[ncurrentchapter];
+        long ncurrent = CutsConfig.defaultPlayback.timestamps[ncurrentchapter];
         if ( bookmarksList.size() == 1)
            return 0;
 
@@ -513,7 +513,7 @@ public class SceneBookmarkTimeline
 					initSelectorLocation(currentChapter);
 					presentation.setFocus(thumbList);
 					thumbList.setPickable(true);
-					updateUI(CutsConfig.defaultPlayback.chapterTimes[currentChapter]);
+					updateUI(CutsConfig.defaultPlayback.timestamps[currentChapter]);
 			} else if (keyCode == KeyCodes.RED_KEY) {
 					ActionEvents.fireActivate();
 					int index = bookmarks_queue.getSelectedIndex();
@@ -539,7 +539,7 @@ public class SceneBookmarkTimeline
 						showSelector();
 						presentation.setFocus(thumbList);
 						thumbList.setPickable(true);
-						updateUI(CutsConfig.defaultPlayback.chapterTimes[currentChapter]);
+						updateUI(CutsConfig.defaultPlayback.timestamps[currentChapter]);
 					}
 					currSel.setVisible(false);
 					currSel.onDetach(SpriteRenderer.getInstance());
@@ -608,8 +608,8 @@ public class SceneBookmarkTimeline
     }
 
     private int getChapterFromMediaTime(long t) {
-        for (int i = CutsConfig.defaultPlayback.chapterTimes.length - 1; i > 0; i--) {
-            long diff = t - CutsConfig.defaultPlayback.chapterTimes[i];
+        for (int i = CutsConfig.defaultPlayback.timestamps.length - 1; i > 0; i--) {
+            long diff = t - CutsConfig.defaultPlayback.timestamps[i];
             if (diff >= 1001000064l || diff >= -1001000064l) { // time passed
                 return i;
             }
@@ -618,10 +618,10 @@ public class SceneBookmarkTimeline
     }
 
     private void updateUI(long time) {
-        bar.setProgress((float) ((double) time / (double) CutsConfig.defaultPlayback.duration));
+        bar.setProgress((float) ((double) time / (double) CutsConfig.defaultPlayback.startTime));
         currentTimeControl.setText(Utils.formatTime(new Long(time), false));
 
-        float posPercentYellowBar = (float) ((double) time / (double) CutsConfig.defaultPlayback.duration);
+        float posPercentYellowBar = (float) ((double) time / (double) CutsConfig.defaultPlayback.startTime);
         progressMark.setX(progressMarkInitialRelativeX + (int) (posPercentYellowBar * bar.getWidth()));
 
         // align text in center.

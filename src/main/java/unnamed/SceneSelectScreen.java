@@ -128,8 +128,8 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 			if(currentChapter > 0)
 			{
-				if(currentChapter >= CutsConfig.defaultPlayback.chapterCount - 1)
-					currentChapter = CutsConfig.defaultPlayback.chapterCount - 2;
+				if(currentChapter >= CutsConfig.defaultPlayback.chapterIndex - 1)
+					currentChapter = CutsConfig.defaultPlayback.chapterIndex - 2;
 
 				thumbList.selectChild(thumbList.getChild(currentChapter));
 			}
@@ -230,8 +230,8 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 		if(thumbList != null)
 		{
-			if(currentChapter >= CutsConfig.defaultPlayback.chapterCount - 1)
-				currentChapter = CutsConfig.defaultPlayback.chapterCount - 2;
+			if(currentChapter >= CutsConfig.defaultPlayback.chapterIndex - 1)
+				currentChapter = CutsConfig.defaultPlayback.chapterIndex - 2;
 
 			thumbList.selectChild(thumbList.getChild(currentChapter));
 
@@ -266,8 +266,8 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 						PlayerRegisters.getInstance().getSelectedAudio(true)
 								+ ProjectConfig.OFFSET_CHAPTER_NUMBERS, thumbList.getChildren().size());
 
-				if(chapter >= CutsConfig.defaultPlayback.chapterTimes.length)
-					chapter = CutsConfig.defaultPlayback.chapterTimes.length - 1;
+				if(chapter >= CutsConfig.defaultPlayback.timestamps.length)
+					chapter = CutsConfig.defaultPlayback.timestamps.length - 1;
 
 				return chapter;
 			}
@@ -279,12 +279,12 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 
 	private int getChapterFromMediaTime(long mediaTime)
 	{
-		if(CutsConfig.defaultPlayback.chapterTimes != null)
+		if(CutsConfig.defaultPlayback.timestamps != null)
 		{
-			for(int index = CutsConfig.defaultPlayback.chapterTimes.length - 1; index > 0; index--)
+			for(int index = CutsConfig.defaultPlayback.timestamps.length - 1; index > 0; index--)
 			{
-				if(mediaTime - CutsConfig.defaultPlayback.chapterTimes[index] >= 1001000064L
-						|| mediaTime - CutsConfig.defaultPlayback.chapterTimes[index] >= -1001000064L)
+				if(mediaTime - CutsConfig.defaultPlayback.timestamps[index] >= 1001000064L
+						|| mediaTime - CutsConfig.defaultPlayback.timestamps[index] >= -1001000064L)
 				{
 					return (int) (index + ProjectConfig.OFFSET_CHAPTER_NUMBERS);
 				}
@@ -377,14 +377,14 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 			SlotPriority slotPriority = new SlotPriority();
 			PresentationManager.getInstance().dispatchEvent(this.presentation, slotPriority);
 			playbackController.skipToMark(Arrays.binarySearch(
-					CutsConfig.defaultPlayback.chapterTimes,
-					CutsConfig.defaultPlayback.chapterTimes[selectedChapter]) * 2);
+					CutsConfig.defaultPlayback.timestamps,
+					CutsConfig.defaultPlayback.timestamps[selectedChapter]) * 2);
 		} else
 		{
 			MenuUtility.resetToMainMenu();
 			stateMachine.putSetting("startMark", String.valueOf(Arrays.binarySearch(
-					CutsConfig.defaultPlayback.chapterTimes,
-					CutsConfig.defaultPlayback.chapterTimes[selectedChapter]) * 2));
+					CutsConfig.defaultPlayback.timestamps,
+					CutsConfig.defaultPlayback.timestamps[selectedChapter]) * 2));
 			if(thumbList.getSelectedIndex() <= ProjectConfig.OFFSET_CHAPTER_NUMBERS)
 				RegisterAccess2.setLong518(0L);
 

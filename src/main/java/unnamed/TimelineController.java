@@ -90,7 +90,7 @@ public class TimelineController extends BaseMenuControl {
 
         if (ProjectConfig.TEMPLATE_TYPE != 3) {
 
-            endChapterMarkNumber = (ChapterData.defaultPlayback.t).length - 1;
+            endChapterMarkNumber = (CutsConfig.defaultPlayback.timestamps).length - 1;
 
         }
 
@@ -196,8 +196,8 @@ public class TimelineController extends BaseMenuControl {
             int indexToSkipTo = currentChapterInPauseState;
 
             // chapters start on even marks, so the chapter index is doubled
-            int markNumber = Arrays.binarySearch(ChapterData.defaultPlayback.t,
-                    ChapterData.defaultPlayback.t[indexToSkipTo])
+            int markNumber = Arrays.binarySearch(CutsConfig.defaultPlayback.timestamps,
+                    CutsConfig.defaultPlayback.timestamps[indexToSkipTo])
                     * 2;
 
             playbackController.skipToMark(markNumber);
@@ -228,10 +228,10 @@ public class TimelineController extends BaseMenuControl {
             MenuUtility.pressButton(rightArrow);
         }
         int next = currentChapterInPauseState + 1;
-        if (next > ((ChapterData.defaultPlayback.t).length - 2)) {
+        if (next > ((CutsConfig.defaultPlayback.timestamps).length - 2)) {
             next = 0;
         }
-        updateUI(ChapterData.defaultPlayback.t[next]);
+        updateUI(CutsConfig.defaultPlayback.timestamps[next]);
         drawer.redraw();
 
     }
@@ -247,9 +247,9 @@ public class TimelineController extends BaseMenuControl {
         }
         int previous = currentChapterInPauseState - 1;
         if (previous < 0) {
-            previous = (ChapterData.defaultPlayback.t).length - 2;
+            previous = (CutsConfig.defaultPlayback.timestamps).length - 2;
         }
-        updateUI(ChapterData.defaultPlayback.t[previous]);
+        updateUI(CutsConfig.defaultPlayback.timestamps[previous]);
         drawer.redraw();
 
     }
