@@ -382,7 +382,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		if (ProjectConfig.TEMPLATE_TYPE == 3) {
 			if (thumbList.getCurrentChild().getId().equals("EPL_PlayAll")) {
 				MenuUtility.dubbedMode = true;
-				MenuUtility.playFeature(false, presentation, thumbList.getCurrentChild(), data);
+				MenuUtility.playEpisode(false, presentation, thumbList.getCurrentChild(), data);
 				MenuUtility.dubbedMode = false;
 			}
 			else {

@@ -161,7 +161,7 @@ public class FeatureStartMenu extends BaseMenuControl {
         PresentationManager.getInstance().closePresentation(presentation, presentation, null, false);
         PresentationManager.getInstance().dispatchUserEvent(presentation, new unnamed.FocusEvent());
         RegisterAccess2.setReg511(true);
-        MenuUtility.playFeature(false, presentation, sender, data);
+        MenuUtility.playEpisode(false, presentation, sender, data);
         MenuUtility.hideOverlay = false;
     }
 
@@ -218,7 +218,7 @@ public class FeatureStartMenu extends BaseMenuControl {
         if (ProjectConfig.IS_UHD) {
             PlaybackStateMachine.getInstance().switchToLinkedState("MAIN_MENU");
         } else if (ProjectConfig.TEMPLATE_TYPE == 3) {
-            MenuUtility.playFeature(false, presentation, sender, data);
+            MenuUtility.playEpisode(false, presentation, sender, data);
         } else {
             MenuUtility.startMainFeature();
         }

@@ -67,7 +67,7 @@ public class ForcedTrailersMenu extends BaseMenuControl {
                     MenuUtility.playIntroOrFeature(presentation);
                 } else {
                     FadeMenu();
-                    MenuUtility.playFeature(false, presentation, target, eventPacket);
+                    MenuUtility.playEpisode(false, presentation, target, eventPacket);
                 }
             } else {
                 if (RegisterAccess2.getLong518() != 0) {

@@ -98,7 +98,7 @@ public class MainMenu extends FirstTierMenuController {
     if (!RegisterAccess2.isReg806() || (RegisterAccess2.getReg807() == 3)) {
       RegisterAccess2.resetRegisters();
     }
-    MenuUtility.playFeature(false, presentation, sender, userEvent);
+    MenuUtility.playEpisode(false, presentation, sender, userEvent);
   }
 
   public void tm_PlayAllButton_onKeyPressed(Object sender, Object userEvent) {

@@ -375,7 +375,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		{
 			MenuUtility.loopPlayback = false;
 			SlotPriority slotPriority = new SlotPriority();
-			PresentationManager.getInstance().dispatchEvent(this.presentation, slotPriority);
+			PresentationManager.getInstance().dispatchUserEvent(this.presentation, slotPriority);
 			playbackController.skipToMark(Arrays.binarySearch(
 					CutsConfig.defaultPlayback.timestamps,
 					CutsConfig.defaultPlayback.timestamps[selectedChapter]) * 2);
