@@ -647,7 +647,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 
 			ScreenTransitions.transitionBetween(controls, focused, restoreControl, 300, MenuUtility.getUhdAlpha());
 			if(itemsToSlide.size() > 0){
-				ScreenTransitions.slideListX(itemsToSlide, startShift);
+				ScreenTransitions.moveListX(itemsToSlide, startShift);
 			}
 		}
 	}

@@ -10,7 +10,7 @@ public class SceneBookmarkTimeline
 
     /*UI Controls*/
     private ProgressBarControl bar;
-    private TextHolder currentTimeControl;
+    private Measurable currentTimeControl;
     private Widget progressMark;
 
     protected static final long MEDIA_SECOND = 1000000000l;
@@ -196,7 +196,7 @@ public class SceneBookmarkTimeline
         if (parentPresentation != null) {
 
             BaseMenuControl parentMenu = (BaseMenuControl) parentPresentation.getController();
-            List parentControls = new LinkedList(parentMenu.getMainContainerControls());
+            LinkedList parentControls = new LinkedList(parentMenu.getMainContainerControls());
 
             Widget bg = parentPresentation.getControl("bg");
             if (bg != null) {
@@ -309,7 +309,7 @@ public class SceneBookmarkTimeline
         progressMark = presentation.getControl("scenes_marker");
         currentTimeText = presentation.getControl("markTime");
         bookmarks_queue = (Container2) presentation.getControl("bookmark_queue");
-        currentTimeControl = (TextHolder) presentation.getControl("markTime");
+        currentTimeControl = (Measurable) presentation.getControl("markTime");
         currentTimeControl.setText(Utils.formatTime(new Long(0), false));
 
         if (selector == null)
@@ -572,7 +572,7 @@ public class SceneBookmarkTimeline
         if (parentPresentation != null) {
             final TopMenuController parentMenu = (TopMenuController) parentPresentation.getController();
             Container2 mainContainer = parentMenu.getMainContainer();
-            List parentControls = new LinkedList(mainContainer.getChildren());
+            LinkedList parentControls = new LinkedList(mainContainer.getChildren());
             List exception = new LinkedList();
             int size = parentControls.size();
             for (int i = 0; i < size; i++) {

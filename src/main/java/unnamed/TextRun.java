@@ -21,17 +21,17 @@ public class TextRun extends Sprite {
 
     protected TextRun(String text, String res, int w, int h) {
         super(w, h);
-        this.text = text; this.font = AppConfig.resourceRepo.getResource(res);
+        this.text = text; this.font = AppConfig.resourceRepo.getFont(res);
         createGlyphs(); }
 
     public Object clone() throws CloneNotSupportedException
     { TextRun elem = (TextRun)super.clone();
         elem.glyphs = new ArrayList(); //cloning its elements
         if (glyphs != null) {
-            GlyphItem glyph;
+            Glyph glyph;
             int cnt = glyphs.size();
             for (int i = 0; i < cnt; i++) {
-                glyph = (GlyphItem)glyphs.get(i);
+                glyph = (Glyph)glyphs.get(i);
                 elem.glyphs.add(glyph.clone()); } }
 
         elem.font = font; //resources are the same
@@ -45,12 +45,12 @@ public class TextRun extends Sprite {
 
     protected void createGlyphs() {
         glyphs.clear();
-        GlyphItem glyph = null; //use clones
+        Glyph glyph = null; //use clones
         int cnt = text.length();
         int i;
         for (i = 0; i < cnt; i++) {
             char ch = text.charAt(i);
-            try { glyph = (GlyphItem)font.getGlyph(ch).clone(); }
+            try { glyph = (Glyph)font.getGlyph(ch).clone(); }
             catch (Exception e) { glyph = null; e.printStackTrace(); }
             if (glyph != null) { glyph.setParent(this); glyphs.add(glyph); } }
 
@@ -66,14 +66,14 @@ public class TextRun extends Sprite {
 
         //should run once
         int cnt = glyphs.size(); GlyphAdvance advance;
-        GlyphItem glyph, prevGlyph = null;
+        Glyph glyph, prevGlyph = null;
         int yy = 0;
         Rectangle bounds = super.getDrawBounds();
 
         bounds.width = 0; bounds.height = 0; //to recalc properly
         Object[] tags = null;
         for (int i = 0; i < cnt; i++) {
-            glyph = (GlyphItem)glyphs.get(i);
+            glyph = (Glyph)glyphs.get(i);
 
             advance = font.getAdvance(glyph.getCharacter());
 
@@ -99,7 +99,7 @@ public class TextRun extends Sprite {
         laidOut = true; }
 
     protected int advance(int yy, Rectangle bounds) { return yy += bounds.width; }
-    protected void positionGlyph(GlyphItem glyph, int y, Rectangle bounds) { glyph.setLocation(bounds.x+y, 0); } //horizontal by default
+    protected void positionGlyph(Glyph glyph, int y, Rectangle bounds) { glyph.setLocation(bounds.x+y, 0); } //horizontal by default
 
 
     protected void updateSize() {
@@ -110,10 +110,10 @@ public class TextRun extends Sprite {
     }
 
     public void paint(Graphics2D g, DirtyRegions damager, Rectangle ibounds)
-    { GlyphItem glyph; int cnt = glyphs.size();
+    { Glyph glyph; int cnt = glyphs.size();
         for (int i = 0; i < cnt; i++) {
-            glyph = (GlyphItem)glyphs.get(i);
-            glyph.paint(g, damager, ibounds); } }
+            glyph = (Glyph)glyphs.get(i);
+            glyph.render(g, damager, ibounds); } }
 
 
 

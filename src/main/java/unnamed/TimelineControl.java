@@ -15,7 +15,7 @@ public class TimelineControl extends TimelineController
 	protected ProgressBarControl bar;
 	protected ImageControl durationdc=null;
 	private SlowTimerTask timer;
-	protected TextHolder currentTimeControl;
+	protected Measurable currentTimeControl;
 	protected Widget progressMark;
 	protected int currentChapter =0;
 	protected int lastMarkNumber=-1;
@@ -189,11 +189,11 @@ public class TimelineControl extends TimelineController
 		
 		
 		
-		TextHolder durationText= ((TextHolder)MenuUtility.findButtonWithIcon( presentation,"content_duration"));
+		Measurable durationText= ((Measurable)MenuUtility.findButtonWithIcon( presentation,"content_duration"));
 
 		if (durationText == null)
 		{
-			durationText= ((TextHolder)MenuUtility.findButtonWithIcon( presentation,"duration"));
+			durationText= ((Measurable)MenuUtility.findButtonWithIcon( presentation,"duration"));
 		}
 
 		if (durationText != null)
@@ -202,10 +202,10 @@ public class TimelineControl extends TimelineController
 		}
 		
 		
-		currentTimeControl= ((TextHolder)MenuUtility.findButtonWithIcon( presentation,"current_media_time"));
+		currentTimeControl= ((Measurable)MenuUtility.findButtonWithIcon( presentation,"current_media_time"));
 		if (currentTimeControl == null)
 		{
-			currentTimeControl = ((TextHolder)MenuUtility.findButtonWithIcon( presentation,"currentTime"));
+			currentTimeControl = ((Measurable)MenuUtility.findButtonWithIcon( presentation,"currentTime"));
 		}
 		
 		currentTimeDrawableControl = (Widget)MenuUtility.findButtonWithIcon( presentation,"currentTime");
