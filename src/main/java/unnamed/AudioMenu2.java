@@ -279,7 +279,7 @@ public class AudioMenu2 extends TieredMenu {
 			}
 		}
       if (clearSelectionOnColor) MenuUtility.refreshAudioAndState(false, false);
-      MenuUtility.selectStream(ClipTitles.MAIN_FEATURE_CLIP, enableCommentary, nextActivated.getId(), nextActivated, activetedButtom);
+      MenuUtility.selectAudioStream(ClipTitles.MAIN_FEATURE_CLIP, enableCommentary, nextActivated.getId(), nextActivated, activetedButtom);
     } else {
       MenuUtility.activateButton(nextActivated, activetedButtom, false);
     }

@@ -67,12 +67,12 @@ public abstract class CommentaryExtrasMenu extends ExtrasMenu {
 
   public void extrasMenu_onFocus(Object target, Object eventPacket) {
     if (rightArrow != null) {
-      if (rightArrow.getOpacity() != 0.0f)
+      if (rightArrow.getEffectiveScale() != 0.0f)
         rightArrow.setVisible(true);
     }
 
     if (leftArrow != null) {
-      if (leftArrow.getOpacity() != 0.0f)
+      if (leftArrow.getEffectiveScale() != 0.0f)
         leftArrow.setVisible(true);
     }
 

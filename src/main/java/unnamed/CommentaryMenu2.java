@@ -90,7 +90,7 @@ public class CommentaryMenu2 extends SecondTierMenu {
         initButtonSkins(true, true);
       else
         MenuUtility.swapSkin((Button) source, onBtn);
-    MenuUtility.selectStream(ClipTitles.MAIN_FEATURE_CLIP, isCommentaryOn(), elem.getId(), elem, offBtn);
+    MenuUtility.selectAudioStream(ClipTitles.MAIN_FEATURE_CLIP, isCommentaryOn(), elem.getId(), elem, offBtn);
     if (ProjectConfig.HAS_MET_PLAYLISTS) {
         ProjectConfig.selectCorrectFeatureAccordingToAudio();
     }

@@ -40,7 +40,7 @@ public class DeletedScenesMenu extends ExtrasMenu
 
     public void deletedScenesMenu_onDeactivate(Object sender, Object arg)
     {
-        super.extrasMenu_onDeactivate(sender, arg);
+        super.onDeactivate(sender, arg);
     }
 
     public void deletedScenesMenu_onFocus(Object sender, Object arg)

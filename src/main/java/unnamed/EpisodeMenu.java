@@ -78,7 +78,7 @@ public class EpisodeMenu extends TieredMenu2 {
         if (episode == null) return;
 
         String curEpisode = (String) PlaybackStateMachine.getInstance()
-                .getSetting(EpisodeInfo.SETTING_EPISODE);
+                .getSetting(EpisodeInfo.EPISODE_NAME_KEY);
         boolean noop = episode.getName().equals(curEpisode);
         if (MenuUtility.isInMenuState()) {
             if (noop) {
@@ -95,7 +95,7 @@ public class EpisodeMenu extends TieredMenu2 {
                 PresentationManager.getInstance().dispatchUserEvent(presentation, sl);
                 return;
             }
-            PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.SETTING_SAVED_EPISODE,
+            PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.PREV_EPISODE_NAME_KEY,
                     curEpisode);
         }
 

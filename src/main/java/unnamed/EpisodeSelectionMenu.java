@@ -87,7 +87,7 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
     }
 
     private void selectCurrentEpisode() {
-        String episodeId = (String) PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.SETTING_EPISODE);
+        String episodeId = (String) PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.EPISODE_NAME_KEY);
         String langSuffixAux = MenuUtility.langSuffix;
         if (!MenuUtility.langSuffix.equals(""))
             langSuffixAux = MenuUtility.langSuffix.substring(1, MenuUtility.langSuffix.length());
@@ -232,7 +232,7 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
                     "MAIN_MENU".equals(currentState)) {
                 PlaybackStateMachine.getInstance().putSetting("previousState", currentState);
             }
-            PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.SETTING_EPISODE, episode.getName());
+            PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY, episode.getName());
 
             MenuUtility.playFeature(episode.getName(), e, s, presentation, true, false);
         } else {

@@ -100,6 +100,16 @@ public class FeaturePlaybackState extends SubtitleSelectionState
         return new AudioStream[0];
     }
 
+    public SubtitleStream[] getPlaylistSubtitleStreams()
+    {
+        PlaylistInfo playlist = getPlaylist();
+        if (playlist != null)
+        {
+            return playlist.getSubtitleStreams();
+        }
+        return new SubtitleStream[0];
+    }
+
     public boolean hasSubtitleStreamWithName(String setting, String name, String language, String region)
     {
         boolean b = false;

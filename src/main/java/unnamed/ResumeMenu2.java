@@ -66,8 +66,8 @@ public class ResumeMenu2 extends ResumeMenu {
     RegisterAccess2.setReg806(false);
     PresentationManager.getInstance().dispatchUserEvent(presentation, new FocusEvent());
     // Reset the e parameter back to what it should be
-    boolean reselectAudio = !info.getName().equals(PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.E));
-    PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.E, info.getName());
+    boolean reselectAudio = !info.getName().equals(PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.EPISODE_NAME_KEY));
+    PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.EPISODE_NAME_KEY, info.getName());
     
     if (RegisterAccess2.getReg807() == 2) {
       if (!MenuUtility.isCommentaryOn()) {

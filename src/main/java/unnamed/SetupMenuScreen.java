@@ -269,13 +269,13 @@ public class SetupMenuScreen extends SecondTierMenu {
     	if ( !presentation.isActive( ) ){
 			return;
     	}
-    	MenuUtility.openGallery( target, event, ProjectConfig.FEATURE_1 );
+    	MenuUtility.activateFeatureFromId( target, event, ProjectConfig.FEATURE_1 );
     }
     
     public void FPL_MainFeature_EXT_onOK( Object target, Object event ){
     	if ( !presentation.isActive( ) ){
 			return;
     	}
-    	MenuUtility.openGallery( target, event, ProjectConfig.FEATURE_2 );
+    	MenuUtility.activateFeatureFromId( target, event, ProjectConfig.FEATURE_2 );
     }
 }

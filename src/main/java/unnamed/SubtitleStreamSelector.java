@@ -76,7 +76,7 @@ public class SubtitleStreamSelector extends TrackSettingsHelper {
                 int matchingCommentaryTypeStream = -1;
                 int normalStream = -1;
                 int finalStream;
-                MediaStream[] subtitleStreams;
+                SubtitleStream[] subtitleStreams;
 
                 subtitleStreams = playlistInfo2.getSubtitleStreams();
                 if(subtitleStreams != null && subtitleStreams.length > 0) {
@@ -106,7 +106,7 @@ public class SubtitleStreamSelector extends TrackSettingsHelper {
                 }
 
                 // no matching stream found (or no streams at all): leave the defaults
-                MediaStream subtitleStream = finalStream != -1 ? subtitleStreams[finalStream] : null;
+                SubtitleStream subtitleStream = finalStream != -1 ? subtitleStreams[finalStream] : null;
                 if(subtitleStream != null) {
                     userInputs.put("subSetting", subtitleStream.subtitleStreamSetting);
                     userInputs.put("subType", subtitleStream.streamType);
@@ -117,7 +117,7 @@ public class SubtitleStreamSelector extends TrackSettingsHelper {
                     }
                 }
             } else if("eng".equals(audioLanguage)) {
-                MediaStream[] streams = playlistInfo2.getSubtitleStreams();
+                SubtitleStream[] streams = playlistInfo2.getSubtitleStreams();
                 if(streams != null && streams.length > 0 && "eng".equals(streams[0].language) && "SDH".equals(streams[0].subtitleStreamSetting)) {
                     userInputs.put("subSetting", "SDH");
                 }
@@ -389,20 +389,20 @@ public class SubtitleStreamSelector extends TrackSettingsHelper {
      * @param userInputs
      * @return MediaStream
      */
-    public MediaStream findSubtitleStream(ArrayList subtitles, boolean noCheckIfFlagIsOnOff, HashMap userInputs) {
+    public SubtitleStream findSubtitleStream(ArrayList subtitles, boolean noCheckIfFlagIsOnOff, HashMap userInputs) {
         String subSetting = (String)userInputs.get("subSetting");
         String type = (String)userInputs.get("subType");
         String lang = (String)userInputs.get(type);
-        MediaStream textStream = null;
+        SubtitleStream textStream = null;
         Iterator iterator = subtitles.iterator();
         if(PlaybackStateMachine.getInstance().getSubtitleFlag() || noCheckIfFlagIsOnOff) {
             LinkedList vec2 = new LinkedList();
 
-            MediaStream candidate;
+            SubtitleStream candidate;
             while(iterator.hasNext()) {
                 Object element = iterator.next();
-                if(element instanceof MediaStream) {
-                    candidate = (MediaStream)element;
+                if(element instanceof SubtitleStream) {
+                    candidate = (SubtitleStream)element;
                     if((candidate.name.startsWith(lang + "_") || candidate.language.equals(lang)) && candidate.streamType.equals(type) && (candidate.subtitleStreamSetting.equals(subSetting) || "NOR".equals(subSetting) && "TXT".equals(candidate.subtitleStreamSetting))) {
                         vec2.add(candidate);
                     }
@@ -412,14 +412,14 @@ public class SubtitleStreamSelector extends TrackSettingsHelper {
             if(ProjectConfig.HAS_MORE_NONDIALECT_AUDIO && subSetting.equals("DUB") && lang.equals("jpn")) {
                 SubtitleStream currentSubtitleStream = PlaybackState2.getCurrentSubtitleStream((FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE"));
                 if(currentSubtitleStream.name.indexOf("_DDL") > 0) {
-                    return (MediaStream)vec2.get(this.findOrderOfSubtitleStreamWithCodec(vec2, "_DDL"));
+                    return (SubtitleStream)vec2.get(this.findOrderOfSubtitleStreamWithCodec(vec2, "_DDL"));
                 }
 
                 if(currentSubtitleStream.name.indexOf("_WAV") > 0) {
-                    return (MediaStream)vec2.get(this.findOrderOfSubtitleStreamWithCodec(vec2, "_WAV"));
+                    return (SubtitleStream)vec2.get(this.findOrderOfSubtitleStreamWithCodec(vec2, "_WAV"));
                 }
 
-                return (MediaStream)vec2.get(0);
+                return (SubtitleStream)vec2.get(0);
             }
 
             if(vec2.size() > 0) {
@@ -427,7 +427,7 @@ public class SubtitleStreamSelector extends TrackSettingsHelper {
                 String textStream2 = (String)userInputs.get("SREG");
 
                 while(iterator.hasNext()) {
-                    candidate = (MediaStream)iterator.next();
+                    candidate = (SubtitleStream)iterator.next();
                     if(textStream2.equals(candidate.streamLanguageRegion) || "DM".equals(candidate.streamLanguageRegion) || "DM".equals(textStream2)) {
                         return candidate;
                     }
@@ -439,8 +439,8 @@ public class SubtitleStreamSelector extends TrackSettingsHelper {
         iterator = subtitles.iterator();
         while (iterator.hasNext()){
             Object element = iterator.next();
-            if(element instanceof MediaStream) {
-                MediaStream noneStream = (MediaStream)element;
+            if(element instanceof SubtitleStream) {
+                SubtitleStream noneStream = (SubtitleStream)element;
                 if(noneStream.name.equals("none")) {
                     textStream = noneStream;
                     break;
