@@ -17,7 +17,7 @@ public class ActionEvents {
 	
 	public static void fire(String event) {
 		if (enabled)
-			AppConfig.resourceRepo.fire(event);
+			AppConfig.resourceRepo.playSound(event);
 		
 	}
 	

@@ -423,7 +423,7 @@ public class ResumeMenu extends BaseMenuControl
         }
         main.setActive(true);
 
-        if (ProjectConfig.HAS_MMP && Navigator.getPlaybackSettings().isMmpEnabled())
+        if (ProjectConfig.HAS_MMP && PlayerSession2.getInstance().isConnected())
         {
             restoreMMP(main);
         }
