@@ -2775,7 +2775,7 @@ public class MenuUtility
             if (specificresourceinfo != null)
             {
                 AppConfig.resourceRepo.mergeInfo(specificresourceinfo);
-                AppConfig.resourceRepo.retain(specificresourceinfo);
+                AppConfig.resourceRepo.loadInfoSync(specificresourceinfo);
                 return specificresourceinfo;
             }
         }
