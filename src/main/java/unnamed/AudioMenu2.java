@@ -204,9 +204,9 @@ public class AudioMenu2 extends TieredMenu {
 			if (changeBSDoneJPNAudio.equals("false")){
 				MenuUtility.setJapaneseSubs();
 				this.firstTimeEnglishAudioSelected.put(triggeredAudioStream, "true");
-				MenuUtility.englishAudioFirstSelected = true;
+				MenuUtility.unusedFlag = true;
 			} else {
-				MenuUtility.englishAudioFirstSelected = false;
+				MenuUtility.unusedFlag = false;
 			}
 		}
 		
@@ -279,7 +279,7 @@ public class AudioMenu2 extends TieredMenu {
 			}
 		}
       if (clearSelectionOnColor) MenuUtility.refreshAudioAndState(false, false);
-      MenuUtility.selectStream(ClipTitles.MAIN_FEATURE_CLIP, enableCommentary, nextActivated.getId(), nextActivated, activetedButtom);
+      MenuUtility.selectAudioStream(ClipTitles.MAIN_FEATURE_CLIP, enableCommentary, nextActivated.getId(), nextActivated, activetedButtom);
     } else {
       MenuUtility.activateButton(nextActivated, activetedButtom, false);
     }

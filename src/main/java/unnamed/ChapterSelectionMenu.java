@@ -382,7 +382,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 		if (ProjectConfig.TEMPLATE_TYPE == 3) {
 			if (thumbList.getCurrentChild().getId().equals("EPL_PlayAll")) {
 				MenuUtility.dubbedMode = true;
-				MenuUtility.playFeature(false, presentation, thumbList.getCurrentChild(), data);
+				MenuUtility.playEpisode(false, presentation, thumbList.getCurrentChild(), data);
 				MenuUtility.dubbedMode = false;
 			}
 			else {
@@ -444,7 +444,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 			}
 		}
 
-		String prevEpisodeID = (String)PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.CURRENT_EPISODE_KEY);
+		String prevEpisodeID = (String)PlaybackStateMachine.getInstance().getSetting(EpisodeInfo.EPISODE_NAME_KEY);
 
 		String playEpisodeID = objFocus;
 		EpisodeInfo eInf = PlaylistRegistry.getInstance().findTitle(playEpisodeID);
@@ -462,7 +462,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 			}
 
 			// new episode - set previous episode ID as the saved one
-			PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.PREVIOUS_EPISODE_KEY, prevEpisodeID);
+			PlaybackStateMachine.getInstance().putSetting(EpisodeInfo.PREV_EPISODE_NAME_KEY, prevEpisodeID);
 		}
 
 		int TP = 0;
