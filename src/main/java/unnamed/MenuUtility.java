@@ -288,6 +288,12 @@ public class MenuUtility
         hasDubTrack = paramBoolean;
     }
 
+    // ForcedTrailerState keeps the index of the trailer still to play in GPR 801
+    public static int getPendingForcedTrailer()
+    {
+        return RegisterAccess2.getReg801();
+    }
+
     public static int getCursorIndex()
     {
         return cursorIndex;

@@ -110,6 +110,17 @@ public class PlayerRegisters
         return toLanguageString(getPsrNineteen());
     }
 
+    // kept in GPR 507/508 beside the region and languages; no reader tells more of them
+    public boolean isReserved()
+    {
+        return false;
+    }
+
+    public boolean isDebugMode()
+    {
+        return ProjectConfig.DEBUG_BUILD;
+    }
+
     // PSR 20: region
     public int getPsrTwenty()
     {
