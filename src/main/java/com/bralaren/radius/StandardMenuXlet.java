@@ -232,7 +232,6 @@ public class StandardMenuXlet implements Xlet {
 		Screen.init();
 
 		AppConfig.DEFAULT_FONT_NAME = Screen.imageGraphics.getFont().getName();
-		AppConfig.isOnPC = false;
 	}
 
 	public void startXlet() throws XletStateChangeException {
@@ -326,7 +325,6 @@ public class StandardMenuXlet implements Xlet {
 	private void loadConfiguration() throws FileNotFoundException, XmlParseException, IOException {
 		final ProjectConfig model = new ProjectConfig();
 		ReflectiveXmlHandler.load( new InputSource( new FileInputStream( AppConfig.RESOURCES_PATH + AppConfig.DEFAULT_CONFIGURATION_FILENAME ) ), model, "_attr_" );
-		AppConfig.isOnPC = false;
 
 		AppConfig.ORG_ID = Screen.xletContext.getXletProperty( "dvb.org.id" ).toString();
 		AppConfig.APP_ID = Screen.xletContext.getXletProperty( "dvb.app.id" ).toString();
