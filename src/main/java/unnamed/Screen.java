@@ -59,6 +59,7 @@ public class Screen {
 		imageGraphics = (Graphics2D) offscreenImage.getGraphics();
 		screenGraphics = (Graphics2D) scene.getGraphics();
 		screenBounds = new Rectangle(0, 0, WIDTH, HEIGHT);
+		ImageManager.init(scene);
 		initialized = true;
 	}
 
