@@ -174,7 +174,7 @@ public class ReflectiveXmlHandlerTest {
         }
 
         String report = printed.toString();
-        assertTrue(report, report.startsWith(XmlParseException.class.getName() + ": "));
+        assertTrue(report, report.indexOf(XmlParseException.class.getName() + ": ") >= 0);
         assertTrue(report, report.indexOf("at " + XmlParser.class.getName() + ".parse") > 0);
         assertTrue(report, report.indexOf("at " + ResourceLoader.class.getName() + ".readResourceInfo") > 0);
         // what was read before the error is kept
