@@ -330,7 +330,7 @@ public final class Launcher implements Host {
 	/**
 	 * Keyboard to remote: arrows, Enter and digits as they are; F1 or P = popup menu (461);
 	 * F5..F8 = red, green, yellow, blue (403..406); Page Up/Down = previous/next chapter
-	 * (424/425); Space = pause (19).
+	 * (424/425); Space = pause (19); other letters and comma as they are (the app's PC-simulator keys).
 	 */
 	static int remoteKey(int k) {
 		switch (k) {
@@ -347,6 +347,7 @@ public final class Launcher implements Host {
 		}
 		if (k >= KeyEvent.VK_0 && k <= KeyEvent.VK_9) return k;
 		if (k >= KeyEvent.VK_NUMPAD0 && k <= KeyEvent.VK_NUMPAD9) return k - KeyEvent.VK_NUMPAD0 + KeyEvent.VK_0;
+		if ((k >= KeyEvent.VK_A && k <= KeyEvent.VK_Z) || k == KeyEvent.VK_COMMA) return k; // the PC-simulator keys (isOnPC)
 		return -1;
 	}
 
