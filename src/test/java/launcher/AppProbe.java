@@ -1,0 +1,159 @@
+package launcher;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Shared test helper: starts the menu xlet through the launcher and reads the
+ * running app's state by reflection through its class loader.
+ */
+final class AppProbe {
+	static final int LEFT = 37, UP = 38, RIGHT = 39, DOWN = 40, OK = 10;
+
+	final Launcher launcher;
+
+	private AppProbe(Launcher launcher) {
+		this.launcher = launcher;
+	}
+
+	/** Starts the menu app on a disc folder with the given PSRs ("N=value" pairs). */
+	static AppProbe start(String disc, String... psrs) {
+		for (String p : psrs) {
+			String[] kv = p.split("=");
+			System.setProperty("bdj.psr." + kv[0], kv[1]);
+		}
+		try {
+			return new AppProbe(Launcher.start(disc));
+		} finally {
+			for (String p : psrs) System.clearProperty("bdj.psr." + p.split("=")[0]);
+		}
+	}
+
+	void stop() {
+		launcher.stop();
+	}
+
+	void key(int code) {
+		launcher.key(code);
+	}
+
+	Class<?> cls(String name) throws Exception {
+		return Class.forName(name, true, launcher.appClassLoader());
+	}
+
+	Object get(Object target, String name) throws Exception {
+		Class<?> c = target instanceof Class ? (Class<?>) target : target.getClass();
+		for (; c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(target instanceof Class ? null : target);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	static Object call(Object target, String name) throws Exception {
+		Method m = target.getClass().getMethod(name);
+		m.setAccessible(true);
+		return m.invoke(target);
+	}
+
+	Object staticField(String cls, String name) throws Exception {
+		return get(cls(cls), name);
+	}
+
+	Object presentationManager() throws Exception {
+		return cls("unnamed.PresentationManager").getMethod("getInstance").invoke(null);
+	}
+
+	/** The presentation on top once opened (PresentationManager opens under its own lock), or null. */
+	Object current() throws Exception {
+		Object pm = presentationManager();
+		synchronized (pm) {
+			return call(pm, "getCurrent");
+		}
+	}
+
+	/** Id of the presentation on top, or null. */
+	String presentation() throws Exception {
+		Object p = current();
+		return p == null ? null : (String) call(p, "getId");
+	}
+
+	/** Simple class name of the state machine's current state, or null. */
+	String state() throws Exception {
+		Object sm = cls("unnamed.PlaybackStateMachine").getMethod("getInstance").invoke(null);
+		Object s = get(sm, "currentState");
+		return s == null ? null : s.getClass().getSimpleName();
+	}
+
+	/** The focused widget of the current presentation, followed into a container's selected child. */
+	Object focusedWidget() throws Exception {
+		Object p = current();
+		Object w = p == null ? null : call(p, "getFocused");
+		Class<?> container = cls("unnamed.Container2");
+		while (container.isInstance(w) && call(w, "getSelectedChild") != null) w = call(w, "getSelectedChild");
+		return w;
+	}
+
+	String focused() throws Exception {
+		Object w = focusedWidget();
+		return w == null ? null : (String) call(w, "getId");
+	}
+
+	/** A control of the current presentation by id. */
+	Object control(String id) throws Exception {
+		Object p = current();
+		return p.getClass().getMethod("getControl", String.class).invoke(p, id);
+	}
+
+	/** The screen's pixel (RGB) at the centre of a control's drawn bounds. */
+	int pixelAt(Object widget) throws Exception {
+		java.awt.Rectangle r = (java.awt.Rectangle) call(widget, "getDrawBounds");
+		return launcher.scene().getScreenImage().getRGB(r.x + r.width / 2, r.y + r.height / 2) & 0xffffff;
+	}
+
+	/** The pixel at a control's centre once it is drawn and stays the same for 150 ms (animations ended). */
+	int steadyPixelAt(Object widget, long timeoutMs) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMs;
+		int last = -1, same = 0;
+		while (same < 3) {
+			if (System.currentTimeMillis() > end) fail("pixel never settled");
+			int p = pixelAt(widget);
+			same = p != 0 && p == last ? same + 1 : 0;
+			last = p;
+			Thread.sleep(50);
+		}
+		return last;
+	}
+
+	interface Check {
+		boolean ok() throws Exception;
+	}
+
+	/** Polls until the check holds; fails with the message after the timeout. */
+	static void await(String what, long timeoutMs, Check check) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!check.ok()) {
+			if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+			Thread.sleep(20);
+		}
+	}
+
+	void awaitPresentation(final String id, long timeoutMs) throws Exception {
+		await("presentation " + id, timeoutMs, new Check() {
+			public boolean ok() throws Exception { return id.equals(presentation()); }
+		});
+	}
+
+	void awaitFocus(final String id, long timeoutMs) throws Exception {
+		await("focus on " + id, timeoutMs, new Check() {
+			public boolean ok() throws Exception { return id.equals(focused()); }
+		});
+	}
+}

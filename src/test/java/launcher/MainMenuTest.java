@@ -1,0 +1,70 @@
+package launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** J1, J2, J6, J8: the start-up sequence ends in the main menu, which the arrows and OK work. */
+public class MainMenuTest {
+	private AppProbe app;
+
+	@After
+	public void stop() {
+		if (app != null) app.stop();
+	}
+
+	@Test
+	public void startReachesMainMenuWithThreeButtons() throws Exception {
+		app = AppProbe.start("disc");
+		app.awaitPresentation("firstTierMenu", 10000);
+		assertEquals("MainMenuState", app.state());
+
+		List<String> buttons = new ArrayList<String>();
+		Class<?> button = app.cls("unnamed.Button");
+		for (Object w : (List<?>) AppProbe.call(app.control("MainMenuContainer"), "getChildren")) {
+			if (button.isInstance(w)) {
+				buttons.add((String) AppProbe.call(w, "getId"));
+				assertTrue(AppProbe.call(w, "getId") + " shown", (Boolean) AppProbe.call(w, "isVisible"));
+			}
+		}
+		assertEquals("[tm_PlayButton, tm_scenes, tm_SetupButton]", buttons.toString());
+		app.awaitFocus("tm_PlayButton", 2000);
+	}
+
+	@Test
+	public void arrowsMoveFocusAndOkOnSetupOpensSetupMenu() throws Exception {
+		app = AppProbe.start("disc");
+		app.awaitPresentation("firstTierMenu", 10000);
+		app.awaitFocus("tm_PlayButton", 2000);
+		final Object play = app.control("tm_PlayButton");
+		final Object scenes = app.control("tm_scenes");
+		// the menu fades in; its end state shows the selected fill on Play, the normal one on Scenes
+		final int playFocused = app.steadyPixelAt(play, 3000), scenesNormal = app.steadyPixelAt(scenes, 1000);
+		assertNotEquals("focused and normal buttons look different", playFocused, scenesNormal);
+
+		app.key(AppProbe.RIGHT);
+		app.awaitFocus("tm_scenes", 2000);
+		// the selected variant is drawn on the newly focused button, the normal one on the old
+		AppProbe.await("repaint of the focus change", 2000, new AppProbe.Check() {
+			public boolean ok() throws Exception {
+				return app.pixelAt(scenes) == playFocused && app.pixelAt(play) == scenesNormal;
+			}
+		});
+
+		app.key(AppProbe.RIGHT);
+		app.awaitFocus("tm_SetupButton", 2000);
+		app.key(AppProbe.LEFT);
+		app.awaitFocus("tm_scenes", 2000);
+		app.key(AppProbe.RIGHT);
+		app.awaitFocus("tm_SetupButton", 2000);
+
+		app.key(AppProbe.OK);
+		app.awaitPresentation("setupMenu", 3000);
+	}
+}
