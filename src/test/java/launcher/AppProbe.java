@@ -31,6 +31,23 @@ final class AppProbe {
 		}
 	}
 
+	/** Copies the sample disc folder into dir (for tests that change its files). */
+	static java.io.File copyDisc(final java.io.File dir) throws java.io.IOException {
+		final java.nio.file.Path from = new java.io.File("disc").toPath();
+		java.nio.file.Files.walkFileTree(from, new java.nio.file.SimpleFileVisitor<java.nio.file.Path>() {
+			public java.nio.file.FileVisitResult preVisitDirectory(java.nio.file.Path d, java.nio.file.attribute.BasicFileAttributes a) throws java.io.IOException {
+				java.nio.file.Files.createDirectories(dir.toPath().resolve(from.relativize(d).toString()));
+				return java.nio.file.FileVisitResult.CONTINUE;
+			}
+
+			public java.nio.file.FileVisitResult visitFile(java.nio.file.Path f, java.nio.file.attribute.BasicFileAttributes a) throws java.io.IOException {
+				java.nio.file.Files.copy(f, dir.toPath().resolve(from.relativize(f).toString()));
+				return java.nio.file.FileVisitResult.CONTINUE;
+			}
+		});
+		return dir;
+	}
+
 	void stop() {
 		launcher.stop();
 	}
