@@ -173,4 +173,25 @@ final class AppProbe {
 			public boolean ok() throws Exception { return id.equals(focused()); }
 		});
 	}
+
+	/** Copies the sample disc folder into dir with settings ("NAME", "value" pairs) added to its projectsettings.xml. */
+	static java.io.File copyDisc(java.io.File dir, String... settings) throws java.io.IOException {
+		java.nio.file.Path xml = new java.io.File(copyDisc(dir), "BDMV/JAR/03001/projectsettings.xml").toPath();
+		String s = new String(java.nio.file.Files.readAllBytes(xml), "UTF-8");
+		for (int i = 0; i + 1 < settings.length; i += 2)
+			s = s.replace("</projectsettings>", "<" + settings[i] + ">" + settings[i + 1] + "</" + settings[i] + ">\n</projectsettings>");
+		java.nio.file.Files.write(xml, s.getBytes("UTF-8"));
+		return dir;
+	}
+
+	/** The app's instance of a singleton class (its static getInstance()). */
+	Object instance(String name) throws Exception {
+		return cls(name).getMethod("getInstance").invoke(null);
+	}
+
+	/** Name (getStateName) of the state machine's current state, or null. */
+	String stateName() throws Exception {
+		Object s = get(instance("unnamed.PlaybackStateMachine"), "currentState");
+		return s == null ? null : (String) call(s, "getStateName");
+	}
 }

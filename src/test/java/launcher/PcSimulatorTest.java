@@ -1,7 +1,6 @@
-package unnamed;
+package launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -13,6 +12,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import unnamed.MenuNames;
+
 /**
  * J26: with isOnPC the menu plays through PlaybackSimulator and PlaybackKeyHandler takes the PC keys:
  * C writes the screen as a 24-bit 1920x1080 BMP "<project> - NNN.bmp" (prefix "capture" when the class
@@ -23,28 +24,26 @@ public class PcSimulatorTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private SampleDisc disc;
+    private AppProbe app;
 
     @After
     public void stop() {
-        if (disc != null) disc.stop();
+        if (app != null) app.stop();
     }
 
     @Test
     public void captureKeyWritesA1920x1080Bmp() throws Exception {
         final File shots = new File(folder.getRoot(), "shots");
-        disc = new SampleDisc(folder.getRoot(), "isOnPC", "true", "screenCapturePath", shots.getPath()).start();
+        app = AppProbe.start(AppProbe.copyDisc(folder.newFolder("disc"), "isOnPC", "true", "screenCapturePath", shots.getPath()).getPath());
         // on the PC the keys come from the keyboard to the scene, which hands them to PresentationManager in the menu states
-        assertTrue("the main menu opens and takes the keyboard", SampleDisc.waitFor(15000,
-                () -> MenuNames.FIRST_TIER_MENU.equals(disc.call(disc.currentPresentation(), "getId"))
-                        && disc.launcher.scene().getKeyListeners().length > 0));
-        Object player = disc.cls("MoviePlayer").getMethod("getInstance").invoke(null);
+        AppProbe.await("the main menu to open and take the keyboard", 15000, () -> MenuNames.FIRST_TIER_MENU.equals(app.presentation())
+                && app.launcher.scene().getKeyListeners().length > 0);
+        Object player = app.instance("unnamed.MoviePlayer");
         assertEquals("PlaybackSimulator", player.getClass().getSimpleName());
 
         pcKey('C');
         final File first = new File(shots, "capture - 001.bmp");
-        assertTrue("capture written: " + java.util.Arrays.toString(shots.list()),
-                SampleDisc.waitFor(5000, () -> first.length() == 54 + 1920 * 1080 * 3));
+        AppProbe.await("the capture to be written", 5000, () -> first.length() == 54 + 1920 * 1080 * 3);
         ByteBuffer h = ByteBuffer.allocate(54).order(ByteOrder.LITTLE_ENDIAN);
         try (RandomAccessFile f = new RandomAccessFile(first, "r")) {
             f.readFully(h.array());
@@ -60,18 +59,18 @@ public class PcSimulatorTest {
 
         // the next capture takes the next number
         pcKey('C');
-        assertTrue(SampleDisc.waitFor(5000, () -> new File(shots, "capture - 002.bmp").length() == first.length()));
+        AppProbe.await("the second capture", 5000, () -> new File(shots, "capture - 002.bmp").length() == first.length());
 
         // P pauses the simulator and resumes it
         pcKey('P');
-        assertTrue("P pauses", SampleDisc.waitFor(3000, () -> Boolean.TRUE.equals(disc.call(player, "isPaused"))));
+        AppProbe.await("P to pause", 3000, () -> Boolean.TRUE.equals(AppProbe.call(player, "isPaused")));
         pcKey('P');
-        assertTrue("P resumes", SampleDisc.waitFor(3000, () -> Boolean.FALSE.equals(disc.call(player, "isPaused"))));
+        AppProbe.await("P to resume", 3000, () -> Boolean.FALSE.equals(AppProbe.call(player, "isPaused")));
     }
 
     /** A key on the PC keyboard: the scene hands it on while a menu state has PresentationManager listen to it. */
     private void pcKey(int code) throws Exception {
-        assertTrue(SampleDisc.waitFor(5000, () -> disc.launcher.scene().getKeyListeners().length > 0));
-        disc.launcher.key(code);
+        AppProbe.await("a key listener on the scene", 5000, () -> app.launcher.scene().getKeyListeners().length > 0);
+        app.key(code);
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +21,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import unnamed.MenuNames;
+
 /**
  * J25: with automationLoggingEnabled, AutomationLogger connects to localhost:4444, sends "n->Menu_Open: ..."
  * and the other reports with writeUTF, and after each one reads the key codes to play (an int[]) and the
@@ -33,14 +35,14 @@ public class AutomationHookTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private SampleDisc disc;
+    private AppProbe app;
     private ServerSocket server;
     private final List<String> reports = new CopyOnWriteArrayList<String>();
     private final String[] opened = new String[1];
 
     @After
     public void stop() throws IOException {
-        if (disc != null) disc.stop();
+        if (app != null) app.stop();
         if (server != null) server.close();
     }
 
@@ -76,27 +78,25 @@ public class AutomationHookTest {
         peer.setDaemon(true);
         peer.start();
 
-        disc = new SampleDisc(folder.getRoot(), "automationLoggingEnabled", "true").start();
+        app = AppProbe.start(AppProbe.copyDisc(folder.newFolder("disc"), "automationLoggingEnabled", "true").getPath());
 
-        assertTrue("a Menu_Open report of the main menu: " + reports, SampleDisc.waitFor(15000, () -> opened[0] != null));
+        AppProbe.await("a Menu_Open report of the main menu", 15000, () -> opened[0] != null);
         assertTrue(reports.get(0), reports.get(0).startsWith("0->"));
         assertEquals("tm_PlayButton", opened[0]);
 
-        assertTrue("the key from the peer moves the focus: " + reports,
-                SampleDisc.waitFor(5000, () -> !opened[0].equals(focusedId(disc.currentPresentation()))));
-        Object menu = disc.currentPresentation();
-        assertEquals(MenuNames.FIRST_TIER_MENU, disc.call(menu, "getId"));
+        AppProbe.await("the key from the peer to move the focus", 5000, () -> !opened[0].equals(focusedId(app.current())));
+        Object menu = app.current();
+        assertEquals(MenuNames.FIRST_TIER_MENU, AppProbe.call(menu, "getId"));
         String after = focusedId(menu);
-        assertTrue("navigation reported: " + reports,
-                SampleDisc.waitFor(3000, () -> reports.get(reports.size() - 1).endsWith("->Menu_Navigation: Name=" + MenuNames.FIRST_TIER_MENU + ";button Selected=" + after + ";")));
+        AppProbe.await("navigation reported", 3000, () -> reports.get(reports.size() - 1).endsWith("->Menu_Navigation: Name=" + MenuNames.FIRST_TIER_MENU + ";button Selected=" + after + ";"));
     }
 
     private String focusedId(Object presentation) throws Exception {
-        Object w = disc.call(presentation, "getFocused");
+        Object w = AppProbe.call(presentation, "getFocused");
         assertNotNull(w);
-        Class<?> container = disc.cls("Container2");
+        Class<?> container = app.cls("unnamed.Container2");
         while (container.isInstance(w))
-            w = disc.call(w, "getCurrentChild");
-        return (String) disc.call(w, "getId");
+            w = AppProbe.call(w, "getCurrentChild");
+        return (String) AppProbe.call(w, "getId");
     }
 }

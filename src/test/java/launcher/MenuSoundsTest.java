@@ -1,10 +1,8 @@
-package unnamed;
+package launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import java.awt.event.KeyEvent;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,6 +17,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import unnamed.MenuNames;
+
 /**
  * J28: with LOAD_SOUND_BDMV, ResourceLoader2 makes a player per Sound entry of the disc data (its sound.bdmv
  * index, the name without "_wav"); navigating the main menu plays "select", OK plays "activate".
@@ -28,31 +28,29 @@ public class MenuSoundsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private SampleDisc disc;
+    private AppProbe app;
     private final List<String> played = new CopyOnWriteArrayList<String>();
 
     @After
     public void stop() {
-        if (disc != null) disc.stop();
+        if (app != null) app.stop();
     }
 
     @Test
     public void navigationAndOkPlayTheClickSounds() throws Exception {
-        disc = new SampleDisc(folder.getRoot(), "LOAD_SOUND_BDMV", "true").start();
-        assertTrue("the main menu opens", SampleDisc.waitFor(15000,
-                () -> MenuNames.FIRST_TIER_MENU.equals(disc.call(disc.currentPresentation(), "getId"))
-                        && disc.call(disc.currentPresentation(), "getFocused") != null
-                        && Boolean.TRUE.equals(disc.field(disc.currentPresentation(), "hasFocus"))));
+        app = AppProbe.start(AppProbe.copyDisc(folder.newFolder("disc"), "LOAD_SOUND_BDMV", "true").getPath());
+        AppProbe.await("the main menu to open", 15000, () -> MenuNames.FIRST_TIER_MENU.equals(app.presentation())
+                && app.focusedWidget() != null && Boolean.TRUE.equals(app.get(app.current(), "hasFocus")));
 
-        Map<?, ?> players = (Map<?, ?>) disc.field(disc.get("AppConfig", "resourceRepo"), "players");
+        Map<?, ?> players = (Map<?, ?>) app.get(app.staticField("unnamed.AppConfig", "resourceRepo"), "players");
         assertEquals(players.keySet().toString(), 2, players.size());
         listen(players, "select");
         listen(players, "activate");
 
-        disc.launcher.key(KeyEvent.VK_RIGHT);
-        assertTrue("navigation plays select: " + played, SampleDisc.waitFor(3000, () -> played.contains("select")));
-        disc.launcher.key(KeyEvent.VK_ENTER);
-        assertTrue("OK plays activate: " + played, SampleDisc.waitFor(3000, () -> played.contains("activate")));
+        app.key(AppProbe.RIGHT);
+        AppProbe.await("navigation to play select", 3000, () -> played.contains("select"));
+        app.key(AppProbe.OK);
+        AppProbe.await("OK to play activate", 3000, () -> played.contains("activate"));
     }
 
     private void listen(Map<?, ?> players, final String name) {

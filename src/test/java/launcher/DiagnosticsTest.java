@@ -1,4 +1,4 @@
-package unnamed;
+package launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,19 +25,19 @@ public class DiagnosticsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private SampleDisc disc;
+    private AppProbe app;
 
     @After
     public void stop() {
-        if (disc != null) disc.stop();
+        if (app != null) app.stop();
     }
 
     @Test
     public void logLinesArriveOverUdpAndTwentyZerosLowerTheLogLevel() throws Exception {
         try (DatagramSocket peer = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
             peer.setSoTimeout(5000);
-            disc = new SampleDisc(folder.getRoot(), "minServerLogLevel", "0", "serverLogPort", String.valueOf(peer.getLocalPort()),
-                    "DEBUG_BUILD", "true").start();
+            app = AppProbe.start(AppProbe.copyDisc(folder.newFolder("disc"), "minServerLogLevel", "0",
+                    "serverLogPort", String.valueOf(peer.getLocalPort()), "DEBUG_BUILD", "true").getPath());
 
             List<String> lines = new ArrayList<String>();
             byte[] buf = new byte[2048];
@@ -52,18 +52,18 @@ public class DiagnosticsTest {
                 assertTrue(lines.get(i), lines.get(i).startsWith((i + 1) + ": "));
         }
 
-        assertEquals(999, disc.get("AppConfig", "minLogLevel"));
+        assertEquals(999, app.staticField("unnamed.AppConfig", "minLogLevel"));
         for (int i = 0; i < 19; i++)
-            disc.launcher.key('0');
-        disc.launcher.key('1');
+            app.key('0');
+        app.key('1');
         for (int i = 0; i < 19; i++)
-            disc.launcher.key('0');
+            app.key('0');
         Thread.sleep(300);
-        assertEquals("19 zeros, then another key, then 19 zeros", 999, disc.get("AppConfig", "minLogLevel"));
-        disc.launcher.key('0');
-        assertTrue("the twentieth 0 in a row", SampleDisc.waitFor(3000, () -> Integer.valueOf(100).equals(disc.get("AppConfig", "minLogLevel"))));
-        disc.launcher.key('0');
-        assertTrue("each further 0 halves it", SampleDisc.waitFor(3000, () -> Integer.valueOf(50).equals(disc.get("AppConfig", "minLogLevel"))));
+        assertEquals("19 zeros, then another key, then 19 zeros", 999, app.staticField("unnamed.AppConfig", "minLogLevel"));
+        app.key('0');
+        AppProbe.await("the twentieth 0 in a row", 3000, () -> Integer.valueOf(100).equals(app.staticField("unnamed.AppConfig", "minLogLevel")));
+        app.key('0');
+        AppProbe.await("each further 0 to halve it", 3000, () -> Integer.valueOf(50).equals(app.staticField("unnamed.AppConfig", "minLogLevel")));
     }
 
     private static String joined(List<String> lines) {
