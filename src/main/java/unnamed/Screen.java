@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.AlphaComposite;
 import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -58,6 +59,7 @@ public class Screen {
 		offscreenImage = scene.createImage(WIDTH, HEIGHT);
 		imageGraphics = (Graphics2D) offscreenImage.getGraphics();
 		screenGraphics = (Graphics2D) scene.getGraphics();
+		screenGraphics.setComposite(AlphaComposite.Src);
 		screenBounds = new Rectangle(0, 0, WIDTH, HEIGHT);
 		ImageManager.init(scene);
 		initialized = true;

@@ -129,10 +129,10 @@ final class AppProbe {
 		return p.getClass().getMethod("getControl", String.class).invoke(p, id);
 	}
 
-	/** The screen's pixel (RGB) at the centre of a control's drawn bounds. */
+	/** The screen's pixel (ARGB) at the centre of a control's drawn bounds. */
 	int pixelAt(Object widget) throws Exception {
 		java.awt.Rectangle r = (java.awt.Rectangle) call(widget, "getDrawBounds");
-		return launcher.scene().getScreenImage().getRGB(r.x + r.width / 2, r.y + r.height / 2) & 0xffffff;
+		return launcher.scene().getScreenImage().getRGB(r.x + r.width / 2, r.y + r.height / 2);
 	}
 
 	/** The pixel at a control's centre once it is drawn and stays the same for 150 ms (animations ended). */

@@ -35,6 +35,18 @@ public class MainMenuTest {
 		}
 		assertEquals("[tm_PlayButton, tm_scenes, tm_SetupButton]", buttons.toString());
 		app.awaitFocus("tm_PlayButton", 2000);
+
+		// the loader shown on the way (stay-tuned card) leaves nothing behind: above the menu bar the screen is clear
+		final java.awt.Rectangle bar = (java.awt.Rectangle) AppProbe.call(app.control("MainMenuContainer"), "getDrawBounds");
+		AppProbe.await("a clear screen above the menu bar", 2000, new AppProbe.Check() {
+			public boolean ok() throws Exception {
+				java.awt.image.BufferedImage screen = app.launcher.scene().getScreenImage();
+				for (int y = 0; y < bar.y; y += 3)
+					for (int x = 0; x < screen.getWidth(); x += 3)
+						if (screen.getRGB(x, y) != 0) return false;
+				return true;
+			}
+		});
 	}
 
 	@Test
@@ -46,6 +58,7 @@ public class MainMenuTest {
 		final Object scenes = app.control("tm_scenes");
 		// the menu fades in; its end state shows the selected fill on Play, the normal one on Scenes
 		final int playFocused = app.steadyPixelAt(play, 3000), scenesNormal = app.steadyPixelAt(scenes, 1000);
+		assertEquals("Play faded in fully", 0xff, playFocused >>> 24);
 		assertNotEquals("focused and normal buttons look different", playFocused, scenesNormal);
 
 		app.key(AppProbe.RIGHT);
