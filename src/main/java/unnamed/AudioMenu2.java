@@ -281,7 +281,7 @@ public class AudioMenu2 extends TieredMenu {
       if (clearSelectionOnColor) MenuUtility.refreshAudioAndState(false, false);
       MenuUtility.selectAudioStream(ClipTitles.MAIN_FEATURE_CLIP, enableCommentary, nextActivated.getId(), nextActivated, activetedButtom);
     } else {
-      MenuUtility.activateButton(nextActivated, activetedButtom, false);
+      MenuUtility.selectStreamButton(nextActivated, activetedButtom, false);
     }
     if (ProjectConfig.HAS_MET_PLAYLISTS) {
 		ProjectConfig.selectCorrectFeatureAccordingToAudio();
