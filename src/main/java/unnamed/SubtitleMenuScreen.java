@@ -200,7 +200,7 @@ public class  SubtitleMenuScreen extends TieredMenu {
         	MenuUtility.resetTriviaTrack();
         }
 
-        MenuUtility.activateButton( button, currentActivatedButton, true );
+        MenuUtility.selectStreamButton( button, currentActivatedButton, true );
     }
     
     public void subtitle_List_EXT_onOK( Object target, Object event ){
