@@ -25,7 +25,7 @@ public class DisabledState extends SubtitleSelectionState
 	
 	public boolean isValid()
 	{
-		return !ResumeManager.isResuming();
+		return ResumeManager.isResuming();
 	}
 
 }
