@@ -142,7 +142,7 @@ public class SelectorMenu extends BaseMenuControl
             MenuUtility.commentaryReady = true;
         }
         MenuUtility.ignoreKeys = true;
-        if (!ProjectConfig.IS_UHD)
+        if (!ProjectConfig.IS_UHD && menu != null)
         {
             menu.updateProjectLoadedMenus();
         }
