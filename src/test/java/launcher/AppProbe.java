@@ -194,4 +194,16 @@ final class AppProbe {
 		Object s = get(instance("unnamed.PlaybackStateMachine"), "currentState");
 		return s == null ? null : (String) call(s, "getStateName");
 	}
+
+	/** The stand-in's playlist player (the one the title context hands out), or null. */
+	javax.media.Player player() throws Exception {
+		Field f = standin.BDPlayer.class.getDeclaredField("current");
+		f.setAccessible(true);
+		return (javax.media.Player) f.get(null);
+	}
+
+	/** Media time (ms) of the stand-in's playlist player. */
+	long playerMs() throws Exception {
+		return player().getMediaNanoseconds() / 1000000L;
+	}
 }
