@@ -46,6 +46,9 @@ public class MenuSoundsTest {
         assertEquals(players.keySet().toString(), 2, players.size());
         listen(players, "select");
         listen(players, "activate");
+        // a click still sounding from the menu's opening would not start again
+        AppProbe.await("the opening clicks to end", 3000, () -> ((Controller) players.get("select")).getState() != Controller.Started
+                && ((Controller) players.get("activate")).getState() != Controller.Started);
 
         app.key(AppProbe.RIGHT);
         AppProbe.await("navigation to play select", 3000, () -> played.contains("select"));
