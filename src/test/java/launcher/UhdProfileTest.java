@@ -117,7 +117,7 @@ public class UhdProfileTest {
 	@Test
 	public void queryKeysToggleConversionAndLogRegisters() throws Exception {
 		app = AppProbe.start(AppProbe.copyDisc(tmp.newFolder("disc"), "IS_UHD", "true", "ENABLE_QUERY", "true", "isOnPC", "true",
-				"ENABLE_PERSISTENT_RESUME", "false").getPath()); // the PC keeps resume data in the working folder
+				"ENABLE_PERSISTENT_RESUME", "false", "screenCapturePath", tmp.getRoot().getPath()).getPath()); // the PC keeps resume data in the working folder
 		toMainMenu();
 		final int red = ((Integer) app.staticField("unnamed.KeyCodes", "RED_KEY")).intValue();
 		int blue = ((Integer) app.staticField("unnamed.KeyCodes", "BLUE_KEY")).intValue();
