@@ -37,4 +37,10 @@ public class MainMenuState extends SubtitleSelectionState
         }
         return super.onEntry();
     }
+
+    public String getPreferredNextState()
+    {
+        // at its end the top menu starts again, also in graphs where another state is its first way on (UHD: POST_ILSMDummy)
+        return isCompleted ? getStateName() : null;
+    }
 }
