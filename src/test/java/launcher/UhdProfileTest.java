@@ -108,6 +108,18 @@ public class UhdProfileTest {
 		assertTrue(flag(app, "IS_PROFILE_6_3_0"));
 		assertTrue(flag(app, "IS_CONNECTED_TO_HDR_DISPLAY"));
 		assertTrue(conversion());
+
+		// at its end the top menu starts again (not the ultra-play state, the UHD graph's first way on)
+		final long[] latest = { 0 };
+		AppProbe.await("the main menu playlist to start again", 15000, () -> {
+			long t = app.playerMs();
+			boolean again = t < latest[0];
+			latest[0] = Math.max(t, latest[0]);
+			return again;
+		});
+		app.awaitPresentation("firstTierMenu", 5000);
+		assertEquals("MAIN_MENU", app.stateName());
+		assertEquals(MAIN_MENU_PLAYLIST, ((Integer) AppProbe.call(app.instance("unnamed.MoviePlayer"), "getPlaylist")).intValue());
 	}
 
 	/**
