@@ -35,14 +35,20 @@ public class UhdProfileTest {
 	private void toMainMenu() throws Exception {
 		app.awaitPresentation("selectorMenu", 10000);
 		app.awaitFocus("eng", 2000);
-		app.key(AppProbe.OK);
+		key(AppProbe.OK);
 		app.awaitPresentation("ultraPlayMenu", 10000);
 		app.awaitFocus("playMovieButton", 2000);
-		app.key(AppProbe.DOWN); // also gives the auto-play timer 10 s
+		key(AppProbe.DOWN); // also gives the auto-play timer 10 s
 		app.awaitFocus("topMenuButton", 2000);
-		app.key(AppProbe.OK);
+		key(AppProbe.OK);
 		app.awaitPresentation("firstTierMenu", 10000);
 		assertEquals("MAIN_MENU", app.stateName());
+	}
+
+	/** A key once the state has the scene hand keys to the menus (MenuUtility.updateKeyListener). */
+	private void key(int code) throws Exception {
+		AppProbe.await("a key listener on the scene", 5000, () -> app.launcher.scene().getKeyListeners().length > 0);
+		app.key(code);
 	}
 
 	private boolean conversion() throws Exception {
@@ -136,16 +142,16 @@ public class UhdProfileTest {
 		assertEquals('L', red);
 		assertEquals('J', blue);
 		final boolean before = conversion();
-		app.key(red);
+		key(red);
 		AppProbe.await("RED to toggle HDR conversion", 3000, () -> conversion() != before);
-		app.key(red);
+		key(red);
 		AppProbe.await("RED to toggle it back", 3000, () -> conversion() == before);
 
 		final ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream console = System.out;
 		System.setOut(new PrintStream(out, true));
 		try {
-			app.key(blue);
+			key(blue);
 			AppProbe.await("BLUE to log the registers", 3000, () -> out.toString().contains("RESULT: "));
 		} finally {
 			System.setOut(console);
