@@ -720,7 +720,7 @@ public class ResumeManager
 			return;
 		}
 		
-		if (!RegisterAccess2.isReg511())
+		if (!RegisterAccess2.isReg513())
 		{
 			return;
 		}
