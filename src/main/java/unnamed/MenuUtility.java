@@ -927,7 +927,7 @@ public class MenuUtility
         if (newStream)
         {
             Widget viewelement = (Widget)obj;
-            if (flag1 && !PresentationManager.getInstance().getCurrent().getId().equals(MenuNames.RESUME_MENU))
+            if (flag1 && !PresentationManager.getInstance().getCurrent().getId().equals(MenuNames.DISC_TRACKER_MENU))
             {
                 currentMenuId = PresentationManager.getInstance().getCurrent().getId();
                 lastButtonId = viewelement.getId();
@@ -3271,8 +3271,8 @@ public class MenuUtility
     {
         if (!ProjectConfig.IS_UHD && skipIntro)
         {
-            Attribute attribute = new Attribute(MenuNames.RESUME_MENU, 1, null, null);
-            PresentationManager.getInstance().openPresentation(MenuNames.RESUME_MENU, presentation, attribute);
+            Attribute attribute = new Attribute(MenuNames.DISC_TRACKER_MENU, 1, null, null);
+            PresentationManager.getInstance().openPresentation(MenuNames.DISC_TRACKER_MENU, presentation, attribute);
         } else
         {
             startMainFeature();
@@ -3765,7 +3765,7 @@ public class MenuUtility
         if ("MAIN_FEATURE".equals(s) || "MAIN_MENU".equals(s))
             PlaybackStateMachine.getInstance().putSetting("previousState", s);
         boolean flag2 = true;
-        if (presentation.getId().equals(MenuNames.FIRST_TIER_MENU) || presentation.getId().equals(MenuNames.RESUME_MENU) || presentation.getId().equals(MenuNames.PLAY_MOVIE_MENU))
+        if (presentation.getId().equals(MenuNames.FIRST_TIER_MENU) || presentation.getId().equals(MenuNames.DISC_TRACKER_MENU) || presentation.getId().equals(MenuNames.PLAY_MOVIE_MENU))
             flag2 = false;
         playFeature(episodeinfo.getName(), obj, obj1, presentation, flag2, flag2);
     }
