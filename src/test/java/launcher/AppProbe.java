@@ -18,8 +18,23 @@ final class AppProbe {
 		this.launcher = launcher;
 	}
 
-	/** Starts the menu app on a disc folder with the given PSRs ("N=value" pairs). */
+	private static String ownRoot;
+
+	/**
+	 * Starts the menu app on a disc folder with the given PSRs ("N=value" pairs). Unless the test points
+	 * dvb.persistent.root elsewhere, each start gets an empty one under target/ (a stop saves resume data
+	 * that the next start would read).
+	 */
 	static AppProbe start(String disc, String... psrs) {
+		String root = System.getProperty("dvb.persistent.root");
+		if (root == null || root.equals(ownRoot) || root.equals(new java.io.File("target/persistent").getAbsolutePath())) {
+			try {
+				ownRoot = java.nio.file.Files.createTempDirectory(java.nio.file.Paths.get("target"), "persistent").toAbsolutePath().toString();
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty("dvb.persistent.root", ownRoot);
+		}
 		for (String p : psrs) {
 			String[] kv = p.split("=");
 			System.setProperty("bdj.psr." + kv[0], kv[1]);
