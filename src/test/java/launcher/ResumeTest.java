@@ -124,9 +124,14 @@ public class ResumeTest {
 		app.key(AppProbe.OK);
 		app.awaitPresentation("discTrackerMenu", 3000);
 		assertEquals("yesButton", app.focused());
+		final Object yes = app.focusedWidget();
+		final int drawn = app.steadyPixelAt(yes, 2000);
 		app.key(AppProbe.OK);
 		long t = featureTime(5000);
 		assertTrue("resumed at " + t + ", saved " + saved, t >= saved - 100000000L && t < saved + 1500000000L);
+		AppProbe.await("the prompt off the screen", 2000, new AppProbe.Check() {
+			public boolean ok() throws Exception { return app.pixelAt(yes) != drawn; }
+		});
 	}
 
 	@Test
