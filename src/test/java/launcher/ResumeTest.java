@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -135,15 +136,24 @@ public class ResumeTest {
 	}
 
 	@Test
-	public void unreadableResumeFileIsDeletedAndPlayStartsFromTheBeginning() throws Exception {
+	public void unreadableOrIncompleteResumeDataIsDeletedAndPlayStartsFromTheBeginning() throws Exception {
+		// a .res shorter than the saved position
 		res.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(res);
-		out.write(new byte[] { 1, 2, 3 });   // shorter than the saved position
+		out.write(new byte[] { 1, 2, 3 });
 		out.close();
 		toMainMenu();
 		assertFalse("the unreadable file is deleted", res.exists());
+		app.stop();
+
+		// a position without its .prp
+		DataOutputStream dout = new DataOutputStream(new FileOutputStream(res));
+		dout.writeLong(5000000000L);
+		dout.close();
+		toMainMenu();
+		assertFalse("the incomplete data is deleted", res.exists());
 		app.key(AppProbe.OK);
-		assertTrue(featureTime(5000) < 1500000000L);
+		assertTrue("no prompt: the feature starts from the beginning", featureTime(5000) < 1500000000L);
 		assertNotEquals("discTrackerMenu", app.presentation());
 	}
 
