@@ -363,7 +363,7 @@ public final class Launcher implements Host {
 			public void windowClosing(WindowEvent e) {
 				new Thread("quit") {
 					public void run() {
-						stop();
+						Launcher.this.stop();
 						System.exit(0);
 					}
 				}.start();
