@@ -1,12 +1,9 @@
 package unnamed;
 
-public class MaximizerPlaylistState extends AbstractPlaybackState {
+public class MaximizerPlaylistState extends NamedPlaylistState2 {
 	public MaximizerPlaylistState(String playbackStateName)
 	{
 		super(playbackStateName);
-		requiredTitle = 1 + ProjectConfig.TITLES_OFFSET;
-		persistPlayerChanges = false;
-		
 	}
 	
 	protected PlaylistInfo getPlaylist()
@@ -19,22 +16,5 @@ public class MaximizerPlaylistState extends AbstractPlaybackState {
 		}
 		return PlaylistFinder.getInstance().findPlaylist(ProjectConfig.maximizerPLName);
 	}
-	public boolean isValid()
-	{
-		if(getPlaylist() == null)
-			return false;
-		else
-			return true;
-	}
-	
-	public PlaylistInfo getCurrentPlaylist()
-	{
-		return getPlaylist();
-	}	
-	
-	public String getPreferredNextState()
-	{
-		return (String)PlaybackStateMachine.getInstance().getSetting("previousState");
-	}	
 	
 }

@@ -1,14 +1,11 @@
 package unnamed;
 
-public class NamedPlaylistState extends AbstractPlaybackState {
+public class NamedPlaylistState extends NamedPlaylistState2 {
 	public static String plName = "";
 	public static boolean lookFor71 = false;
 	public NamedPlaylistState(String playbackStateName)
 	{
 		super(playbackStateName);
-		requiredTitle = 1 + ProjectConfig.TITLES_OFFSET;
-		persistPlayerChanges = false;
-		
 	}
 	
 	protected PlaylistInfo getPlaylist()
@@ -21,22 +18,5 @@ public class NamedPlaylistState extends AbstractPlaybackState {
 		}
 		return PlaylistFinder.getInstance().findPlaylist(plName);
 	}
-	public boolean isValid()
-	{
-		if(getPlaylist() == null)
-			return false;
-		else
-			return true;
-	}
-	
-	public PlaylistInfo getCurrentPlaylist()
-	{
-		return getPlaylist();
-	}	
-	
-	public String getPreferredNextState()
-	{
-		return (String)PlaybackStateMachine.getInstance().getSetting("previousState");
-	}	
 	
 }
