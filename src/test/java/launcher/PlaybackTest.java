@@ -56,6 +56,21 @@ public class PlaybackTest {
 		return seen;
 	}
 
+	/** Main menu, Scenes, the chapter's scene, OK: the feature starts. */
+	private void playScene(int chapter) throws Exception {
+		app.key(AppProbe.RIGHT);
+		app.awaitFocus("tm_scenes", 2000);
+		app.key(AppProbe.OK);
+		app.awaitPresentation("scenesTimeline", 3000);
+		app.awaitFocus("scene_1", 2000);
+		for (int i = 2; i <= chapter; i++) {
+			app.key(AppProbe.RIGHT);
+			app.awaitFocus("scene_" + i, 2000);
+		}
+		app.key(AppProbe.OK);
+		awaitFeature(5000);
+	}
+
 	private boolean shown(String id) throws Exception {
 		return (Boolean) AppProbe.call(app.control(id), "isVisible");
 	}
@@ -126,17 +141,7 @@ public class PlaybackTest {
 	public void sceneChoiceSkipsToChapterMark() throws Exception {
 		mainMenu("disc");
 		// main menu, Scenes, third chapter: the feature starts at its mark (10 s)
-		app.key(AppProbe.RIGHT);
-		app.awaitFocus("tm_scenes", 2000);
-		app.key(AppProbe.OK);
-		app.awaitPresentation("scenesTimeline", 3000);
-		app.awaitFocus("scene_1", 2000);
-		app.key(AppProbe.RIGHT);
-		app.awaitFocus("scene_2", 2000);
-		app.key(AppProbe.RIGHT);
-		app.awaitFocus("scene_3", 2000);
-		app.key(AppProbe.OK);
-		awaitFeature(5000);
+		playScene(3);
 		long ms = app.playerMs();
 		assertTrue("at chapter 3: " + ms, ms >= 10000 && ms < 12000);
 
@@ -166,16 +171,7 @@ public class PlaybackTest {
 	public void endOfFeatureReturnsToMainMenu() throws Exception {
 		mainMenu("disc");
 		// start the feature at its last chapter (15 s of 20) so it ends soon
-		app.key(AppProbe.RIGHT);
-		app.awaitFocus("tm_scenes", 2000);
-		app.key(AppProbe.OK);
-		app.awaitPresentation("scenesTimeline", 3000);
-		for (int i = 2; i <= 4; i++) {
-			app.key(AppProbe.RIGHT);
-			app.awaitFocus("scene_" + i, 2000);
-		}
-		app.key(AppProbe.OK);
-		awaitFeature(5000);
+		playScene(4);
 
 		AppProbe.await("main menu after the feature", 9000, new AppProbe.Check() {
 			public boolean ok() throws Exception {
