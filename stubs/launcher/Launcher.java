@@ -93,10 +93,11 @@ public final class Launcher implements Host {
 	/** The title's xlet starts when the title is selected (the menu class restarts the menu app). */
 	public synchronized void title(int number, String xletClass) { titles.put(new Integer(number), xletClass); }
 
-	/** A remote key: KEY_PRESSED and KEY_RELEASED to the scene, then as UserEvents, on the AWT thread. */
+	/** A remote key: the player's own operation (pause, chapter keys), then KEY_PRESSED and KEY_RELEASED to the scene and UserEvents, on the AWT thread. */
 	public void key(final int keyCode) {
 		Runnable r = new Runnable() {
 			public void run() {
+				BDPlayer.userOperation(keyCode);
 				HScene s = Platform.scene;
 				if (s != null) {
 					send(s, new RemoteKeyEvent(s, KeyEvent.KEY_PRESSED, keyCode));
@@ -328,21 +329,22 @@ public final class Launcher implements Host {
 	}
 
 	/**
-	 * Keyboard to remote: arrows, Enter and digits as they are; F1 or P = popup menu (461);
-	 * F5..F8 = red, green, yellow, blue (403..406); Page Up/Down = previous/next chapter
-	 * (424/425); Space = pause (19); other letters and comma as they are (the app's PC-simulator keys).
+	 * Keyboard to remote: arrows, Enter and digits as they are; F1 = popup menu (461);
+	 * F5..F8 = red, green, yellow, blue (403..406); F9/F10 = previous/next chapter
+	 * (424/425); Space = pause (19); Page Up/Down, other letters and comma as they are (the app's PC-simulator keys).
 	 */
 	static int remoteKey(int k) {
 		switch (k) {
 		case KeyEvent.VK_UP: case KeyEvent.VK_DOWN: case KeyEvent.VK_LEFT: case KeyEvent.VK_RIGHT: case KeyEvent.VK_ENTER:
+		case KeyEvent.VK_PAGE_UP: case KeyEvent.VK_PAGE_DOWN:
 			return k;
-		case KeyEvent.VK_F1: case KeyEvent.VK_P: return POPUP_MENU;
+		case KeyEvent.VK_F1: return POPUP_MENU;
 		case KeyEvent.VK_F5: return RED;
 		case KeyEvent.VK_F6: return GREEN;
 		case KeyEvent.VK_F7: return YELLOW;
 		case KeyEvent.VK_F8: return BLUE;
-		case KeyEvent.VK_PAGE_UP: return 424;
-		case KeyEvent.VK_PAGE_DOWN: return 425;
+		case KeyEvent.VK_F9: return 424;
+		case KeyEvent.VK_F10: return 425;
 		case KeyEvent.VK_SPACE: return 19;
 		}
 		if (k >= KeyEvent.VK_0 && k <= KeyEvent.VK_9) return k;

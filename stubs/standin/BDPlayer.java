@@ -23,7 +23,7 @@ import org.dvb.media.*;
  * ticks every 20 ms (marks, play items, end of media).
  */
 public class BDPlayer implements Player, ServiceContentHandler {
-	private static final int UNREALIZED = 100, PREFETCHED = 500, TICK_MS = 20;
+	private static final int UNREALIZED = 100, PREFETCHED = 500, TICK_MS = 20, ENTRY_MARK = 1;
 	/** The playlist player the title context hands out: the last one created. */
 	static volatile BDPlayer current;
 	private static final List open = new ArrayList();
@@ -81,6 +81,15 @@ public class BDPlayer implements Player, ServiceContentHandler {
 		synchronized (open) { ps = open.toArray(); }
 		for (int i = 0; i < ps.length; i++) ((BDPlayer) ps[i]).close();
 		current = null;
+	}
+
+	/** Player side: a remote key's own operation on the started playlist: pause (19) toggles its rate between 0 and 1, 424 / 425 go to the previous / next chapter. */
+	public static void userOperation(int key) {
+		BDPlayer p = current;
+		if (p == null || p.getState() != Started) return;
+		if (key == 19) p.setRate(p.getRate() == 0 ? 1 : 0);
+		else if (key == 424) p.playback.skipToPreviousMark(ENTRY_MARK);
+		else if (key == 425) p.playback.skipToNextMark(ENTRY_MARK);
 	}
 
 	private BDPlayer(Playlists.Entry entry, boolean playlist) {
@@ -212,7 +221,7 @@ public class BDPlayer implements Player, ServiceContentHandler {
 			if (rate > 0) {
 				for (int i = 0; i < entry.marks.length; i++) {
 					if (entry.marks[i] <= last || entry.marks[i] > t) continue;
-					RegisterAccess.getInstance().setPSR(5, i + 1);
+					RegisterAccess.getInstance().setPSR(5, entry.chapter(entry.marks[i]));
 					post(new PlaybackMarkEvent(playback, i));
 				}
 				for (int i = 0; i < entry.items.length; i++) {
@@ -343,12 +352,13 @@ public class BDPlayer implements Player, ServiceContentHandler {
 
 		public void skipToMark(int mark) { seek(markTime(entry(), mark)); }
 
-		/** Every mark counts as an entry mark and a link point. */
+		/** An entry mark (type 1) is a mark that the playlist does not list as a link point; other types take every mark. */
 		public boolean skipToNextMark(int type) {
 			long t = time();
-			long[] m = entry().marks;
+			Playlists.Entry e = entry();
+			long[] m = e.marks;
 			for (int i = 0; i < m.length; i++) {
-				if (m[i] > t) {
+				if (m[i] > t && !(type == ENTRY_MARK && e.isLink(m[i]))) {
 					seek(m[i]);
 					return true;
 				}
@@ -359,9 +369,10 @@ public class BDPlayer implements Player, ServiceContentHandler {
 		/** Within the first second after a mark, goes to the mark before it. */
 		public boolean skipToPreviousMark(int type) {
 			long t = time() - 1000;
-			long[] m = entry().marks;
+			Playlists.Entry e = entry();
+			long[] m = e.marks;
 			for (int i = m.length - 1; i >= 0; i--) {
-				if (m[i] < t) {
+				if (m[i] < t && !(type == ENTRY_MARK && e.isLink(m[i]))) {
 					seek(m[i]);
 					return true;
 				}

@@ -15,16 +15,27 @@ import java.util.Map;
  * # id  then key=value (times in ms)
  * 00012 duration=5000 marks=0,1500,3000 items=0,3000 audio=2 pg=2 angles=1
  * </pre>
- * Defaults: duration=60000 marks=0 items=0 audio=1 pg=0 angles=1.
+ * Defaults: duration=60000 marks=0 items=0 audio=1 pg=0 angles=1. links= names the marks that are
+ * link points (default none); the others are entry marks, the chapters.
  */
 public final class Playlists {
 	public static final class Entry {
 		public final int id;
 		public long duration = 60000;
-		public long[] marks = { 0 }, items = { 0 };
+		public long[] marks = { 0 }, items = { 0 }, links = {};
 		public int audio = 1, pg = 0, angles = 1;
 
 		Entry(int id) { this.id = id; }
+
+		boolean isLink(long mark) { return Arrays.binarySearch(links, mark) >= 0; }
+
+		/** The chapter (PSR 5) at a time: the entry marks up to it. */
+		int chapter(long t) {
+			int n = 0;
+			for (int i = 0; i < marks.length && marks[i] <= t; i++)
+				if (!isLink(marks[i])) n++;
+			return n;
+		}
 	}
 
 	private static String loadedPath;
@@ -92,6 +103,7 @@ public final class Playlists {
 		if (key.equals("duration")) e.duration = Long.parseLong(value);
 		else if (key.equals("marks")) e.marks = times(value);
 		else if (key.equals("items")) e.items = times(value);
+		else if (key.equals("links")) e.links = times(value);
 		else if (key.equals("audio")) e.audio = Integer.parseInt(value);
 		else if (key.equals("pg")) e.pg = Integer.parseInt(value);
 		else if (key.equals("angles")) e.angles = Integer.parseInt(value);

@@ -38,6 +38,15 @@ public class MainMenuState extends SubtitleSelectionState
         return super.onEntry();
     }
 
+    protected void onMarkReached(int markId)
+    {
+        // the loop part is over: back to the loop mark, unless the exit part was asked for (MenuUtility.resetMenuState)
+        if (markId == TopMenu_ExitMark && !ProjectConfig.WAIT_FOR_MARK)
+        {
+            MoviePlayer.getInstance().skipToMark(TopMenu_LoopMark);
+        }
+    }
+
     public String getPreferredNextState()
     {
         // at its end the top menu starts again, also in graphs where another state is its first way on (UHD: POST_ILSMDummy)

@@ -113,6 +113,15 @@ public class PlaybackTest {
 		AppProbe.await("time code running", 3000, new AppProbe.Check() {
 			public boolean ok() throws Exception { return !before.equals(timecode()); }
 		});
+		// all of hh:mm:ss fits its 99 px box, and the time code follows the remote's next chapter (425) to chapter 2
+		Object box = app.control("featureTimecode"), text = ((java.util.List<?>) AppProbe.call(AppProbe.call(box, "getChild"), "getLines")).get(0);
+		assertTrue("the time code fits its box", ((java.awt.Rectangle) AppProbe.call(box, "getDrawBounds")).contains((java.awt.Rectangle) AppProbe.call(text, "getDrawBounds")));
+		app.key(425);
+		AppProbe.await("chapter 2 on the media bar", 3000, new AppProbe.Check() {
+			public boolean ok() throws Exception {
+				return timecode().matches("00:00:0[5-9]") && (Boolean) AppProbe.call(app.control("chap_2"), "isSelected");
+			}
+		});
 	}
 
 	@Test
