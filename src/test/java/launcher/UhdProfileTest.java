@@ -115,7 +115,7 @@ public class UhdProfileTest {
 		assertTrue(flag(app, "IS_CONNECTED_TO_HDR_DISPLAY"));
 		assertTrue(conversion());
 
-		// at its end the top menu starts again (not the ultra-play state, the UHD graph's first way on)
+		// the top menu loops inside MAIN_MENU (never on to the ultra-play state, the UHD graph's first way on)
 		final long[] latest = { 0 };
 		AppProbe.await("the main menu playlist to start again", 15000, () -> {
 			long t = app.playerMs();
