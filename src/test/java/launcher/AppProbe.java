@@ -217,6 +217,19 @@ final class AppProbe {
 		return (javax.media.Player) f.get(null);
 	}
 
+	/** Waits until the playlist player's media time goes back: the playlist loops or starts again. */
+	void awaitPlayerLoop(long timeoutMs) throws Exception {
+		final long[] latest = { 0 };
+		await("the playlist to loop", timeoutMs, new Check() {
+			public boolean ok() throws Exception {
+				long t = playerMs();
+				boolean again = t < latest[0];
+				latest[0] = Math.max(t, latest[0]);
+				return again;
+			}
+		});
+	}
+
 	/** Media time (ms) of the stand-in's playlist player. */
 	long playerMs() throws Exception {
 		return player().getMediaNanoseconds() / 1000000L;

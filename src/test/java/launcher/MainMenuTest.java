@@ -81,12 +81,8 @@ public class MainMenuTest {
 		app.awaitPresentation("setupMenu", 3000);
 
 		// the top menu loops inside MAIN_MENU (at the exit mark back to the loop mark): Setup stays open over two loops
-		long end = System.currentTimeMillis() + 20000;
-		for (int loops = 0; loops < 2; assertTrue("two loops", System.currentTimeMillis() < end)) {
-			long before = app.playerMs();
-			Thread.sleep(100);
-			if (app.playerMs() < before) loops++;
-		}
+		app.awaitPlayerLoop(10000);
+		app.awaitPlayerLoop(10000);
 		assertEquals("setupMenu", app.presentation());
 	}
 }

@@ -116,13 +116,7 @@ public class UhdProfileTest {
 		assertTrue(conversion());
 
 		// the top menu loops inside MAIN_MENU (never on to the ultra-play state, the UHD graph's first way on)
-		final long[] latest = { 0 };
-		AppProbe.await("the main menu playlist to start again", 15000, () -> {
-			long t = app.playerMs();
-			boolean again = t < latest[0];
-			latest[0] = Math.max(t, latest[0]);
-			return again;
-		});
+		app.awaitPlayerLoop(15000);
 		app.awaitPresentation("firstTierMenu", 5000);
 		assertEquals("MAIN_MENU", app.stateName());
 		assertEquals(MAIN_MENU_PLAYLIST, ((Integer) AppProbe.call(app.instance("unnamed.MoviePlayer"), "getPlaylist")).intValue());
