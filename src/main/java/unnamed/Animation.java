@@ -363,7 +363,7 @@ public class Animation implements Playable, Identifiable
 							else
 							{
 								// delayFrames is in ticks, time in millis...
-								delayFrames -= (time - lastRealTime);
+								delayFrames -= (time - lastRealTime) * (AnimationKeys.FRAMES_PER_SECOND / 1000f);
 
 								lastRealTime = time;
 							}
