@@ -12,6 +12,7 @@ public class AnimationManager implements Playable, ElementListener {
 	private boolean dirty = false;
 	private int activeCount = 0;
 	private int skippedCount = 0;
+	private boolean wokenUp = false;
 	private boolean anyEnabled;
 	
 	private AnimationManager() {
@@ -51,8 +52,12 @@ public class AnimationManager implements Playable, ElementListener {
 			catch (InterruptedException ex) {}
 		}
 
-		skippedCount = 0;
+		synchronized (lock) {
+			skippedCount = 0;
+			wokenUp = false;
+		}
 		anyEnabled = false;
+		int skipped = 0;
 
 		SpriteRenderer.getInstance().suspend();
 		for (int i = activeCount-1; i>=0; i--) {
@@ -62,8 +67,13 @@ public class AnimationManager implements Playable, ElementListener {
 				item.update(frameCount, r);
 			}
 			else {
-				skippedCount++;
+				skipped++;
 			}
+		}
+
+		synchronized (lock) {
+			if (!wokenUp)
+				skippedCount = skipped;
 		}
 
 		if (anyEnabled)
@@ -97,6 +107,7 @@ public class AnimationManager implements Playable, ElementListener {
 	public void wakeUp() {
 		synchronized (lock) {
 			skippedCount = 0;
+			wokenUp = true;
 			lock.notifyAll();
 		}
 	}
