@@ -103,7 +103,8 @@ public class BmpWriter {
 	// B G R bytes, bottom row first
 	private void writePixels()
 	{
-		byte[] pixelsBytes = new byte[pixels.length * 3];
+		byte[] pixelsBytes = new byte[pixels.length * 3
+				+ ((4 - ((width * 3) % 4)) % 4) * height];
 
 		try
 		{
@@ -123,6 +124,8 @@ public class BmpWriter {
 					col++;
 					byteNo += 3;
 				}
+				// Each row is padded to a multiple of 4 bytes
+				byteNo += (4 - ((width * 3) % 4)) % 4;
 			}
 
 			output.write(pixelsBytes);
