@@ -169,7 +169,7 @@ public class CenteredRowLayout2 implements ItemLayout {
 			}
 		}
 		int grouping = maxX - minX;
-		int horizontalOffset = bounds.x - minX;
+		int horizontalOffset = bounds.x + Math.max(0, (bounds.width - grouping) / 2) - minX;
 		iter = items.iterator();
 		while (iter.hasNext()) {
 			Widget item = (Widget) iter.next();
