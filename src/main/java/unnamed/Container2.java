@@ -47,7 +47,7 @@ public class Container2 extends Widget {
         children.add(index, child);
         attachChild(child);
         if (children.size() > 1) {
-            if (index <= this.selectedIndex)
+            if (index <= this.selectedIndex && selectedChild != child)
                 selectedIndex++;
         }
     }
@@ -93,6 +93,8 @@ public class Container2 extends Widget {
         if (this.selectedChild == child) {
             selectedChild = null;
             selectFirstVisible();
+        } else if (selectedChild != null) {
+            selectedIndex = children.indexOf(selectedChild);
         }
     }
 
