@@ -106,7 +106,7 @@ public class ControlBarLayout implements ItemLayout {
 			}
 		} else {
 			//calculate the space that spreads the items over the maximum width
-			int space = (maxWidth - fcWidth) / (visibleItems.size() - 1);
+			int space = visibleItems.size() > 1 ? (maxWidth - fcWidth) / (visibleItems.size() - 1) : itemSpacing;
 
 			//second pass uses this space to place items properly in the buffer
 			px = startX;
