@@ -78,6 +78,9 @@ public class ControlRowModel implements ItemLayout {
         allRows = new ArrayList();
         tempControls = new ArrayList();
 
+        if (allItems.isEmpty()) {
+            return allRows;
+        }
         int last = ((Widget) allItems.get(0)).getY();
         int index = 1;
 
