@@ -53,6 +53,9 @@ public class CutsConfig {
             ProjectConfig.cuts_MainFeature[i] = (String) mainFeatureCuts.get(i);
             ProjectConfig.cuts_ExtendedFeature[i] = (String) extendedFeatureCuts
                     .get(i);
+        }
+
+        for (int i = 0; i < matchingCuts.size(); i++) {
             ProjectConfig.cuts_Matching[i] = Integer.parseInt((String) matchingCuts
                     .get(i));
         }
