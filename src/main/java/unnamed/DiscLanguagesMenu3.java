@@ -43,7 +43,7 @@ public class DiscLanguagesMenu3 extends SecondTierMenu {
                 	
         } else {
         	if(lang.indexOf("nld_FLE") > -1) {
-        		if (getMainContainer().getChildren().contains(lang))
+        		if (presentation.getControl(lang) != null && getMainContainer().getChildren().contains(presentation.getControl(lang)))
         			aActivatedControl = presentation.getControl(lang);
         		else
         			aActivatedControl = presentation.getControl("nld_DUM");
