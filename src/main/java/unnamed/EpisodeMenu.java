@@ -23,7 +23,7 @@ public class EpisodeMenu extends TieredMenu2 {
             episodeNameLabel.setText(episodeName);
         }
 
-        if (MenuUtility.isVamPieceAvailable(PlaylistRegistry.getInstance().findTitle(SceneMenuState.lastMenuName).getName())) {
+        if (episode != null && MenuUtility.isVamPieceAvailable(episode.getName())) {
             TieredMenu2.makeButtonsDimmed = false;
         }
         super.onInit(s, e);
