@@ -61,7 +61,7 @@ public class EpisodeSelectionMenu extends SecondTierMenu {
             updateThumbnail(indexOfCurrentButton);
         }
 
-        ItemLayout layout = ((TransitionPager) getMainContainer()).getLayout();
+        ItemLayout layout = getMainContainer() instanceof TransitionPager ? ((TransitionPager) getMainContainer()).getLayout() : null;
         if (layout instanceof VerticalLayout)
             layout.layoutCentered(getMainContainer().getDrawBounds(), presentation.getControl(currentButton));
 
