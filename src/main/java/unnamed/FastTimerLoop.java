@@ -39,10 +39,13 @@ class FastTimerLoop implements Runnable
                 {
                     if (!FastTimerTask.tickTimer(t, FastTimerTask.getMediaTimeStamp()))
                     {
-                        if (!FastTimerTask.getStopped().contains(t))
+                        synchronized (FastTimerTask.getLock())
                         {
-                            FastTimerTask.setScheduled(t, false);
-                            FastTimerTask.getStopped().add(t);
+                            if (!FastTimerTask.getStopped().contains(t))
+                            {
+                                FastTimerTask.setScheduled(t, false);
+                                FastTimerTask.getStopped().add(t);
+                            }
                         }
                     }
                 }
@@ -50,10 +53,13 @@ class FastTimerLoop implements Runnable
                 {
                     if (!FastTimerTask.tickTimer(t, FastTimerTask.getLastTickTime()))
                     {
-                        if (!FastTimerTask.getStopped().contains(t))
+                        synchronized (FastTimerTask.getLock())
                         {
-                            FastTimerTask.setScheduled(t, false);
-                            FastTimerTask.getStopped().add(t);
+                            if (!FastTimerTask.getStopped().contains(t))
+                            {
+                                FastTimerTask.setScheduled(t, false);
+                                FastTimerTask.getStopped().add(t);
+                            }
                         }
                     }
                 }
