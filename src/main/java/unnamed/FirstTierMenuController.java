@@ -570,6 +570,8 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
 
             //make the main menu visible
             currentContainer = mainMenuContainer;
+            updateSelector();
+            return;
         }
 
         String currentStateName = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
