@@ -167,7 +167,7 @@ public class FlipTransition extends EventDispatcher implements Configurable, Nav
 		// when scrolling to the right, first briefly show the next arrow
 		if (dir == RIGHT) {
 			if (controlsToFlipOut.size() != 0 && controlsToFlipIn.size() != 0 && !wrapping) {
-				if (nextArrow != null && fromIndex == 0 && toIndex != lastIndex ||  fromIndex == 0 && lastIndex == 1 || fromIndex != 0) {
+				if (nextArrow != null && (fromIndex == 0 && toIndex != lastIndex ||  fromIndex == 0 && lastIndex == 1 || fromIndex != 0)) {
          	   MenuUtility.showButton(nextArrow);
          	   SpriteRenderer.getInstance().redraw();
 
