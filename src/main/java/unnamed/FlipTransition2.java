@@ -19,6 +19,7 @@ public class FlipTransition2 implements Navigator {
 	private boolean isAnimationEnabled;
 	
 	public FlipTransition2(float speed, boolean fadeInOutItems) {
+		this.flipSpeed = speed;
 		this.fadeInOutItems = fadeInOutItems;
 		isAnimationEnabled = true;
 	}
@@ -105,7 +106,7 @@ public class FlipTransition2 implements Navigator {
 		int startIndex = controls.indexOf(focus);
 		int direction = (traversal == LEFT) ? 1 : -1;
 		int currentIndex = startIndex + direction;
-		for (int a = 1; a <= controls.size(); a++) {
+		for (int a = 1; a < controls.size(); a++) {
 			int index;
 			if (currentIndex >= 0) {
 				index = currentIndex % controls.size();
