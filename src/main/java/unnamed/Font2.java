@@ -29,6 +29,7 @@ public class Font2
     private byte kerningTable[][];
     private byte baseKerning;
     private static HashMap metricsCache = new HashMap();
+    private static HashMap kerningFlags = new HashMap();
     private ArrayList advances;
 
     private byte maxHeight = 0;
@@ -108,7 +109,11 @@ public class Font2
     {
       if (loc==null) return null;
       if (metricsCache.containsKey(loc))
+      {
+        if (kerningFlags.containsKey(loc))
+          this.kerningEnabled = ((Boolean) kerningFlags.get(loc)).booleanValue();
         return (ArrayList)metricsCache.get(loc);
+      }
 
       try
       {
@@ -136,6 +141,7 @@ public class Font2
         this.kerningEnabled = (Integer.parseInt(kern)==1);
 
         metricsCache.put(loc,retVal);
+        kerningFlags.put(loc, Boolean.valueOf(this.kerningEnabled));
 
         return retVal;
       }
@@ -289,7 +295,7 @@ public class Font2
 	
 	if(firstIdx != -1 && lastIdx != -1)
 	{
-          if (this.kerningTable[firstIdx]!=null && this.kerningTable[firstIdx].length > lastIdx)
+          if (firstIdx < this.kerningTable.length && this.kerningTable[firstIdx]!=null && this.kerningTable[firstIdx].length > lastIdx)
           {
             return (int) this.kerningTable[firstIdx][lastIdx]+(int)this.baseKerning;
           }
@@ -405,9 +411,7 @@ public class Font2
             }
 	        metricsCache.clear();
 	    }
-	    metricsCache = null;
 	    dependents = null;
-	    separators = null;
 	    if(glyphOverrides != null){
 	        glyphOverrides.clear();
 	    }
