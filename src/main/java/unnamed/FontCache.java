@@ -16,6 +16,8 @@ public class FontCache
 {
     private ArrayList fonts = new ArrayList();
     
+    private ArrayList names = new ArrayList();
+    
     private static FontCache instance;
     
     private FontCache()
@@ -36,7 +38,7 @@ public class FontCache
         int len = this.fonts.size();
         for (int i=0;i<len;i++) {
             Font font = (Font)this.fonts.get(i);
-            if (name.equals(font.getName()) && font.getStyle() == style && font.getSize() == size)
+            if (name.equals(this.names.get(i)) && font.getStyle() == style && font.getSize() == size)
             {
                 return font;
             }
@@ -46,7 +48,10 @@ public class FontCache
         Font newFont = this.loadFont(name, style, size);
        
         if (newFont!=null)
+        {
           fonts.add(newFont);
+          names.add(name);
+        }
 
         return newFont;
     }
@@ -83,6 +88,7 @@ public class FontCache
     {
         if(this.fonts!=null)
             fonts.clear();
+        names.clear();
         
     }
 }
