@@ -188,7 +188,7 @@ public class ItemSlideTransition implements Navigator {
 
         else if (direction == LEFT) {
 
-            int remainderLeft = (iTarget + 1) % itemsPerPage;
+            int remainderLeft = itemsPerPage > 0 ? (iTarget + 1) % itemsPerPage : 0;
 
             for (int i = iTarget - (itemsPerPage - 1); i <= iTarget - 1; i++) {
 
@@ -331,7 +331,7 @@ public class ItemSlideTransition implements Navigator {
                 Widget control = (Widget) visibleControls.get(i);
 
                 if (i != (visibleControls.size() - 1))
-                    currentX += itemSpacing + control.getWidth();
+                    currentX += itemSpacing + ((Widget) visibleControls.get(i + 1)).getWidth();
 
                 // If animation speed is 0 just set
                 if (speed == 0f) {
