@@ -79,8 +79,9 @@ public class ItemTransition2 extends EventDispatcher implements Configurable, Na
 		Animation pa = new Animation(flipSpeed);
 		if (!fadeoutItems) {
 			pa.alphaTween.set(1.0f, 1.0f);
+		} else {
+			pa.alphaTween.set(1.0f, 0.0f);
 		}
-		pa.alphaTween.set(1.0f, 0.0f);
 
 		/* Create a transaction */
 		Animation t2 = new Animation(flipSpeed);
