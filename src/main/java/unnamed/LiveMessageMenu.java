@@ -98,8 +98,8 @@ public class LiveMessageMenu extends BaseMenuControl {
                 }
             }
 
-            // hide controls until the message has been found
-            if(messageControl == null) {
+            // hide all controls other than the message found
+            if(child != messageControl) {
                 child.setScale(0f);
             }
         }
