@@ -139,7 +139,8 @@ public class MenuTransitions {
        */
       if ((closeBtn && l.contains(except)) || !MenuUtility.audioDefault) {
         l.remove(except);
-        except.setVisible(false);
+        if (except != null)
+          except.setVisible(false);
       }
       Transaction trans = new Transaction();
       Animation fadeOut = new Animation(FADE_DURATION);
