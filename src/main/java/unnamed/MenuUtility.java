@@ -470,7 +470,7 @@ public class MenuUtility
                 }
                 ScreenTransitions.fadeAll(linkedlist1, false);
             }
-        Attribute attribute = new Attribute(s, 1, viewelement.getId(), obj1);
+        Attribute attribute = new Attribute(s, 1, viewelement != null ? viewelement.getId() : null, obj1);
         PresentationManager.getInstance().openPresentation(s, presentation, attribute);
         if (!ProjectConfig.IS_UHD && flag1)
             ProjectConfig.hideParentMenu = flag2;
