@@ -550,6 +550,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
             return;
         try
         {
+            flag = false;
             if(isPaused)
             {
                 resume();
@@ -1461,7 +1462,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
     
     public boolean subtitlesAvailable()
     {
-        if(getSubtitleCount() > 0)
+        if(subtitleControl != null && getSubtitleCount() > 0)
             return true;
         else
             return false;
