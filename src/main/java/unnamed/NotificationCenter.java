@@ -190,6 +190,7 @@ public class NotificationCenter
 		ArrayList eventReceivers = (ArrayList) objectListeners.get(source);
 		if (eventReceivers == null)
 			return;
+		eventReceivers = new ArrayList(eventReceivers);
 		int size = eventReceivers.size();
 		for (int c = 0; c < size; c++)
 		{
