@@ -83,16 +83,16 @@ public class PageFadeTransition extends EventDispatcher implements
 		if(outItemsOpacityUpdate){
 			if (!fadeoutItems) {
 				fadeOut.alphaTween.set(1, 1);
+			} else {
+				fadeOut.alphaTween.set(1, 0);
 			}
-	
-			fadeOut.alphaTween.set(1, 0);
 		}else{
 			
-			if (items.indexOf(targetItem) == 1) {
+			if (prevArrow != null && items.indexOf(targetItem) == 1) {
 				
 					prevArrow.setVisible(false);
 			}
-			if (items.indexOf(targetItem) == items.size()-2) {
+			if (nextArrow != null && items.indexOf(targetItem) == items.size()-2) {
 				
 					nextArrow.setVisible(false);
 			}
