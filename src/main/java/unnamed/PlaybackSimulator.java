@@ -392,7 +392,7 @@ public class PlaybackSimulator
 		long mediaTime = getMediaTime();
 		if( ( mediaTime >= ( plLength * 1000000 ) ) && ( plLength != -1 ) )
 		{
-			PlayItem[] pitems =
+			PlayItem[] pitems = ( currentPlaylist == null ) ? null :
 				currentPlaylist.getPlaylist().PlayItem;
 
 			if( ( pitems != null ) && ( pitems.length > currentMark )
@@ -549,7 +549,8 @@ public class PlaybackSimulator
 		}
 
 		currentPlaylist = getPlaylistByNumber( currentPlaylistID );
-		markInfo = currentPlaylist.getMarkInfo();
+		markInfo = ( currentPlaylist != null ) ?
+			currentPlaylist.getMarkInfo() : null;
 		setMediaTime( seekTime_NS );
 		try
 		{
@@ -602,7 +603,8 @@ public class PlaybackSimulator
 				setSimulatorPLLength( ( plLength / 1000000 ) );
 		}
 		currentPlaylist = getPlaylistByNumber( currentPlaylistID );
-		markInfo = currentPlaylist.getMarkInfo();
+		markInfo = ( currentPlaylist != null ) ?
+			currentPlaylist.getMarkInfo() : null;
 		if( markInfo != null && markInfo.length > mark )
 		{
 			float value = ( float )markInfo[mark].time_seconds
