@@ -1667,7 +1667,7 @@ public abstract class PlaybackState2 extends EventDispatcher implements Configur
             SubtitleStream[] s = current.subtitleStreams;
             for (int i = (s.length - 1); i >= 0 && !b; i--) {
                 MediaStream v = s[i];
-                b = v.language.equals(language) && v.streamType.equals(type) && v.commentaryType.equals(comType) &&
+                b = v.language.equals(language) && v.streamType.equals(type) && v.commentaryType != null && v.commentaryType.equals(comType) &&
                         (v.streamLanguageRegion.equals(SP_REG_DM) || (SP_REG_DM.equals(region)) || v.streamLanguageRegion.equals(region));
             }
         }
