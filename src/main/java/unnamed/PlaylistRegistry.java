@@ -220,8 +220,10 @@ public class PlaylistRegistry {
             episode = (EpisodeInfo) o;
 
         if (episode != null && allowRecap && hasRecap(episode.getName())) {
-            episode = (EpisodeInfo) recapByName.get(new StringBuffer(
+            Object recap = recapByName.get(new StringBuffer(
                     String.valueOf(episode.getName())).append("_recap").toString());
+            if (recap instanceof EpisodeInfo)
+                episode = (EpisodeInfo) recap;
         }
 
         return episode;
