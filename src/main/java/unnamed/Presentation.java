@@ -443,6 +443,7 @@ public abstract class Presentation extends EventDispatcher implements KeyListene
         lb.onDetach(drawer);
         if (lb == focused) {
             focusIndex = -1;
+            focused = null;
             focusFirst(wantFocus);
         } else focusIndex = children.indexOf(focused);
         unregisterControl(lb);
