@@ -224,7 +224,7 @@ public class PresentationManager implements KeyListener, Runnable {
 			if (pres == current)
 				closeCurrent(to, data, recurs);
 			else if (stack.contains(pres)) {
-				Presentation parent = current.getParent();
+				Presentation parent = pres.getParent();
 				stackIndex--;
 				stack.remove(pres);
 				pres.close(to, data);
@@ -269,7 +269,7 @@ public class PresentationManager implements KeyListener, Runnable {
 			if (pres == current)
 				deactivateCurrent(to, data, recurs);
 			else if (stack.contains(pres)) {
-				Presentation parent = current.getParent();
+				Presentation parent = pres.getParent();
 				stackIndex--;
 				stack.remove(pres);
 				pres.deactivate(to, data);
