@@ -11,6 +11,7 @@ public class ProgressBarControl extends Container2 {
     private Rectangle drawnClip;
     private Rectangle diffBounds;
     private float progress = 0F;
+    private boolean progressFromRight;
     private Rectangle emptyRect = new Rectangle();
 
     public ProgressBarControl(String id, int width, int height, Sprite sprite) {
@@ -36,6 +37,7 @@ public class ProgressBarControl extends Container2 {
 
     public ProgressBarControl(String id, int width, int height, Sprite sprite, boolean progressFromRight) {
         super(id, width, height);
+        this.progressFromRight = progressFromRight;
         pickable = false;
         try {
             Sprite drawn = (Sprite) sprite.clone();
@@ -71,7 +73,7 @@ public class ProgressBarControl extends Container2 {
     }
 
     public void setProgress(float progress) {
-        applyProgressHorizontal(progress, false);
+        applyProgressHorizontal(progress, progressFromRight);
     }
 
     public void applyProgressHorizontal(float progress, boolean fromRightToLeft) {
@@ -114,9 +116,14 @@ public class ProgressBarControl extends Container2 {
                 Rectangle drawBounds = getDrawBounds();
                 int width = (int) (drawBounds.width * progress);
                 int x = drawBounds.x + width;
-                diffBounds.setBounds(x, drawBounds.y, lastBounds.width - width, drawBounds.height);
+                int diffX = x;
+                if (fromRightToLeft) {
+                    x = (int) ((float) drawBounds.x + (float) drawBounds.width * (1.0F - progress));
+                    diffX = lastBounds.x;
+                }
+                diffBounds.setBounds(diffX, drawBounds.y, lastBounds.width - width, drawBounds.height);
                 filledClip.setBounds(x, drawBounds.y, 0, 0);
-                drawnClip.setBounds(drawBounds.x, drawBounds.y, width, drawBounds.height);
+                drawnClip.setBounds(fromRightToLeft ? x : drawBounds.x, drawBounds.y, width, drawBounds.height);
                 lastBounds.setBounds(drawnClip);
                 SpriteRenderer.getInstance().clearSpriteArea(this, diffBounds);
                 needsPaint = true;
@@ -180,9 +187,14 @@ public class ProgressBarControl extends Container2 {
                 Rectangle drawBounds = getDrawBounds();
                 int height = (int) (drawBounds.height * progress);
                 int y = drawBounds.y + height;
-                diffBounds.setBounds(y, height + lastBounds.height, drawBounds.x, drawBounds.height);
+                int keepY = drawBounds.y;
+                if (!fromBottomTop) {
+                    keepY = (int) ((float) drawBounds.y + (float) drawBounds.height * (1.0F - progress));
+                    y = lastBounds.y;
+                }
+                diffBounds.setBounds(drawBounds.x, y, drawBounds.width, lastBounds.height - height);
                 filledClip.setBounds(drawBounds.x, y, 0, 0);
-                drawnClip.setBounds(drawBounds.x, drawBounds.y, drawBounds.width, height);
+                drawnClip.setBounds(drawBounds.x, keepY, drawBounds.width, height);
                 lastBounds.setBounds(drawnClip);
                 SpriteRenderer.getInstance().clearSpriteArea(this, diffBounds);
                 needsPaint = true;
