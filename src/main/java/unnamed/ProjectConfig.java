@@ -476,7 +476,6 @@ public class ProjectConfig extends AppConfig
 		ClipTitles.MAIN_FEATURE_CLIP = new StringBuffer("EPL_").append(episodeINT).toString();		
 		
 		setRegionPostfix();
-		ClipTitles.MAIN_FEATURE_CLIP = new StringBuffer(String.valueOf(ClipTitles.MAIN_FEATURE_CLIP)).append(MenuUtility.langSuffix).toString();
 	}
 	
 	private static void setRegionPostfix(){
