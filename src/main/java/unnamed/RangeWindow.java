@@ -125,6 +125,7 @@ public class RangeWindow {
     }
     if(end == null || end.equals("")) {
       this.duration = duration;
+      endMarker = null;
     } else {
       endMarker = TimeUtils.parseTimeCode(end);
       if(endMarker == null) {
