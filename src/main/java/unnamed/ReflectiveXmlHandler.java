@@ -131,7 +131,7 @@ public class ReflectiveXmlHandler extends XmlHandlerBase {
                         (currentField == null || !currentField.getType().getName().equals("HashContainer")) ) {
                     currentField = findField(currentObject.getClass(), sName);
                 } else {
-                    if (sName == "HashElement") {
+                    if ("HashElement".equals(sName)) {
                     	HashtableStore hash = (HashtableStore)mapStack.lastElement();
                         Object objectToAdd = null;
                         try {
