@@ -19,7 +19,7 @@ class RegisterBase
         long val;
         
         val = mRegisterAccess.getGPR( _i );
-        val = val & (long)0xFFFFFFFF;
+        val = val & 0xFFFFFFFFL;
         
         return val;
     }
