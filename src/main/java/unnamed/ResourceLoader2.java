@@ -194,7 +194,7 @@ public class ResourceLoader2 implements Runnable {
 		
 		for (int i = 0; i < resourceInfo.composite.length; i++) {
 			
-			if (startupName.equals(resourceInfo.composite[i].name
+			if (resourceInfo.composite[i] != null && startupName.equals(resourceInfo.composite[i].name
 					.toLowerCase())) {
 				
 				startupIndex = i;
@@ -371,6 +371,9 @@ public class ResourceLoader2 implements Runnable {
 	 */
 	private void loadSoundFile(String key, String filepath) {
 			
+			if (players.get(key) != null)
+				return;
+			
 			Player player = createFilePlayer(filepath);
 			
 			players.put(key, player);
@@ -385,6 +388,9 @@ public class ResourceLoader2 implements Runnable {
 	private void loadSoundIndex(String key, int index) {
 		
 		Logger.log("Loading sound.bdmv index " + index + " - " + key);
+		
+		if (players.get(key) != null)
+			return;
 		
 		Player player = createBdPlayer(index);
 		
@@ -470,10 +476,17 @@ public class ResourceLoader2 implements Runnable {
 	 * @param index The index to load
 	 */
 	private void loadComposite(int index) {
+		loadComposite(resourceInfo.composite[index]);
+	}
+
+	/**
+	 * Load a composite font pack
+	 * 
+	 * @param pack The pack to load
+	 */
+	private void loadComposite(FontPack pack) {
 		
 		Image parent = null;;
-		
-		FontPack pack = resourceInfo.composite[index];
 		
 		if (pack == null)
 			return;
@@ -1172,7 +1185,7 @@ public class ResourceLoader2 implements Runnable {
 			
 			for (int i = 0; i < res.composite.length; i++) {
 				
-				loadComposite(i);
+				loadComposite(res.composite[i]);
 				
 				elementCount++;
 				
