@@ -292,7 +292,7 @@ public class RichText extends Sprite implements Measurable {
             int cnt = tagHandlers.size();
             for (int i = 0; i < cnt; i++) {
                 tagh = (TagHandler)tagHandlers.get(i);
-                elem.tagHandlers.add(i, tagh.clone()); } }
+                elem.tagHandlers.add(i, tagh != null ? tagh.clone() : null); } }
 
         elem.tagNames = new Stack();
         if (tagNames != null) {
