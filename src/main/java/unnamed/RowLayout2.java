@@ -159,7 +159,7 @@ public class RowLayout2 implements ItemLayout
 		else
 		{
 			// adjust the spacing so the items fill the maximum width
-			spacing = (maxWidth - sumWidth) / (visibleItems.size () - 1);
+			int gap = visibleItems.size () > 1 ? (maxWidth - sumWidth) / (visibleItems.size () - 1) : 0;
 
 			initialX = leftMargin;
 
@@ -170,7 +170,7 @@ public class RowLayout2 implements ItemLayout
 				button.setX (initialX);
 
 				// inc the x
-				initialX += button.getWidth () + spacing;
+				initialX += button.getWidth () + gap;
 			}
 		}
 	}
