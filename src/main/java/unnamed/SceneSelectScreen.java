@@ -475,6 +475,14 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 		StringTokenizer st2 = new StringTokenizer(id, "_", false);
 		st2.nextToken();// we drop 'group'
 		int currentGroup = Integer.parseInt(st2.nextToken());
+
+		if(st2.hasMoreTokens())
+		{
+			String next = st2.nextToken();
+
+			if(!"EXT".equals(next))
+				currentGroup = Integer.parseInt(next);
+		}
 		goToGroup(currentGroup);
 
 		if(setThumb)
