@@ -112,18 +112,22 @@ public class ScreenTransitions {
             a1.alphaTween.set(1.0F, 0.0F);
         }
         t1.addCloned(a1, currentNode);
-        Animation a2 = new Animation(duration, icp);
-        if (inwards) {
-            a2.alphaTween.add(0.5F, 0.0F);
-            a2.alphaTween.add(1.0F, 1.0F);
+        if (icp != null) {
+            Animation a2 = new Animation(duration, icp);
+            if (inwards) {
+                a2.alphaTween.add(0.5F, 0.0F);
+                a2.alphaTween.add(1.0F, 1.0F);
+            }
+            else {
+                a2.alphaTween.set(1.0F, 0.0F);
+            }
+            t1.add(a2);
         }
-        else {
-            a2.alphaTween.set(1.0F, 0.0F);
-        }
-        t1.add(a2);
         t1.setListener(PresentationManager.getInstance().getPresentation(MenuNames.PLAYBACK_MENU));
         t1.start(true);
-        currentNode.add(icp);
+        if (icp != null) {
+            currentNode.add(icp);
+        }
     }
 
     public static void fadeList(LinkedList nodes, boolean fadeIn, float duration) {
