@@ -158,7 +158,7 @@ public class SlideGalleryMenu extends PresentationControl {
                     stopAutoAdvanceTimer();
                 }
                 moveToNextSlide();
-                if (ShouldAutoAdvance){
+                if (ShouldAutoAdvance && AutoAdvancing){
                     startTimer();
                 }
             }
@@ -173,7 +173,7 @@ public class SlideGalleryMenu extends PresentationControl {
                     stopAutoAdvanceTimer();
                 }
                 moveToPrevSlide();
-                if (ShouldAutoAdvance){
+                if (ShouldAutoAdvance && AutoAdvancing){
                     startTimer();
                 }
             }
