@@ -438,6 +438,7 @@ public class SlideShowController extends PresentationControl
     {
         synchronized (this)
         {
+            stopTimer();
             timer = new SlowTimerTask("slideTimer", timerDuration, 1, false);
             Logger.logConsole("timerDuration = " + timerDuration);
             timer.schedule(presentation);
