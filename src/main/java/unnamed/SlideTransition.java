@@ -125,9 +125,9 @@ public class SlideTransition implements Navigator {
 
 			for( ; i < controls.size(); i++) {
 
-				//when the new control is the last one, keep looking from the start of the list
-				if(newControlIndex == controls.size() - 1)
-					i = 0;
+				//when looking from the start of the list, stop on reaching the new control itself
+				if(i == newControlIndex)
+					break;
 				
 				Sprite sprite = (Widget) controls.get(i);
 				int spriteWidth = sprite.getWidth();
@@ -135,7 +135,7 @@ public class SlideTransition implements Navigator {
 				//if the item is not centered, and adding its width to the accumulated width doesn't go over the container,
 				//calculate the offset amount and add it to the buffer
 				if(sprite.getEffectiveScale() == 0 && (accumWidth + spriteWidth <= bounds.width)) {
-					int offsetAmount = spriteWidth + (sprite.getWidth() + itemSpacing);
+					int offsetAmount = spriteWidth + itemSpacing;
 					if(transactionDirection == RIGHT)
 						exitingItems.add(sprite);
 					else	 
@@ -323,6 +323,8 @@ public class SlideTransition implements Navigator {
 				sprite = (Widget) controls.get(i % controls.size());
 			else
 				sprite = (Widget) controls.get(controls.size() + i);
+			if(list.contains(sprite))
+				break;
 			int total = bufW + sprite.getWidth() + itemSpacing;
 			if(total > bounds.width)
  				break;
