@@ -39,10 +39,13 @@ class SlowTimerLoop implements Runnable
                 {
                     if (!SlowTimerTask.tickTimer(t, SlowTimerTask.getMediaTimeStamp()))
                     {
-                        if (!SlowTimerTask.getStopped().contains(t))
+                        synchronized (SlowTimerTask.getLock())
                         {
-                            SlowTimerTask.setScheduled(t, false);
-                            SlowTimerTask.getStopped().add(t);
+                            if (!SlowTimerTask.getStopped().contains(t))
+                            {
+                                SlowTimerTask.setScheduled(t, false);
+                                SlowTimerTask.getStopped().add(t);
+                            }
                         }
                     }
                 }
@@ -50,10 +53,13 @@ class SlowTimerLoop implements Runnable
                 {
                     if (!SlowTimerTask.tickTimer(t, SlowTimerTask.getLastTickTime()))
                     {
-                        if (!SlowTimerTask.getStopped().contains(t))
+                        synchronized (SlowTimerTask.getLock())
                         {
-                            SlowTimerTask.setScheduled(t, false);
-                            SlowTimerTask.getStopped().add(t);
+                            if (!SlowTimerTask.getStopped().contains(t))
+                            {
+                                SlowTimerTask.setScheduled(t, false);
+                                SlowTimerTask.getStopped().add(t);
+                            }
                         }
                     }
                 }
