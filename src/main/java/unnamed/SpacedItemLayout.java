@@ -59,7 +59,7 @@ public class SpacedItemLayout implements ItemLayout {
         itemX += v.getWidth() + itemOffset;
       }
     } else {
-      int spacing = (maxWidth - plainWidth) / (l.size() - 1);
+      int spacing = l.size() > 1 ? (w - plainWidth) / (l.size() - 1) : 0;
       int itemX = defaultOffset;
       for (int i = 0; i < l.size(); i++) {
         Sprite v = (Widget) l.get(i);
