@@ -63,6 +63,12 @@ public class SpriteRenderer{
 
   public void addSprite(  Widget widget  ){
     synchronized( this ){
+      boolean pendingRemoval  =  removedSprites.removeAll( Collections.singleton( widget ) );
+      if ( sprites.contains( widget ) && pendingRemoval ) {
+          widget.setNeedsPaint( true );
+          if ( widget instanceof Playable  )
+          AnimationManager.getInstance(  ).onAdded( (Playable)widget );
+      }
       if ( !sprites.contains( widget ) ) {
           widget.setNeedsPaint( true );
 
@@ -498,6 +504,7 @@ public class SpriteRenderer{
 
       if ( overrideSprites.remove( removedSprite ) )
         {--overrideCount;}
+      if ( sprites.remove( removedSprite ) ) {--spriteCount;}
 
       iterator.remove(  );
     }
@@ -511,7 +518,7 @@ public class SpriteRenderer{
 
     overrideMode  =  on;
     if ( on ){
-      if ( overrideSprites != null ) {overrideSprites.clear(  );}
+      if ( overrideSprites != null && overrideSprites != sprites ) {overrideSprites.clear(  );}
 
       overrideSprites  =  sprites;
       overrideCount    =  spriteCount;

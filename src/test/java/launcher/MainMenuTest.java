@@ -47,6 +47,25 @@ public class MainMenuTest {
 				return true;
 			}
 		});
+
+		// the menu taken off the screen and put back between two frames (a close and reopen) is still drawn:
+		// Play repaints as the focus leaves it and comes back
+		final Object play = app.control("tm_PlayButton"), menu = app.current();
+		final int focused = app.steadyPixelAt(play, 3000);
+		synchronized (app.staticField("unnamed.SpriteRenderer", "drawer")) {
+			AppProbe.call(menu, "detachControls");
+			AppProbe.call(menu, "attachControls");
+		}
+		app.key(AppProbe.RIGHT);
+		app.awaitFocus("tm_scenes", 2000);
+		AppProbe.await("Play repainted without focus", 2000, new AppProbe.Check() {
+			public boolean ok() throws Exception { return app.pixelAt(play) != focused; }
+		});
+		app.key(AppProbe.LEFT);
+		app.awaitFocus("tm_PlayButton", 2000);
+		AppProbe.await("Play repainted with focus", 2000, new AppProbe.Check() {
+			public boolean ok() throws Exception { return app.pixelAt(play) == focused; }
+		});
 	}
 
 	@Test
