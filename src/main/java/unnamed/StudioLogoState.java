@@ -13,7 +13,7 @@ public class StudioLogoState extends SubtitleSelectionState {
         if (!ProjectConfig.isBingeTemplate && ProjectConfig.TEMPLATE_TYPE != 3 || ProjectConfig.IS_UHD) {
             requiredTitle = 1 + ProjectConfig.TITLES_OFFSET;
         } else {
-            requiredTitle = 2 + ProjectConfig.TITLES_OFFSET + ProjectConfig.TITLES_OFFSET;
+            requiredTitle = 2 + ProjectConfig.TITLES_OFFSET;
         }
     }
 
