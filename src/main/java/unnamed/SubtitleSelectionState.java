@@ -440,7 +440,7 @@ public class SubtitleSelectionState extends PlaybackState2 {
 				String type = (String) stateMap.get("subSetting_back");
 				subsLang = (String) stateMap.get("lang_back");
 				subsReg = (String) stateMap.get("lang_reg_back");
-				subtitleFlagSet = (String) stateMap.get("subFlag_back") == "true";
+				subtitleFlagSet = "true".equals(stateMap.get("subFlag_back"));
 				if (subtitleFlagSet && "TXT".equals(type)) {
 					subtitleFlagSet = false;
 				}
