@@ -409,7 +409,7 @@ public class SubtitleStreamSelector extends TrackSettingsHelper {
                 }
             }
 
-            if(ProjectConfig.HAS_MORE_NONDIALECT_AUDIO && subSetting.equals("DUB") && lang.equals("jpn")) {
+            if(ProjectConfig.HAS_MORE_NONDIALECT_AUDIO && subSetting.equals("DUB") && lang.equals("jpn") && vec2.size() > 0) {
                 SubtitleStream currentSubtitleStream = PlaybackState2.getCurrentSubtitleStream((FeaturePlaybackState)PlaybackStateMachine.getInstance().getState("MAIN_FEATURE"));
                 if(currentSubtitleStream.name.indexOf("_DDL") > 0) {
                     return (SubtitleStream)vec2.get(this.findOrderOfSubtitleStreamWithCodec(vec2, "_DDL"));
