@@ -119,8 +119,9 @@ public class SubtitlesMenu extends ScreenMenu {
 						Object o = it.next();
 						if (!(o instanceof SubtitleStream))
 							continue;
-						match = (SubtitleStream) o;
-						if ("eng".equals(match.language)) {
+						MediaStream candidate = (SubtitleStream) o;
+						if ("eng".equals(candidate.language)) {
+							match = candidate;
 							break;
 						}
 					}
