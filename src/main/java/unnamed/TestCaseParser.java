@@ -112,7 +112,7 @@ public class TestCaseParser {
 							String expectedStreams = text.substring(EXPECTED_STREAMS_TAG.length()).trim();
 							StringTokenizer tokenizer = new StringTokenizer(expectedStreams, ",");
 							while (tokenizer.hasMoreTokens()) {
-								String token = tokenizer.nextToken();
+								String token = tokenizer.nextToken().trim();
 								if (token.startsWith(AUDIO_LANG_PREFIX)) {
 									String audioLang = token.substring(AUDIO_LANG_PREFIX.length()).trim().toLowerCase();
 									testCase.getExpectedStreams().put(AppConstants.AUDIO_LANG_KEY, audioLang);
