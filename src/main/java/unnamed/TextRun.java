@@ -32,7 +32,9 @@ public class TextRun extends Sprite {
             int cnt = glyphs.size();
             for (int i = 0; i < cnt; i++) {
                 glyph = (Glyph)glyphs.get(i);
-                elem.glyphs.add(glyph.clone()); } }
+                Glyph copy = (Glyph)glyph.clone();
+                copy.setParent(elem);
+                elem.glyphs.add(copy); } }
 
         elem.font = font; //resources are the same
         elem.text = new String(text);
