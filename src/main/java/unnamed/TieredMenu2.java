@@ -174,7 +174,7 @@ public abstract class TieredMenu2 extends BaseMenuControl
 	 */
 	protected void openDraw(Object sender, Object args)
 	{
-		ItemLayout tl = ((TransitionPager)getMainContainer()).getLayout();
+		ItemLayout tl = getMainContainer() instanceof TransitionPager ? ((TransitionPager)getMainContainer()).getLayout() : null;
 		String targetControl = (String)MenuUtility.menuSelectionMap.get(presentation.getId());
 		boolean makeSelection = tl instanceof VerticalLayout;
 		super.openDraw(sender, args);
