@@ -25,7 +25,7 @@ public class TimeCode {
 
     private double totalSeconds(double d)    { return (d * (double)((hours * 3600) + (minutes * 60) + seconds)); }
 
-    public long toMicros(float f)    { return toMillis(f)* 1000000L; }
+    public long toMicros(float f)    { return toMillis(f)* 1000L; }
     public String toString()    {
         StringBuffer sb = new StringBuffer(15);
         sb.append(twoDigits(hours));
