@@ -747,7 +747,9 @@ public class TimelineControl extends TimelineController
 				int distGap = durationdc.getX() - container.getX();
 				
 				newOffsetX= (int)(progress * (float)bar.getFilledWidth()) + bar.getRelativeX();
-				if( newOffsetX + ProjectConfig.CURRENT_TIMECODE_XPOSOFFSET >= distGap + ProjectConfig.CURRENT_TIMECODE_ENDOFFSET ){
+				if( currentTimeDrawableControl == null ){
+				}
+				else if( newOffsetX + ProjectConfig.CURRENT_TIMECODE_XPOSOFFSET >= distGap + ProjectConfig.CURRENT_TIMECODE_ENDOFFSET ){
 					currentTimeDrawableControl.setX(distGap + ProjectConfig.CURRENT_TIMECODE_ENDOFFSET);
 				} 
 				else if( newOffsetX < bar.getRelativeX() ){
