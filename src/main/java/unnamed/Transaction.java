@@ -268,11 +268,14 @@ public class Transaction implements Playable, Identifiable
 		else
 			ticker = AnimationManager.getInstance();
 
-		ticker.onAdded(this);
+		synchronized (stateLock)
+		{
+			running = true;
+			lastTime = -1;
+			finished = false;
+		}
 
-		running = true;
-		lastTime = -1;
-		finished = false;
+		ticker.onAdded(this);
 
 		synchronized (endLock)
 		{
