@@ -32,6 +32,7 @@ public class TransitionController extends EventDispatcher implements Configurabl
 		int itemSpacing = ((VerticalLayout)itemsCntr).getItemSpacing();
 		int ind = items.indexOf(toItem);
 		int startI = items.indexOf(fromItem);
+		targetItem = toItem;
 		int firstVisibleItemIndex;
 		int firstOutItemIndex = 1;
 		int lastShownIndex = 1;
