@@ -117,6 +117,8 @@ public abstract class TriviaMenu extends BaseMenuControl {
           int currentTime = (int) (playerTime / 1000000);
           int found = FindEvent(currentTime);
           if (found != -1) {
+            if (found != currentEventIndex)
+              hideEvent(true);
             currentEventIndex = found;
             showEvent(true);
           } else {
