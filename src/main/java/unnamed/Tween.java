@@ -231,6 +231,7 @@ public abstract class Tween implements Comparable
 		accumulator = 0;
 		firstStep = true;
 		done = false;
+		skipping = false;
 		resetState(); // Must be last...
 	}
 }
