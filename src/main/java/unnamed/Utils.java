@@ -238,6 +238,11 @@ public class Utils
 						return false;
 					}
 				}
+				else if (!new File(path, children[i]).isDirectory()) {
+					if (!new File(path, children[i]).delete()) {
+						return false;
+					}
+				}
 				
 			}
 		}
