@@ -107,7 +107,12 @@ public class VerticalLayout implements ItemLayout
             item.setY(backY);
             item.setX((bounds.width - item.getWidth()) / 2);
 
+            int visibleCount = visibleItems.size();
             collectVisibleItems(bounds, item, visibleItems);
+            if (visibleItems.size() > visibleCount)
+            {
+                visibleItems.addFirst(visibleItems.removeLast());
+            }
         }
 
         this.centerItemsVertically(bounds, visibleItems);
