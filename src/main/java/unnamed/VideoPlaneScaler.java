@@ -50,7 +50,7 @@ public class VideoPlaneScaler {
             return false;
 
         if (zoomLevel > 1) {
-            zoom(zoomLevel - 1, true);
+            zoom(zoomLevel - 1, false);
         } else {
             zoom(Math.abs(zoomLevel) + 1, true);
         }
@@ -58,8 +58,8 @@ public class VideoPlaneScaler {
     }
 
     public boolean zoomOut() {
-        if (zoomLevel >= 1) {
-            zoom(zoomLevel + 1, false);
+        if (zoomLevel >= 1 || zoomLevel == -1) {
+            zoom(Math.abs(zoomLevel) + 1, false);
         } else {
             zoom(Math.abs(zoomLevel) - 1, true);
         }
