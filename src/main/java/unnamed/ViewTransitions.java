@@ -424,9 +424,9 @@ public class ViewTransitions {
 					h = (int)(y + (cBounds.height * scY));
 					
 					if(re == 0) {
-						currRect.setBounds(new Rectangle(x, y, w, h));
+						currRect.setBounds(new Rectangle(x, y, w - x, h - y));
 					} else {
-						currRect.setBounds(currRect.union(new Rectangle(x, y, w, h)));
+						currRect.setBounds(currRect.union(new Rectangle(x, y, w - x, h - y)));
 					}
 					
 					drawScaledImage(x, y,
