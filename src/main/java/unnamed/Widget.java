@@ -122,7 +122,7 @@ public abstract class Widget extends Sprite
 				if (scale != 0) {
 					v = true;
 				}
-				v = (v == visible);
+				v = v && visible;
 			}
 			return super.computeVisibleArea(v);
 		}
