@@ -64,7 +64,7 @@ class XmlFilteringReader implements ReadableSource {
             if ((c=cbuf[ndx]) >= 0x20) {
 
                 //Unless outside the legal XML character ranges
-                if (((c <= 0xD7FF) || (c >= 0xE000 && c <= 0xFFFD)) ||
+                if (((c <= 0xDFFF) || (c >= 0xE000 && c <= 0xFFFD)) ||
                          (c >= 0x10000 && c <= 0x10FFFF )) {
                     //reset CR state on valid char
                     lastWasCr  = false;
