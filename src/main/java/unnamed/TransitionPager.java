@@ -81,6 +81,7 @@ public class TransitionPager extends Container2 {
 
 			/* Make sure the current item is still centered */
 			if (selectedChild != null) {
+				selectedIndex = children.indexOf(selectedChild);
 				layout.layoutCentered(getDrawBounds(), selectedChild);
 			}
 		}
