@@ -178,8 +178,9 @@ public class SlideTransition2 implements Navigator {
 		Animation fadeOutAnim = new Animation(flipSpeed);
 		if (!fadeoutItems) {
 			fadeOutAnim.alphaTween.set(1.0f, 1.0f);
+		} else {
+			fadeOutAnim.alphaTween.set(1.0f, 0.0f);
 		}
-		fadeOutAnim.alphaTween.set(1.0f, 0.0f);
 		
 		// Create the main clones
 		transaction = new Transaction();

@@ -177,8 +177,9 @@ public class SlideTransition4 implements Navigator {
 		Animation pa = new Animation(flipSpeed);
 		if (!fadeoutItems) {
 			pa.alphaTween.set(1.0f, 1.0f);
+		} else {
+			pa.alphaTween.set(1.0f, 0.0f);
 		}
-		pa.alphaTween.set(1.0f, 0.0f);
 
 		/* Create a transaction */
 		transaction = new Transaction();
