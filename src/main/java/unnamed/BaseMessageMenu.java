@@ -83,8 +83,8 @@ public class BaseMessageMenu extends BaseMenuControl {
                 }
             }
 
-            // hide controls until the message has been found
-            if(messageControl == null) {
+            // hide all controls other than the message found
+            if(child != messageControl) {
                 child.setScale(0f);
             }
         }
