@@ -59,6 +59,7 @@ public class EpisodeMenu extends TieredMenu2 {
     }
 
     protected void openDSMenu(Object s, Object e) {
+        if (episode == null) return;
         MenuUtility.openMenu(getMenuIDToOpen(), presentation, s, e);
     }
 
