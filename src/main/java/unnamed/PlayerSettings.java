@@ -142,7 +142,7 @@ public class PlayerSettings extends RegisterBase
     {
         Integer i = new Integer( _i );
         if( mPcRegistryMap.containsKey( i ) )
-            return ((Long) mPcRegistryMap.get( i )).longValue();
+            return ((Long) mPcRegistryMap.get( i )).longValue() & 0xFFFFFFFFL;
         return 0;
     }
     
