@@ -24,7 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import unnamed.MenuNames;
 
 /**
- * J25: with automationLoggingEnabled, AutomationLogger connects to localhost:4444, sends "n->Menu_Open: ..."
+ * With automationLoggingEnabled, AutomationLogger connects to localhost:4444, sends "n->Menu_Open: ..."
  * and the other reports with writeUTF, and after each one reads the key codes to play (an int[]) and the
  * quit flag; the keys it is sent go to the menus.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J24: with a server log level set, Logger sends each line as "n: message" over UDP to
+ * With a server log level set, Logger sends each line as "n: message" over UDP to
  * serverLogIP:serverLogPort (127.0.0.1 here); twenty presses of 0 set the on-screen log level to 100 and
  * each further 0 halves it.
  */

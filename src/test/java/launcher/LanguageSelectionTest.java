@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import org.junit.After;
 import org.junit.Test;
 
-/** J7: the interactive language selection takes the viewer's choice, or is skipped. */
+/** The interactive language selection takes the viewer's choice, or is skipped. */
 public class LanguageSelectionTest {
 	private AppProbe app;
 

@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** J1, J2, J6, J8: the start-up sequence ends in the main menu, which the arrows and OK work. */
+/** The start-up sequence ends in the main menu, which the arrows and OK work. */
 public class MainMenuTest {
 	private AppProbe app;
 

@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * J18: Setup -> disc languages -> a language jumps to DESTROY_TITLE, whose application is the menu app
+ * Setup -> disc languages -> a language jumps to DESTROY_TITLE, whose application is the menu app
  * itself; the player restarts it (fresh statics, GPRs kept) and it comes back with that language's menus.
  * Runs on disc-uhd (the setup menu's disc-languages button acts only with IS_UHD).
  */

@@ -20,7 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import unnamed.MenuNames;
 
 /**
- * J28: with LOAD_SOUND_BDMV, ResourceLoader2 makes a player per Sound entry of the disc data (its sound.bdmv
+ * With LOAD_SOUND_BDMV, ResourceLoader2 makes a player per Sound entry of the disc data (its sound.bdmv
  * index, the name without "_wav"); navigating the main menu plays "select", OK plays "activate".
  */
 public class MenuSoundsTest {

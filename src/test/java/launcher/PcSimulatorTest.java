@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import unnamed.MenuNames;
 
 /**
- * J26: with isOnPC the menu plays through PlaybackSimulator and PlaybackKeyHandler takes the PC keys:
+ * With isOnPC the menu plays through PlaybackSimulator and PlaybackKeyHandler takes the PC keys:
  * C writes the screen as a 24-bit 1920x1080 BMP "<project> - NNN.bmp" (prefix "capture" when the class
  * path names no K:\ project) in screenCapturePath; P pauses and resumes the simulator.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J9, J12, J13, J14, J19, J20: playing the sample disc's feature (FPL_MainFeature, playlist 10, 20 s,
+ * Playing the sample disc's feature (FPL_MainFeature, playlist 10, 20 s,
  * chapters at 0/5/10/15 s on even marks) from the main menu.
  */
 public class PlaybackTest {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J1: initXlet catches a missing or unparsable projectsettings.xml (prints it and goes on
+ * initXlet catches a missing or unparsable projectsettings.xml (prints it and goes on
  * with the screen), but then the organisation, application and disc ids stay unset, and
  * startXlet stops at the disc state (ResumeManager.updateDiscState pads the null DISC_ID).
  */

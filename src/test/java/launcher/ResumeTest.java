@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J3, J10, J11, J23: stop saves the feature position and stream settings under dvb.persistent.root,
+ * Stop saves the feature position and stream settings under dvb.persistent.root,
  * the next start reads them and Play offers the resume prompt (Yes resumes, No restarts); a game exit
  * (GPR 999) skips the logos; stop hides the menus.
  */

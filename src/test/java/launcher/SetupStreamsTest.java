@@ -7,7 +7,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * J16, J17: the setup menu's audio and subtitle lists (pop-up Setup while the feature plays, and the
+ * The setup menu's audio and subtitle lists (pop-up Setup while the feature plays, and the
  * main menu's Setup before it) set the player's streams: PSR 1 for audio, PSR 2 for the subtitle
  * stream (bits 0-11) and its on/off flag (bit 31). FPL_MainFeature has audio eng_DTS (1), fra_AC3 (2)
  * and subtitles eng (1), fra (2); the lists' buttons eng_DTS / fra_AudioStream6 and eng_PGStream1 /

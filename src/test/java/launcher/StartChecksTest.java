@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J21: after INIT_DUMMY the parental warning card plays only when the player is region A (PSR 20),
+ * After INIT_DUMMY the parental warning card plays only when the player is region A (PSR 20),
  * PARENTAL_CHECK_REQUIRED is set and PSR 13 is below PARENTAL_TO_CHECK_FOR.
  */
 public class StartChecksTest {

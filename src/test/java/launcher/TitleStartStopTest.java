@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J4: with USE_MULTI_TITLES a state whose required title is not the current one makes the menu app
+ * With USE_MULTI_TITLES a state whose required title is not the current one makes the menu app
  * jump titles; the title's TitleBoundXlet then tells it over IXC that the title started (the pending
  * state starts) and, when the next jump destroys it, that the title stopped (playback stopped).
  */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J5: the UHD start (disc-uhd, IS_UHD) loads com.bralaren.platform.uhd.Profile6Controller by reflection
+ * The UHD start (disc-uhd, IS_UHD) loads com.bralaren.platform.uhd.Profile6Controller by reflection
  * and sets the HDR flags from PSR 26 / 31 and the bluray.profile.6 / bluray.DynamicRangeConversion.Level
  * properties.
  */

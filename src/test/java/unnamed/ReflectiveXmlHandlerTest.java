@@ -26,7 +26,7 @@ import org.havi.ui.HSceneTemplate;
 import org.xml.sax.InputSource;
 
 /**
- * Issue 7: ReflectiveXmlHandler, over XmlParser, fills ProjectConfig from a projectsettings.xml and a
+ * ReflectiveXmlHandler, over XmlParser, fills ProjectConfig from a projectsettings.xml and a
  * ResourceInfo from a resources XML, through the calls the program makes to read them.
  */
 public class ReflectiveXmlHandlerTest {
