@@ -30,7 +30,7 @@ public abstract class AbstractPlaybackState extends SubtitleSelectionState {
                 MoviePlayer.getInstance().startPlaylist(playlist);
             } else {
                 // start no later than two seconds before the end
-                long latestStart = this.getLength() - 2000000000L;
+                long latestStart = this.getLength() - 2 * SECOND;
                 if(this.startTime > latestStart) {
                     this.startTime = latestStart;
                     if(this.startTime < 0L) {
