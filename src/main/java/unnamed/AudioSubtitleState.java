@@ -197,7 +197,7 @@ public class AudioSubtitleState extends SubtitleSelectionState{
 		boolean flag = false;
 		if(PlayerRegisters.getInstance().getPsrTwenty() != AppConfig.REGION_A) {
 			// language used as "SameLangAsMenu"
-			String menuLang = PlayerRegisters.getInstance().getMenuLanguage(true);
+			String menuLang = PlayerRegisters.getInstance().getPlayerAudioLanguage(true);
 			if(menuLang.equals("eng")) {
 				boolean engAdlg = false;
 				boolean engAdes = false;

@@ -229,7 +229,7 @@ public class ChapterNavigationScreen extends PresentationControl {
       }
       else
       {
-        current = PlayerRegisters.getInstance().getSelectedAudio(true);
+        current = PlayerRegisters.getInstance().getChapter(true);
         if(current > 0xff)
             current = 0;
       }

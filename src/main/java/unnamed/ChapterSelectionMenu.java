@@ -351,7 +351,7 @@ public class ChapterSelectionMenu extends SelectorMenu3 {
 				cv = MenuUtility.getChapterFromMediaTime(mediatime);
 			}
 			else {
-				cv = PlayerRegisters.getInstance().getSelectedAudio(true) + ProjectConfig.OFFSET_CHAPTER_NUMBERS;
+				cv = PlayerRegisters.getInstance().getChapter(true) + ProjectConfig.OFFSET_CHAPTER_NUMBERS;
 			}			
 		}
 		else 

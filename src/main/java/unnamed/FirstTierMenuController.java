@@ -917,7 +917,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
         }
         else
         {
-            return PlayerRegisters.getInstance().getSelectedAudio(true) + ProjectConfig.OFFSET_CHAPTER_NUMBERS;
+            return PlayerRegisters.getInstance().getChapter(true) + ProjectConfig.OFFSET_CHAPTER_NUMBERS;
         }
     }
 

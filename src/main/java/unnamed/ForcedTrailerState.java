@@ -438,7 +438,7 @@ public class ForcedTrailerState extends SubtitleSelectionState
     {
         try
         {
-            int psrTwo = PlayerRegisters.getInstance().getPipSubtitleStream();
+            int psrTwo = PlayerRegisters.getInstance().getSubtitleStream();
             int playlist = MoviePlayer.getInstance().getPlaylist();
             PlayList[] bdPlaylist = DiscData.objFromBin.Disc[0].PlayList;
 

@@ -28,7 +28,7 @@ public class LanguageDefaults extends PlaybackState2 {
     protected void updateState(HashMap map) {
         super.updateState(map);
         
-        String audioLang = PlayerRegisters.getInstance().getMenuLanguage(true);
+        String audioLang = PlayerRegisters.getInstance().getPlayerAudioLanguage(true);
         if (audioLang.equals(invalidStreamValue)) {
             audioLang = ENG;
         }

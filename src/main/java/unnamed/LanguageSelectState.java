@@ -115,7 +115,7 @@ public class LanguageSelectState extends SubtitleSelectionState
 	        {
 	        	if(!ProjectConfig.IS_UHD)
 	        	{
-	        		validValue = (!PlayerRegisters.getInstance ().getAudioLanguage (true).equals("eng") || PlayerRegisters.getInstance ().getPsrTwenty () != AppConfig.REGION_A);
+	        		validValue = (!PlayerRegisters.getInstance ().getPlayerMenuLanguage (true).equals("eng") || PlayerRegisters.getInstance ().getPsrTwenty () != AppConfig.REGION_A);
 	        	}
 	        	else
 	        	{

@@ -2485,7 +2485,7 @@ public class MenuUtility
 
     private static String getLanguageSuffix()
     {
-        String s = PlayerRegisters.getInstance().getAudioLanguage(false);
+        String s = PlayerRegisters.getInstance().getPlayerMenuLanguage(false);
         String s1 = s;
         if ("cat".equals(s1))
             s1 = "spa";

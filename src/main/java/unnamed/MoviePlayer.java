@@ -814,7 +814,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
 
             int length = getSubtitleCount();
     
-            int currentSubtitle = PlayerRegisters.getInstance().getPipSubtitleStream(); 
+            int currentSubtitle = PlayerRegisters.getInstance().getSubtitleStream(); 
             
             if(currentSubtitle < length)
                 subtitleControl.selectStreamNumber(currentSubtitle + 1);

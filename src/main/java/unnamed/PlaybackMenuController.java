@@ -2475,7 +2475,7 @@ public class PlaybackMenuController extends BaseMenuControl
 
         if (enabled && ((KeyEvent) data).getKeyCode() == KeyEvent.VK_3)
         {
-            boolean isPIPENabled = PlayerRegisters.getInstance().isPipSubtitleOn();
+            boolean subtitlesOn = PlayerRegisters.getInstance().isSubtitleDisplayed();
             MediaStream currentSubsStream = getCurrentSubsStream();
             MediaStream currentAudioStream = getCurrentAudioStream();
             String currentPL = getCurrentPLName();
@@ -2487,7 +2487,7 @@ public class PlaybackMenuController extends BaseMenuControl
             if (currentSubsStream != null)
             {
                 Logger.logLevel("Subs: " + currentSubsStream.name + " , ID: " + currentSubsStream.number + " , Lang: " + currentSubsStream.language, AppConfig.minLogLevel + 1);
-                Logger.logLevel("Subs Flag: " + isPIPENabled, AppConfig.minLogLevel + 1);
+                Logger.logLevel("Subs Flag: " + subtitlesOn, AppConfig.minLogLevel + 1);
             }
             if (currentAudioStream != null)
             {
@@ -2661,7 +2661,7 @@ public class PlaybackMenuController extends BaseMenuControl
     {
         try
         {
-            int subsStreamNumber = PlayerRegisters.getInstance().getPipSubtitleStream();
+            int subsStreamNumber = PlayerRegisters.getInstance().getSubtitleStream();
             int currentPL = MoviePlayer.getInstance().getPlaylist();
             PlayList[] playList = DiscData.objFromBin.Disc[0].PlayList;
 

@@ -700,12 +700,12 @@ public class PlaybackSimulator
 
 	public int getSubtitle()
 	{
-		return PlayerRegisters.getInstance().getPipSubtitleStream();
+		return PlayerRegisters.getInstance().getSubtitleStream();
 	}
 
 	public boolean getSubtitleFlag()
 	{
-		return PlayerRegisters.getInstance().isPipSubtitleOn();
+		return PlayerRegisters.getInstance().isSubtitleDisplayed();
 	}
 
 	public void setSubtitleFlag( boolean targetFlag )
@@ -722,7 +722,7 @@ public class PlaybackSimulator
 				return;
 			}
 
-			int targetVal = PlayerRegisters.getInstance().getPipSubtitleStream();
+			int targetVal = PlayerRegisters.getInstance().getSubtitleStream();
 
 			if( targetFlag )
 			{
@@ -758,7 +758,7 @@ public class PlaybackSimulator
 
 			int targetVal = targetSubtitleStream & 0x000FFF;
 
-			if( PlayerRegisters.getInstance().isPipSubtitleOn() )
+			if( PlayerRegisters.getInstance().isSubtitleDisplayed() )
 				targetVal = ( targetVal | 0x80000000 );
 			else
 			{

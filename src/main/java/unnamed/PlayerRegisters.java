@@ -66,12 +66,12 @@ public class PlayerRegisters
     }
 
     // PSR 2: PG/textST stream number, display flag in the highest bit
-    public int getPipSubtitleStream()
+    public int getSubtitleStream()
     {
         return (int) getPSR(2) & RegisterMasks.LOW_12_MASK;
     }
 
-    public boolean isPipSubtitleOn()
+    public boolean isSubtitleDisplayed()
     {
         return ((int) getPSR(2) & RegisterMasks.SIGN_BIT) != 0;
     }
@@ -89,7 +89,7 @@ public class PlayerRegisters
     }
 
     // PSR 5: chapter number; callers count chapters from 0 when zeroBased is set
-    public int getSelectedAudio(boolean zeroBased)
+    public int getChapter(boolean zeroBased)
     {
         int chapter = (int) getPSR(5) & 0xFFFF;
         if (zeroBased && chapter > 0)
@@ -105,7 +105,7 @@ public class PlayerRegisters
         return (int) getPSR(19) & 0xFFFF;
     }
 
-    public String getAudioLanguageCode()
+    public String getCountryCode()
     {
         return toLanguageString(getPsrNineteen());
     }
@@ -128,7 +128,7 @@ public class PlayerRegisters
     }
 
     // PSR 18: the player's menu language (callers use it to pick the menu language)
-    public String getAudioLanguage(boolean raw)
+    public String getPlayerMenuLanguage(boolean raw)
     {
         return getLanguage(18, raw);
     }
@@ -136,11 +136,11 @@ public class PlayerRegisters
     // PSR 18 as a language code
     public int getPsrEighteen(boolean raw)
     {
-        return fromLanguageString(getAudioLanguage(raw));
+        return fromLanguageString(getPlayerMenuLanguage(raw));
     }
 
     // PSR 16: the player's audio language (callers use it to pick the audio stream)
-    public String getMenuLanguage(boolean raw)
+    public String getPlayerAudioLanguage(boolean raw)
     {
         return getLanguage(16, raw);
     }

@@ -129,8 +129,8 @@ public class PlaylistLogger implements Runnable, EventReceiver
 	protected void logFirmware()
 	{
 		printLine("Firmware - "+ 
-			      " Menu: " + PlayerRegisters.getInstance().getAudioLanguage(true) + 
-				  "  Aud: " + PlayerRegisters.getInstance().getMenuLanguage(true) +
+			      " Menu: " + PlayerRegisters.getInstance().getPlayerMenuLanguage(true) + 
+				  "  Aud: " + PlayerRegisters.getInstance().getPlayerAudioLanguage(true) +
 				  "  Sub: " + PlayerRegisters.getInstance().getSubtitleLanguage(true) + 
 				  "  Region: " + PlayerRegisters.getInstance().getPsrTwenty(),LINE_6);
 	}
@@ -187,7 +187,7 @@ public class PlaylistLogger implements Runnable, EventReceiver
 			name = PlaybackState2.getCurrentSubtitleStream(PlaybackStateMachine.getInstance().getCurrentState()).name;
 		
 		String onOff = "";
-		if (PlayerRegisters.getInstance().isPipSubtitleOn())
+		if (PlayerRegisters.getInstance().isSubtitleDisplayed())
 			onOff = "ON";
 		else
 			onOff = "OFF";
@@ -218,7 +218,7 @@ public class PlaylistLogger implements Runnable, EventReceiver
 		}
 		else
 		{
-			printLine("ID: " + PlayerRegisters.getInstance().getPipSubtitleStream() + ", Lang: " + PlaybackStateMachine.getInstance().getSubtitleLanguage(),LINE_5);
+			printLine("ID: " + PlayerRegisters.getInstance().getSubtitleStream() + ", Lang: " + PlaybackStateMachine.getInstance().getSubtitleLanguage(),LINE_5);
 		}
 	}
 	

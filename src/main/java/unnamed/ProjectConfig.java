@@ -515,7 +515,7 @@ public class ProjectConfig extends AppConfig
 	public static void initMenuLanguageVAMNoMenuDisc(){
 		CURRENT_MENU_LANGUAGE = LanguageCodes.DEFAULT_LANGUAGE;
 		
-		String selectedLang = PlayerRegisters.getInstance().getAudioLanguage(false);
+		String selectedLang = PlayerRegisters.getInstance().getPlayerMenuLanguage(false);
 		if("cat".equals(selectedLang))
 			selectedLang = "spa";
 		

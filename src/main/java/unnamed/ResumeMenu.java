@@ -170,7 +170,7 @@ public class ResumeMenu extends BaseMenuControl
     {
         synchronized (this)
         {
-            currentMark = PlayerRegisters.getInstance().getSelectedAudio(true) * 2;
+            currentMark = PlayerRegisters.getInstance().getChapter(true) * 2;
             isMediaPresented = true;
         }
 

@@ -288,7 +288,7 @@ public class SceneBookmarkTimeline
                 if (AppConfig.isOnPC) {
                     return getChapterFromMediaTime(playbackController.getMediaTime());
                 }
-                return PlayerRegisters.getInstance().getSelectedAudio(true);
+                return PlayerRegisters.getInstance().getChapter(true);
             } else {
                 int currentChapter = getChapterFromMediaTime(RegisterAccess2.getLong518());
                 return currentChapter;
@@ -413,7 +413,7 @@ public class SceneBookmarkTimeline
 								currentChapter = getChapterFromMediaTime(playbackController.getMediaTime());
 							} else {
 								currentChapter = PlayerRegisters.getInstance()
-										.getSelectedAudio(true);
+										.getChapter(true);
 							}
 						} else {
 							currentChapter = getChapterFromMediaTime(RegisterAccess2

@@ -263,7 +263,7 @@ public class SceneSelectScreen extends ChapterSelectionMenu
 			} else
 			{
 				int chapter = Math.min(
-						PlayerRegisters.getInstance().getSelectedAudio(true)
+						PlayerRegisters.getInstance().getChapter(true)
 								+ ProjectConfig.OFFSET_CHAPTER_NUMBERS, thumbList.getChildren().size());
 
 				if(chapter >= CutsConfig.defaultPlayback.timestamps.length)

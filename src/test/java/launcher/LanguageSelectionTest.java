@@ -17,7 +17,7 @@ public class LanguageSelectionTest {
 
 	@Test
 	public void selectionShownForFrenchPlayerLanguageTakesTheChoice() throws Exception {
-		// LanguageSelectState reads PlayerRegisters.getAudioLanguage, which is PSR 18 here
+		// LanguageSelectState reads PlayerRegisters.getPlayerMenuLanguage, which is PSR 18 here
 		// (the player language the menus follow: PlaylistLogger prints it as "Menu")
 		app = AppProbe.start("disc", "16=fra", "18=fra");
 		app.awaitPresentation("selectorMenu", 5000);

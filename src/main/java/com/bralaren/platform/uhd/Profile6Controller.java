@@ -100,7 +100,7 @@ public class Profile6Controller extends HdrCapabilities {
     	if (PlayerRegisters.getInstance().getPsrNineteen() == 0xFFFF)
     		Logger.logLevel("COUNTRY UNDEFINED", 100000);
     	else
-            Logger.logLevel("COUNTRY: " + PlayerRegisters.getInstance().getAudioLanguageCode(), 100000);
+            Logger.logLevel("COUNTRY: " + PlayerRegisters.getInstance().getCountryCode(), 100000);
 
         Logger.logLevel("REG 25: " + PlayerRegisters.getInstance().getPSR(25), 100000);
 
