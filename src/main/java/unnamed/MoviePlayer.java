@@ -90,7 +90,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
     protected boolean isInitialized;
     protected int currentResolution;
     protected int targetResolution;
-    protected boolean flag;
+    protected boolean resumedForSeek;
     private long stoppageTime;
     private UOMaskTableControl uomaskControl;
     private static NotificationCenter notificationController;
@@ -136,7 +136,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
         targetAngleNumber = -1;
         currentResolution = 0;
         targetResolution = 0;
-        flag = false;
+        resumedForSeek = false;
         stoppageTime = -1;
         audioControl = null;
 		subtitleControl = null;
@@ -497,9 +497,9 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
         if(player != null && ((Controller)player).getState() >= Controller.Realized)
         {
         	if(AppConfig.isNetworkingSupported)
-                setMediaTimeMethod1(mediaTime);
+                setMediaTimeThenRepause(mediaTime);
             else
-                setMediaTimeMethod2(mediaTime);
+                setMediaTimeWhilePlaying(mediaTime);
         }
         else
         {
@@ -507,7 +507,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
         }
     }
     
-    private void setMediaTimeMethod1(long mediaTime)
+    private void setMediaTimeThenRepause(long mediaTime)
     {
         if(player == null)
             return;
@@ -544,17 +544,17 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
              return -1;
      }
     
-    private void setMediaTimeMethod2(long mediaTime)
+    private void setMediaTimeWhilePlaying(long mediaTime)
     {
         if(player == null)
             return;
         try
         {
-            flag = false;
+            resumedForSeek = false;
             if(isPaused)
             {
                 resume();
-                flag = true;
+                resumedForSeek = true;
                 Logger.logLevel("Resumed Video", 40);
             }
             Logger.logLevel("Rate before setMediaTime is:" + ((Clock)player).getRate(), 40);
@@ -563,7 +563,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
             else
                 ((Clock)player).setMediaTime(new Time(mediaTime));
             Logger.logLevel("Rate after setMediaTime is:" + ((Clock)player).getRate(), 40);
-            if(flag)
+            if(resumedForSeek)
                 pause();
 
         }
