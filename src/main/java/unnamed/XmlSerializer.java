@@ -42,7 +42,7 @@ public class XmlSerializer {
 		try {out.write(indentation() + "</" + str + ">");}
 		catch(IOException e) {e.printStackTrace();}
 	}
-	public static void toXML2(Object o, Writer output, boolean autoclose, boolean autoformat) {
+	public static void toXML(Object o, Writer output, boolean autoclose, boolean autoformat) {
 		try {
 			XmlSerializer.prettyPrint = autoformat;
 			String rootNodeName = simpleName( o.getClass().getName());
@@ -60,13 +60,13 @@ public class XmlSerializer {
 
 	}
 	
-	public static void toXML3(ArrayList ao, Writer output, boolean autoclose, boolean autoformat) {
+	public static void toXML(ArrayList ao, Writer output, boolean autoclose, boolean autoformat) {
 		try {
 			XmlSerializer.prettyPrint = autoformat;
 			out = output;			
 			out.write(header);
 			for (int i = 0; i < ao.size(); i++) {
-				Object o = (Object) ao.get(i);
+				Object o = ao.get(i);
 				String rootNodeName = simpleName( o.getClass().getName());
 				writeStartTag(rootNodeName, false);
 				writeFields(o);
@@ -235,7 +235,7 @@ public class XmlSerializer {
 		catch (ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
 	}
 	
-	public static void toXML4(ArrayList lst, FileWriter localWriter, String rootNodeStart, String rootNodeEnd) {
+	public static void toXML(ArrayList lst, FileWriter localWriter, String rootNodeStart, String rootNodeEnd) {
 		
 		try {
 			out = localWriter;
