@@ -9,7 +9,7 @@ public class Glyph extends Sprite implements Cloneable {
 	protected char character;
 	protected Font2 fontSet;
 
-	private boolean visible2 = true;
+	private boolean visual = true;
 
 	/**
 	 * @return Returns the glyph.
@@ -42,7 +42,7 @@ public class Glyph extends Sprite implements Cloneable {
 		return n;
 	}
 
-	protected Glyph(char character, Font2 fontSet, boolean visible2) {
+	protected Glyph(char character, Font2 fontSet, boolean visual) {
 		super(0,0);
 		this.character = character;
 		this.fontSet = fontSet;
@@ -51,7 +51,7 @@ public class Glyph extends Sprite implements Cloneable {
 		baseHeight = glyph.getHeight();
 		width = baseWidth;
 		height = baseHeight;
-		this.visible2 = visible2;
+		this.visual = visual;
 	}
 
 	public Glyph(char character, Font2 fontSet) {
@@ -79,8 +79,8 @@ public class Glyph extends Sprite implements Cloneable {
 		glyph.render(cx, dirtyRegions, dirty);
 	}
 
-	public boolean isVisible2() {
-		return visible2;
+	public boolean isVisual() {
+		return visual;
 	}
 
 	public void dispose() {

@@ -56,7 +56,7 @@ public class TextRun extends Sprite {
             catch (Exception e) { glyph = null; e.printStackTrace(); }
             if (glyph != null) { glyph.setParent(this); glyphs.add(glyph); } }
 
-        if (i == 1 && glyph != null && !glyph.isVisible2()) inline = false; } //one and non-visual
+        if (i == 1 && glyph != null && !glyph.isVisual()) inline = false; } //one and non-visual
 
     public ArrayList getGlyphs() { return glyphs; }
     public void setGlyphs(ArrayList glyphs) { this.glyphs = glyphs; }
