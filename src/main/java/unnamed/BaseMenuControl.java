@@ -986,13 +986,13 @@ public abstract class BaseMenuControl extends PresentationControl {
 
     public void transaction_onTransactionStart(Object sender, Object data) {
         synchronized (this) {
-            MenuUtility.removeKeyListener2();
+            MenuUtility.removePresentationKeyListener();
         }
     }
 
     public void transaction_onTransactionEnd(Object sender, Object data) {
         synchronized (this) {
-            MenuUtility.addKeyListener2();
+            MenuUtility.addPresentationKeyListener();
         }
     }
 

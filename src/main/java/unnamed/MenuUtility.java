@@ -2867,18 +2867,18 @@ public class MenuUtility
     {
         String s = PlaybackStateMachine.getInstance().getCurrentState().getStateName();
         if (!"MAIN_MENU".equals(s) && !"MAIN_FEATURE".equals(s) && !"INTRO_MAIN_FEATURE".equals(s) && !"DUB_CARD".equals(s) && !"VAM".equals(s) && !"VAM_PLAY_ALL".equals(s) && !"FORCED_TRAILER".equals(s) && !"MENU_TRAILER".equals(s) && !"SUBS_LANG_BASED_WARNINGS".equals(s) && !"GALLERY".equals(s) && !"GALLERY_INFO".equals(s) && !"VAM_INFO".equals(s) && !UiStateNames.MAXIMIZER.equals(s) && !UiStateNames.MAXIMIZER_SUBPLAY.equals(s) && !"VAM_W_MENU".equals(s) && !"VAM_W_MENU_SUBPLAY".equals(s) && !UiStateNames.MENU_SELECTOR_STATE.equals(s) && (ProjectConfig.IS_UHD || !"BD_LOGO".equals(s)) && (ProjectConfig.IS_UHD || !"ASSET_LOADER_DYN".equals(s)) && !UiStateNames.NARRATION_WARNINGS_STATE.equals(s) && !UiStateNames.NARRATION_FEATURE_STATE.equals(s) && (!ProjectConfig.IS_UHD || !UiStateNames.ULTRA_PLAY_STATE.equals(s)) && (!ProjectConfig.IS_UHD || !"RESUME".equals(s)))
-            removeKeyListener2();
+            removePresentationKeyListener();
         else
-            addKeyListener2();
+            addPresentationKeyListener();
     }
 
-    public static void addKeyListener2()
+    public static void addPresentationKeyListener()
     {
         Screen.getContainer().removeKeyListener(PresentationManager.getInstance());
         Screen.getContainer().addKeyListener(PresentationManager.getInstance());
     }
 
-    public static void removeKeyListener2()
+    public static void removePresentationKeyListener()
     {
         Screen.getContainer().removeKeyListener(PresentationManager.getInstance());
     }
@@ -3621,7 +3621,7 @@ public class MenuUtility
             if (flag)
                 showBlackBackgroundNow();
             ProjectConfig.WAIT_FOR_MARK = true;
-            removeKeyListener2();
+            removePresentationKeyListener();
             if (!is_first_play)
             {
                 MoviePlayer.getInstance().skipToMark(MainMenuState.TopMenu_ExitMark);
@@ -3636,7 +3636,7 @@ public class MenuUtility
                     Logger.logLevel("Could not join timer", 99);
                 }
             }
-            addKeyListener2();
+            addPresentationKeyListener();
         }
     }
 

@@ -987,7 +987,7 @@ public class PlaybackMenuController extends BaseMenuControl
             PlaybackStateMachine.getInstance().putSetting("prevEpName", prevEpName);
         }
 
-        MenuUtility.removeKeyListener2();
+        MenuUtility.removePresentationKeyListener();
 
         ProjectConfig.isPopupMode = false;
         ProjectConfig.PLAYBACK_IN_TRANSITION = true;

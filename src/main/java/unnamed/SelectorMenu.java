@@ -11,7 +11,7 @@ public class SelectorMenu extends BaseMenuControl
     {
         if (!ProjectConfig.IS_UHD)
         {
-            MenuUtility.addKeyListener2();
+            MenuUtility.addPresentationKeyListener();
         }
         onLoad(sender, arg);
     }
