@@ -344,9 +344,9 @@ public class AudioMenu2 extends TieredMenu {
     MenuUtility.handleStateEvent(true, ste);
   }
   
-   public Widget navigateToControl(Widget currViewElement, int direction) {
+   public Widget navigateToControl(Widget currentControl, int direction) {
      if (ProjectConfig.IS_UHD == false)
-        return  super.navigateToControl(currViewElement, direction);
+        return  super.navigateToControl(currentControl, direction);
 
       else if (originalNavigation == 2 ||  ( getMainContainer().getOrientation() == 2) ) {
         if(direction==37 && isLeftColumn(getMainContainer(), getMainContainer().getCurrentChild()))
@@ -386,17 +386,17 @@ public class AudioMenu2 extends TieredMenu {
             PresentationManager.getInstance().closePresentation(presentation, presentation, null, false);
             return null;            
           }   
-          return onFreeNavigation (currViewElement, getMainContainer(), direction);
+          return onFreeNavigation (currentControl, getMainContainer(), direction);
         }
         if (originalNavigation == 2 && (getMainContainer().getOrientation() !=2)) {
           if(direction==40 || direction==38)//switch to multirow orientation and retry
           {
             getMainContainer().setOrientation(2);
-            return  navigateToControl(currViewElement, direction);//rerun
+            return  navigateToControl(currentControl, direction);//rerun
           }          
         }
       }
-      return  super.navigateToControl(currViewElement, direction);      
+      return  super.navigateToControl(currentControl, direction);      
   }
    
    //true: commentary or non-English audio is selected

@@ -816,7 +816,7 @@ public abstract class BaseMenuControl extends PresentationControl {
     }
 
     /**
-     * Performs the action encoded in the id of the target, if the target is a SkinnedWidget.
+     * Performs the action encoded in the id of the target, if the target is a Button.
      * The first parts of the id, separated by "_", are matched case-insensitively.
      * 
      * Id 						Action

@@ -40,7 +40,7 @@ public class ButtonNavigator {
      * pattern.
      * 
      * @param grayBox
-     *            A WidgetGroup containing all the buttons.
+     *            A Container2 containing all the buttons.
      */
     public void loadButtons(Container2 grayBox) {
         Widget prev = null;

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Lays out a list of {@link SkinnedWidget}s in a one dimensional, left to right layout.
+ * Lays out a list of {@link Button}s in a one dimensional, left to right layout.
  */
 public class HorizontalLayout implements ItemLayout
 {

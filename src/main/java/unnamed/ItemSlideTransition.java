@@ -213,7 +213,7 @@ public class ItemSlideTransition implements Navigator {
 
 
     /**
-     * Calculates the total width of a collection of ViewElements.
+     * Calculates the total width of a collection of Widgets.
      *
      * @param controls ArrayList of controls for which we want to calculate width
      * @param spacing  Space between controls
@@ -235,7 +235,7 @@ public class ItemSlideTransition implements Navigator {
      * Positions all controls, so that target control is in right location as the anchor control.
      *
      * @param boundsOfViewWindow boundsOfViewWindow of view window
-     * @param targetControl       ViewElement which needs to be placed on appropriate side of view
+     * @param targetControl       Widget which needs to be placed on appropriate side of view
      * @param direction          direction of animation
      */
     private void positionControls(Rectangle boundsOfViewWindow, Widget targetControl, int direction) {

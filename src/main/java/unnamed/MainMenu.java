@@ -149,7 +149,7 @@ public class MainMenu extends FirstTierMenuController {
   }
 
   public void tm_Sound_onOK(Object sender, Object userEvent) {
-    // The skin of the SkinnedWidget is changed when enabling and
+    // The skin of the Button is changed when enabling and
     // disabling the sound.
     ActionEvents.setEnabled(!ActionEvents.isEnabled());
     

@@ -23,7 +23,7 @@ public abstract class ProgressLoader extends PresentationControl
   /**
    * Retrieves the element used as the load bar.
    *
-   * @return A ViewElement specifying the control that needs
+   * @return A Widget specifying the control that needs
    *         to be updated.
    */
   protected abstract Widget getMainContainer();

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Lays out a list of {@link SkinnedWidget}s in a one dimensional, top to bottom layout.
+ * Lays out a list of {@link Button}s in a one dimensional, top to bottom layout.
  */
 public class VerticalLayout implements ItemLayout
 {
