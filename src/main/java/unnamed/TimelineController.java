@@ -530,7 +530,7 @@ public class TimelineController extends BaseMenuControl {
 
                 if (System.currentTimeMillis() - resumeStartTime > 10000
                         || Math.abs(mediaTime
-                        - previousMediaTime) > 4000000000L // 4s
+                        - previousMediaTime) > 4 * MEDIA_SECOND
                         ) {
                     if (ProjectConfig.CAN_PLAY_3D) {
                         try {
