@@ -933,7 +933,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
         {
         	RateChangeEvent rateChangeEvent = (RateChangeEvent)event;
         	Logger.logLevel("RateChangeEvent value is:" + rateChangeEvent.getRate(), 30);
-        	NotificationCenter.getInstance().dispatch(2016, new Float(rateChangeEvent.getRate()));
+        	NotificationCenter.getInstance().dispatch(MediaEventHandler.RATE_CHANGE, new Float(rateChangeEvent.getRate()));
         }
         else if(event instanceof StartEvent)
         {
@@ -1092,7 +1092,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
         }
         mediaStartReceived = true;
         Logger.log("onStart received. id = " + id );
-        notificationController.dispatch(2000, new Integer(id));         
+        notificationController.dispatch(MediaEventHandler.MEDIA_START, new Integer(id));         
     }
 
     protected void onEnd()
@@ -1103,7 +1103,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
         	return;
         
         isInitialized = false;
-        notificationController.dispatch(2001, new Integer(id));
+        notificationController.dispatch(MediaEventHandler.MEDIA_END, new Integer(id));
     }
     
     public void setIsInitialized(boolean isInitialized)
@@ -1123,7 +1123,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
                 if(id != getPlaylistInPlayback()) 
                 	return;
                 	
-                notificationController.dispatch(2015, new Integer(id));
+                notificationController.dispatch(MediaEventHandler.MEDIA_PRESENTED, new Integer(id));
             }
         }
     }
@@ -1336,7 +1336,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
         {
 			Logger.logLevel(((java.util.EventObject)event).toString(), 50);
 			Logger.logLevel(event.getSelection()[0].toExternalForm(), 50);
-			notificationController.dispatch(2018, event);
+			notificationController.dispatch(MediaEventHandler.SELECTION_COMPLETE, event);
         }
     }
     
@@ -1346,7 +1346,7 @@ SubtitleListener, AngleChangeListener, MediaSelectListener, Configurable
 		{
 			Logger.logLevel(event.toString(), 50);
 			Logger.log("Subtitle status:" + getSubtitleFlag());
-			notificationController.dispatch(2019, event);
+			notificationController.dispatch(MediaEventHandler.SUBTITLE_STATUS_CHANGED, event);
 		}
     }
     public void startPlaylist(PlaylistInfo playlistInfo)

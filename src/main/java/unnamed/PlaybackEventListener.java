@@ -15,7 +15,7 @@ class PlaybackEventListener implements PlaybackListener
 
     public void markReached(PlaybackMarkEvent event)
     {
-        NotificationCenter.getInstance().dispatch(2007, event);
+        NotificationCenter.getInstance().dispatch(MediaEventHandler.MARK_REACHED, event);
     }
 
     public void playItemReached(PlaybackPlayItemEvent event)

@@ -96,7 +96,7 @@ public class PlaybackSimulator
 				super.isPaused = false;
 			}
 			this.rate = newRate;
-			NotificationCenter.getInstance().dispatch( 2016,
+			NotificationCenter.getInstance().dispatch( MediaEventHandler.RATE_CHANGE,
 				new Float( newRate ) );
 		}
 		return newRate;
@@ -345,7 +345,7 @@ public class PlaybackSimulator
 		if( currentMark == -1 )
 		{
 			currentMark = 0;
-			NotificationCenter.getInstance().dispatch( 2007,
+			NotificationCenter.getInstance().dispatch( MediaEventHandler.MARK_REACHED,
 				new MarkEvent( this, currentMark ) );
 		}
 
@@ -471,14 +471,14 @@ public class PlaybackSimulator
 			{
 				currentMark = currentMarkInfo.number - 1;
 
-				NotificationCenter.getInstance().dispatch( 2007,
+				NotificationCenter.getInstance().dispatch( MediaEventHandler.MARK_REACHED,
 					new MarkEvent( this, currentMarkInfo.number - 1 ) );
 
 			}
 
 			currentMark = currentMarkInfo.number;
 
-			NotificationCenter.getInstance().dispatch( 2007,
+			NotificationCenter.getInstance().dispatch( MediaEventHandler.MARK_REACHED,
 				new MarkEvent( this, currentMarkInfo.number ) );
 		}
 
@@ -657,7 +657,7 @@ public class PlaybackSimulator
 
 		setMediaTime( time_ns ); // ns
 
-		NotificationCenter.getInstance().dispatch( 2007,
+		NotificationCenter.getInstance().dispatch( MediaEventHandler.MARK_REACHED,
 			new MarkEvent( this, currentMark ) );
 
 		if( markTimer != null )
@@ -735,7 +735,7 @@ public class PlaybackSimulator
 
 			( ( PlayerSettings )PlayerRegisters.getInstance().getBackend()).
 				setPSR( 2, targetVal );
-			NotificationCenter.getInstance().dispatch( 2019, ( Object )null );
+			NotificationCenter.getInstance().dispatch( MediaEventHandler.SUBTITLE_STATUS_CHANGED, ( Object )null );
 		}
 		else
 		{
@@ -768,7 +768,7 @@ public class PlaybackSimulator
 			( ( PlayerSettings )PlayerRegisters.getInstance().getBackend()).
 				setPSR( 2, targetVal );
 			NotificationCenter.getInstance().dispatch(
-				2018,
+				MediaEventHandler.SELECTION_COMPLETE,
 				new Boolean( false ) );
 		}
 		else
@@ -805,7 +805,7 @@ public class PlaybackSimulator
 			( ( PlayerSettings )PlayerRegisters.getInstance().getBackend())
 				.setPSR( 1, targetAudioStream );
 			NotificationCenter.getInstance().dispatch(
-				2018,
+				MediaEventHandler.SELECTION_COMPLETE,
 				new Boolean( true ) );
 		}
 		else

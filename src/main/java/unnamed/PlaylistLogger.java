@@ -307,7 +307,7 @@ public class PlaylistLogger implements Runnable, EventReceiver
 	 {
 	   switch (event)
 	   {
-	   case 2007:
+	   case MediaEventHandler.MARK_REACHED:
 	     markNumber = ((PlaybackMarkEvent)data).getMark();
 	     break;
 	   }
