@@ -841,16 +841,14 @@ public class ResumeManager
 			int temp = 0;
 			
 			//S1.1
-			temp = (RegisterAccess2.getReg504() << 24) | (int)(RegisterAccess2.getReg505());
+			temp = (RegisterAccess2.getReg504() << 24) | RegisterAccess2.getReg505();
 			out.writeInt(temp);
 			
     		//S2.1
-    		temp = 0;
     		temp = RegisterAccess2.getReg506();
 			out.writeShort(temp);
 			
 			//S1.2
-			temp = 0;
     		temp = ((RegisterAccess2.isReg507() ? 0x01 : 0) << 1) | (RegisterAccess2.isReg508() ? 0x01 : 0);
     		out.writeByte(temp);
 			
@@ -864,17 +862,14 @@ public class ResumeManager
 			}
 			
 			//S4.1
-			temp = 0;
     		temp = (MediaTypes.getSingle() << 2) | MediaTypes.getRental();
 			out.writeByte(temp);
 			
 			//S5.1
-			temp = 0;
     		temp = TitleJumper.getInstance().getTitleNumber();
 			out.writeShort(temp);
 			
 			//S6.1
-			temp = 0;
     		temp = (currentState.isStateMediaStarted() ? 0x01 : 0) << 15 | (MoviePlayer.getInstance().getPlaylist());
 			out.writeShort(temp);
 			
@@ -886,7 +881,6 @@ public class ResumeManager
 			}
 			
 			//S8.1
-			temp = 0;
     		temp = (playbackState.isStatusBit7() ? 0x01 : 0) << 7 | (playbackState.isStatusBit6() ? 0x01 : 0) << 6 | (playbackState.isStatusBit5() ? 0x01 : 0) << 5 | playbackState.getStatusValue();
 			out.writeByte(temp);
 			
@@ -896,17 +890,14 @@ public class ResumeManager
 			out.writeShort(atemp);
 			
 			//S10.1
-			temp = 0;
     		temp = currentState.getSubtitleSet();
 			out.writeByte(temp);
 			
 			//S11.1
-			temp = 0;
     		temp = playbackState.getSecondaryStream();
 			out.writeByte(temp);
 			
 			//S12.1
-			temp = 0;
     		temp = (currentState.isSubtitleFlagSet() ? 0x01 : 0) << 6 | (playbackState.isSubtitleBit5() ? 0x01 : 0) << 5 | (playbackState.isSubtitleBit4() ? 0x01 : 0) << 4 | playbackState.getSubtitleValue();
 			out.writeByte(temp);
 			
@@ -953,12 +944,10 @@ public class ResumeManager
     		else
     		{
     			//S14.1
-				temp = 0;
 				temp = RegisterAccess2.getReg616();
 				out.writeByte(temp);
 
 				//S15.1
-				atemp = 0;
 				atemp = (short) RegisterAccess2.getReg517();
 				out.writeShort(atemp);
 
@@ -967,41 +956,33 @@ public class ResumeManager
     		}
 			
 			//S17.1
-			atemp = 0;
 			atemp = (short)(((short)RegisterAccess2.getReg522() << 11) | ((short)RegisterAccess2.getReg523() << 6) | ((short)(RegisterAccess2.isReg524() ? 0x01 : 0) << 5) | RegisterAccess2.getReg525());
 			out.writeShort(atemp);
 			
 			//S18.1
-			temp = 0;
 			temp = RegisterAccess2.getReg527();
 			out.writeByte(temp);
 			
 			//S19.1
-			temp = 0;
 			temp = RegisterAccess2.getReg529();
 			out.writeByte(temp);
 			
 			//S20.1
-			temp = 0;
 			temp = (RegisterAccess2.isReg520() ? 0x01 : 0) << 7 | (RegisterAccess2.isReg521() ? 0x01 : 0) << 6 | (RegisterAccess2.isReg526() ? 0x01 : 0) << 5 | (RegisterAccess2.isReg528() ? 0x01 : 0) << 4 | RegisterAccess2.getReg530();
 			out.writeByte(temp);
 			
 			//S21.1
-			temp = 0;
 			temp = RegisterAccess2.getReg531();
 			out.writeByte(temp);
 			
 			//S22.1
-			temp = 0;
 			temp = RegisterAccess2.getReg533();
 			out.writeByte(temp);
 			
-			temp = 0;
 			temp = RegisterAccess2.getReg535() << 3 | (RegisterAccess2.isReg532() ? 0x01 : 0) << 2 | (RegisterAccess2.isReg534() ? 0x01 : 0) << 1 | 0;
 			out.writeByte(temp);
 			
 			//S23.1
-			temp = 0;
 			temp = RegisterAccess2.getReg536();
 			out.writeShort(temp);
 			
@@ -1010,29 +991,23 @@ public class ResumeManager
 			
 			//S25.1
 			RegisterAccess2.setReg801(MenuUtility.getPendingForcedTrailer());
-			atemp = 0;
 			atemp = (short)(((short)RegisterAccess2.getReg541() << 11) | ((short)RegisterAccess2.getReg542() << 6) | ((short)(RegisterAccess2.isReg543() ? 0x01 : 0) << 5) | RegisterAccess2.getReg544());
 			out.writeShort(atemp);
 			
-			temp = 0;
 			temp = RegisterAccess2.getReg546();
 			out.writeByte(temp);
 			
-			temp = 0;
 			temp = RegisterAccess2.getReg548();
 			out.writeByte(temp);
 			
-			temp = 0;
 			temp = (RegisterAccess2.isReg539() ? 0x01 : 0) << 7 | (RegisterAccess2.isReg540() ? 0x01 : 0) << 6 | (RegisterAccess2.isReg545() ? 0x01 : 0) << 5 | (RegisterAccess2.isReg547() ? 0x01 : 0) << 4 | RegisterAccess2.getReg549();
 			out.writeByte(temp);
 			
 			//S26.1
-			temp = 0;
 			temp = RegisterAccess2.isReg550() ? 0x01 : 0;
 			out.writeByte(temp);
 			
 			//S27.1
-			temp = 0;
 			temp = RegisterAccess2.getReg551();
 			out.writeShort(temp);
 			
