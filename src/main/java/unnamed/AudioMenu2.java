@@ -198,7 +198,7 @@ public class AudioMenu2 extends TieredMenu {
       }
       return;
 	} else if (enableFirstTime_JPN_Logic) {
-		String triggeredAudioStream =  (String) nextActivated.getId();
+		String triggeredAudioStream =  nextActivated.getId();
 		String  changeBSDoneJPNAudio = (String) this.firstTimeEnglishAudioSelected.get(triggeredAudioStream);
 		if (changeBSDoneJPNAudio != null) {//change Enabled
 			if (changeBSDoneJPNAudio.equals("false")){

@@ -848,7 +848,7 @@ public abstract class BaseMenuControl extends PresentationControl {
             }
         } else if (actionName.equals("menu")) {
             String menuName = targetId.substring(actionName.length() + 1);
-            MenuUtility.openMenu(menuName, presentation, (Object) target, (Object) null);
+            MenuUtility.openMenu(menuName, presentation, target, null);
         } else if (actionName.equals("stream")) {
             String streamType = idParser.nextToken().toLowerCase();
 

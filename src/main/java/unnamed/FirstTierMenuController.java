@@ -2646,7 +2646,7 @@ public class FirstTierMenuController extends SelectorMenu3 implements MessageHan
             PresentationManager.getInstance().register(new BookmarkMessageScreen(), new MessageLayout(), new EasterEggBdLiveScreen());
         }
 
-        MenuUtility.openMenuItem(MenuNames.GENERIC_EASTER_EGG_MENU, presentation, (Object) ((Button) presentation.getControl(tm_PlayButtonID)), (Object) null);
+        MenuUtility.openMenuItem(MenuNames.GENERIC_EASTER_EGG_MENU, presentation, ((Button) presentation.getControl(tm_PlayButtonID)), null);
     }
 
     protected boolean isMMPVisible()

@@ -3689,7 +3689,7 @@ public class MenuUtility
     {
         if (RegisterAccess2.isReg806() && !isInPlaybackState())
         {
-            int i = RegisterAccess2.getReg815() + 0;
+            int i = RegisterAccess2.getReg815();
             EpisodeInfo episodeinfo;
             if (RegisterAccess2.getReg815() <= 0)
                 episodeinfo = PlaylistRegistry.getInstance().getCurrentTitle();
@@ -3733,7 +3733,7 @@ public class MenuUtility
             playIntroOrFeature(presentation);
             return;
         }
-        int i = RegisterAccess2.getReg815() + 0;
+        int i = RegisterAccess2.getReg815();
         EpisodeInfo episodeinfo;
         if (RegisterAccess2.getReg815() <= 0)
             episodeinfo = PlaylistRegistry.getInstance().getCurrentTitle();

@@ -1668,7 +1668,7 @@ public class PlaybackMenuController extends BaseMenuControl
                 }
                 else if (ProjectConfig.VAM_PLAY_ALL_POST_FEATURE && lastState.equals("VAM_PLAY_ALL"))
                 {
-                    PlaybackState2 playbackS = PlaybackStateMachine.getInstance().getState((String) "VAM_PLAY_ALL");
+                    PlaybackState2 playbackS = PlaybackStateMachine.getInstance().getState("VAM_PLAY_ALL");
 
                     boolean resetMenu = false;
                     if (playbackS instanceof VamPlayAllState)

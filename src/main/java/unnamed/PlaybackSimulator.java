@@ -735,7 +735,7 @@ public class PlaybackSimulator
 
 			( ( PlayerSettings )PlayerRegisters.getInstance().getBackend()).
 				setPSR( 2, targetVal );
-			NotificationCenter.getInstance().dispatch( MediaEventHandler.SUBTITLE_STATUS_CHANGED, ( Object )null );
+			NotificationCenter.getInstance().dispatch( MediaEventHandler.SUBTITLE_STATUS_CHANGED, null );
 		}
 		else
 		{

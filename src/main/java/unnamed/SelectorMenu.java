@@ -162,7 +162,7 @@ public class SelectorMenu extends BaseMenuControl
     public void selectLang(Object sender, Presentation pres)
     {
         Widget view = (Widget)sender;
-        MenuUtility.activateButton(view, (Object) null, false);
+        MenuUtility.activateButton(view, null, false);
         SelectorMenu.selectLang(view.getId(), pres, this);
     }
 

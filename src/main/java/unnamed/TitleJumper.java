@@ -136,10 +136,7 @@ public class TitleJumper
 
 	public int getTitleNumber()
 	{
-		int tt_number = (int )PlayerRegisters.getInstance().getPSR( 4 );
-		tt_number = tt_number - 0x0000;
-
-		return tt_number;
+		return (int )PlayerRegisters.getInstance().getPSR( 4 );
 	}
 
 }
