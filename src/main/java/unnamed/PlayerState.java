@@ -5,23 +5,23 @@ public class PlayerState {
 
     private static PlayerState instance = null;
 
-    private short primaryShort;
-    private boolean primaryFlag;
-    private short secondaryShort;
+    private short titleNumber;
+    private boolean mediaStarted;
+    private short playlist;
     private long playlistMediaTime;
-    private boolean flag3;
-    private boolean flag4;
-    private boolean flag5;
-    private byte primaryByte;
-    private byte secondaryByte;
-    private boolean flag6;
-    private byte byteThree;
+    private boolean statusBit7;
+    private boolean statusBit6;
+    private boolean statusBit5;
+    private byte statusValue;
+    private byte audioSet;
+    private boolean audioFlag;
+    private byte audioValue;
     private boolean subtitleFlag;
-    private boolean flag8;
-    private int int1;
-    private boolean flag9;
-    private int int2;
-    private byte byteFour;
+    private boolean subtitleBit5;
+    private int subtitleSet;
+    private boolean subtitleBit4;
+    private int secondaryStream;
+    private byte subtitleValue;
     private String playAllGroup;
     private boolean playAllFromButton;
     private String stateName;
@@ -35,11 +35,11 @@ public class PlayerState {
     }
 
     public byte getSubtitleValue() {
-        return byteFour;
+        return subtitleValue;
     }
 
-    public void setSubtitleValue(byte byteFour) {
-        this.byteFour = byteFour;
+    public void setSubtitleValue(byte subtitleValue) {
+        this.subtitleValue = subtitleValue;
     }
 
     public static PlayerState getInstance(){
@@ -54,27 +54,27 @@ public class PlayerState {
     }
 
     public short getTitleNumber() {
-        return primaryShort;
+        return titleNumber;
     }
 
-    public void setTitleNumber(short primaryShort) {
-        this.primaryShort = primaryShort;
+    public void setTitleNumber(short titleNumber) {
+        this.titleNumber = titleNumber;
     }
 
     public boolean isMediaStarted() {
-        return primaryFlag;
+        return mediaStarted;
     }
 
-    public void setMediaStarted(boolean primaryFlag) {
-        this.primaryFlag = primaryFlag;
+    public void setMediaStarted(boolean mediaStarted) {
+        this.mediaStarted = mediaStarted;
     }
 
     public short getPlaylist() {
-        return secondaryShort;
+        return playlist;
     }
 
-    public void setPlaylist(short secondaryShort) {
-        this.secondaryShort = secondaryShort;
+    public void setPlaylist(short playlist) {
+        this.playlist = playlist;
     }
 
     public long getPlaylistMediaTime() {
@@ -86,60 +86,60 @@ public class PlayerState {
     }
 
     public boolean isStatusBit7() {
-        return flag3;
+        return statusBit7;
     }
 
-    public void setStatusBit7(boolean flag3) {
-        this.flag3 = flag3;
+    public void setStatusBit7(boolean statusBit7) {
+        this.statusBit7 = statusBit7;
     }
 
     public boolean isStatusBit6() {
-        return flag4;
+        return statusBit6;
     }
 
-    public void setStatusBit6(boolean flag4) {
-        this.flag4 = flag4;
+    public void setStatusBit6(boolean statusBit6) {
+        this.statusBit6 = statusBit6;
     }
 
     public boolean isStatusBit5() {
-        return flag5;
+        return statusBit5;
     }
 
-    public void setStatusBit5(boolean flag5) {
-        this.flag5 = flag5;
+    public void setStatusBit5(boolean statusBit5) {
+        this.statusBit5 = statusBit5;
     }
 
     public byte getStatusValue() {
-        return primaryByte;
+        return statusValue;
     }
 
-    public void setStatusValue(byte primaryByte) {
-        this.primaryByte = primaryByte;
+    public void setStatusValue(byte statusValue) {
+        this.statusValue = statusValue;
     }
 
     public byte getAudioSet() {
-        return secondaryByte;
+        return audioSet;
     }
 
-    public void setAudioSet(byte secondaryByte) {
-        this.secondaryByte = secondaryByte;
+    public void setAudioSet(byte audioSet) {
+        this.audioSet = audioSet;
 
     }
 
     public boolean isAudioFlag() {
-        return flag6;
+        return audioFlag;
     }
 
-    public void setAudioFlag(boolean flag6) {
-        this.flag6 = flag6;
+    public void setAudioFlag(boolean audioFlag) {
+        this.audioFlag = audioFlag;
     }
 
     public byte getAudioValue() {
-        return byteThree;
+        return audioValue;
     }
 
-    public void setAudioValue(byte byteThree) {
-        this.byteThree = byteThree;
+    public void setAudioValue(byte audioValue) {
+        this.audioValue = audioValue;
     }
 
     public boolean isSubtitleFlag() {
@@ -151,35 +151,35 @@ public class PlayerState {
     }
 
     public boolean isSubtitleBit5() {
-        return flag8;
+        return subtitleBit5;
     }
 
-    public void setSubtitleBit5(boolean flag8) {
-        this.flag8 = flag8;
+    public void setSubtitleBit5(boolean subtitleBit5) {
+        this.subtitleBit5 = subtitleBit5;
     }
 
     public int getSubtitleSet() {
-        return int1;
+        return subtitleSet;
     }
 
-    public void setSubtitleSet(int int1) {
-        this.int1 = int1;
+    public void setSubtitleSet(int subtitleSet) {
+        this.subtitleSet = subtitleSet;
     }
 
     public boolean isSubtitleBit4() {
-        return flag9;
+        return subtitleBit4;
     }
 
-    public void setSubtitleBit4(boolean flag9) {
-        this.flag9 = flag9;
+    public void setSubtitleBit4(boolean subtitleBit4) {
+        this.subtitleBit4 = subtitleBit4;
     }
 
     public int getSecondaryStream() {
-        return int2;
+        return secondaryStream;
     }
 
-    public void setSecondaryStream(int int2) {
-        this.int2 = int2;
+    public void setSecondaryStream(int secondaryStream) {
+        this.secondaryStream = secondaryStream;
     }
 
     public String getPlayAllGroup() {
@@ -199,23 +199,23 @@ public class PlayerState {
     }
 
     public void reset(){
-        primaryShort = 0;
-        primaryFlag = false;
-        secondaryShort = 0;
+        titleNumber = 0;
+        mediaStarted = false;
+        playlist = 0;
         playlistMediaTime = 0l;
-        flag3 = false;
-        flag4 = false;
-        flag5 = false;
-        primaryByte = 0;
-        secondaryByte = 0;
-        flag6 = false;
-        byteThree = 0;
+        statusBit7 = false;
+        statusBit6 = false;
+        statusBit5 = false;
+        statusValue = 0;
+        audioSet = 0;
+        audioFlag = false;
+        audioValue = 0;
         subtitleFlag = false;
-        flag8 = false;
-        int1 = 0;
-        flag9 = false;
-        int2 = 0;
-        byteFour = 0;
+        subtitleBit5 = false;
+        subtitleSet = 0;
+        subtitleBit4 = false;
+        secondaryStream = 0;
+        subtitleValue = 0;
         playAllGroup = null;
         playAllFromButton = false;
     }
