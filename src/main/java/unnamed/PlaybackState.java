@@ -41,13 +41,13 @@ public class PlaybackState {
     }
 
     private boolean getMenuSound() {
-        boolean currentState = false;
+        boolean soundOn = false;
         if ("MAIN_FEATURE".equals(PlaybackStateMachine.getInstance().getCurrentState().getStateName())) {
-            currentState = ProjectConfig.tempMenuSound;
+            soundOn = ProjectConfig.tempMenuSound;
         } else {
-            currentState = ActionEvents.isEnabled();
+            soundOn = ActionEvents.isEnabled();
         }
-        return currentState;
+        return soundOn;
     }
 
     public void saveStreamProperties() {

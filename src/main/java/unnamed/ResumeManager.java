@@ -522,14 +522,14 @@ public class ResumeManager
 				byte[] readBuffer = new byte[3];	
 				in.readFully(readBuffer, 0, 3);
 
-				int temp2 = 0;
+				int storedGprCount = 0;
 				
-				temp2 |= (readBuffer[2] & 0xFF);
-		    	temp2 |= (readBuffer[1] << 8) & 0xFFFF;
-				temp2 |= (readBuffer[0] << 16) & 0x1FFFF;
+				storedGprCount |= (readBuffer[2] & 0xFF);
+		    	storedGprCount |= (readBuffer[1] << 8) & 0xFFFF;
+				storedGprCount |= (readBuffer[0] << 16) & 0x1FFFF;
 				
 				int gprRegNum = 0;
-				for (int i = 0; i < temp2; i++)
+				for (int i = 0; i < storedGprCount; i++)
 				{
 					gprRegNum = in.readUnsignedShort(); // GPR register number
 					gprStore.setGPR(gprRegNum, in.readInt()); // register value
@@ -1023,12 +1023,11 @@ public class ResumeManager
 			{
 				registerNumber = 500 + i; //Start Register Number
 				out.writeShort(registerNumber);
-				registerNumber = (int)gprStore.getGPR(registerNumber);
-				out.writeInt(registerNumber);
+				out.writeInt((int)gprStore.getGPR(registerNumber));
 			}
 			
-			boolean isTimerEnabled = ActionEvents.isEnabled();
-			out.writeBoolean(isTimerEnabled);
+			boolean menuSoundOn = ActionEvents.isEnabled();
+			out.writeBoolean(menuSoundOn);
 			
 			boolean generalPersistentMemoryMounted = PersistentStorage.getInstance().isReady();
 			out.writeBoolean(generalPersistentMemoryMounted);
