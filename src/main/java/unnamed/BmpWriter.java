@@ -103,8 +103,9 @@ public class BmpWriter {
 	// B G R bytes, bottom row first
 	private void writePixels()
 	{
-		byte[] pixelsBytes = new byte[pixels.length * 3
-				+ ((4 - ((width * 3) % 4)) % 4) * height];
+		// Each row is padded to a multiple of 4 bytes
+		int rowPadding = (4 - ((width * 3) % 4)) % 4;
+		byte[] pixelsBytes = new byte[pixels.length * 3 + rowPadding * height];
 
 		try
 		{
@@ -124,8 +125,7 @@ public class BmpWriter {
 					col++;
 					byteNo += 3;
 				}
-				// Each row is padded to a multiple of 4 bytes
-				byteNo += (4 - ((width * 3) % 4)) % 4;
+				byteNo += rowPadding;
 			}
 
 			output.write(pixelsBytes);

@@ -43,8 +43,9 @@ public class DiscLanguagesMenu3 extends SecondTierMenu {
                 	
         } else {
         	if(lang.indexOf("nld_FLE") > -1) {
-        		if (presentation.getControl(lang) != null && getMainContainer().getChildren().contains(presentation.getControl(lang)))
-        			aActivatedControl = presentation.getControl(lang);
+        		Widget flemish = presentation.getControl(lang);
+        		if (flemish != null && getMainContainer().getChildren().contains(flemish))
+        			aActivatedControl = flemish;
         		else
         			aActivatedControl = presentation.getControl("nld_DUM");
         	}
