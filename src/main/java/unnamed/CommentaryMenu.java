@@ -51,6 +51,6 @@ public class CommentaryMenu extends CommentaryMenu2
 
     protected boolean isCommentaryOn()
     {
-        return unnamed.MenuUtility.isCommentaryDeleted();
+        return unnamed.MenuUtility.isCommentaryOn();
     }
 }
