@@ -1896,7 +1896,7 @@ public class MenuUtility
 
     public static boolean switchVersionFull(String s, boolean flag, boolean flag1)
     {
-        if (s == null || s.length() == 0)
+        if (s == null || s.length() == 0 || !CutsConfig.playbackByName.containsKey(s))
             return false;
         long l = RegisterAccess2.getLong518();
         boolean flag2 = getCurrentVersion().equals(s);

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import org.bluray.system.RegisterAccess;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The setup menu's audio and subtitle lists (pop-up Setup while the feature plays, and the
@@ -15,6 +17,9 @@ import org.junit.Test;
  */
 public class SetupStreamsTest {
 	private static final int POPUP = 461;
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	private AppProbe app;
 
@@ -106,7 +111,17 @@ public class SetupStreamsTest {
 
 	@Test
 	public void audioChosenInTheMainMenuIsKeptForTheFeature() throws Exception {
-		app = AppProbe.start("disc");
+		chooseFrenchInMainMenuAndPlay("disc");
+	}
+
+	@Test
+	public void onADiscWithOneFeatureVersionFrenchAudioKeepsThatVersion() throws Exception {
+		// HAS_MET_PLAYLISTS: French audio asks for the second version, FPL_MainFeature_2, not on this disc
+		chooseFrenchInMainMenuAndPlay(AppProbe.copyDisc(folder.newFolder("met"), "HAS_MET_PLAYLISTS", "true").getPath());
+	}
+
+	private void chooseFrenchInMainMenuAndPlay(String disc) throws Exception {
+		app = AppProbe.start(disc);
 		app.awaitPresentation("firstTierMenu", 10000);
 		app.awaitFocus("tm_PlayButton", 3000);
 		app.key(AppProbe.RIGHT);
