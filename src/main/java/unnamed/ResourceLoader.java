@@ -21,6 +21,7 @@ public class ResourceLoader {
 
     public void loadResources(String file) {
         ResourceInfo info = readResourceInfo(file);
+        if (info == null) return;
         if (AppConfig.resourceRepo != null) {
             ResourceInfo retainedInfo = selectResourceInfo(AppConfig.resourceRepo.getResourceInfo(), info);
             AppConfig.resourceRepo.unloadMissing(retainedInfo);
@@ -41,6 +42,7 @@ public class ResourceLoader {
         try {
             ReflectiveXmlHandler.load(new InputSource(new InputStreamReader(
                     new FileInputStream(String.valueOf(AppConfig.RESOURCES_PATH) + file), "UTF-8")), result, "");
+            return result;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (XmlParseException e2) {
@@ -48,7 +50,7 @@ public class ResourceLoader {
         } catch (IOException e3) {
             e3.printStackTrace();
         }
-        return result;
+        return null;
     }
 
     public void loadResourcesForDisc(String discId) {

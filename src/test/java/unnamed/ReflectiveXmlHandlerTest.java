@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -157,6 +156,8 @@ public class ReflectiveXmlHandlerTest {
 
     @Test
     public void malformedResourcesXmlIsReportedWhereTheLoaderCatchesIt() throws IOException {
+        write("resources_good.xml", "<resources><composite name=\"menu_good\"/></resources>\n");
+        ResourceLoader.getInstance().loadResources("resources_good.xml");
         write("resources_bad.xml",
                 "<resources>\n"
                 + "  <composite name=\"common\">\n"
@@ -177,9 +178,8 @@ public class ReflectiveXmlHandlerTest {
         assertTrue(report, report.indexOf(XmlParseException.class.getName() + ": ") >= 0);
         assertTrue(report, report.indexOf("at " + XmlParser.class.getName() + ".parse") > 0);
         assertTrue(report, report.indexOf("at " + ResourceLoader.class.getName() + ".readResourceInfo") > 0);
-        // what was read before the error is kept
-        assertNotNull(AppConfig.resourceRepo);
-        assertEquals("common", AppConfig.resourceRepo.getResourceInfo().composite[0].name);
+        // the resources loaded before stay
+        assertEquals("menu_good", AppConfig.resourceRepo.getResourceInfo().composite[0].name);
     }
 
     private static void assertRegion(ImageRegion region, String name, int x, int y, int width, int height, boolean transparency) {
