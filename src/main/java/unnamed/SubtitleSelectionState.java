@@ -1066,7 +1066,7 @@ public class SubtitleSelectionState extends PlaybackState2 {
 
 						if (LangHasMoreNonDialectAudio(audioLang)) {
 							if (subSteam.subtitleStreamSetting.equals("DUB") && !currAudLangCodec.equals("AC3")) {
-								return (SubtitleStream) prefType.get(findOrderOfAudioStreamWithCodec(audinalCheckLan, currAudLangCodec));
+								return (SubtitleStream) prefType.get(findOrderOfSubtitleStreamWithCodec(prefType, currAudLangCodec));
 							}
 							return (SubtitleStream) prefType.get(0);
 						}
