@@ -1039,7 +1039,6 @@ public class SubtitleSelectionState extends PlaybackState2 {
 					}
 
 					if (ProjectConfig.HAS_MORE_NONDIALECT_AUDIO) {
-						List audinalCheckLan = checkLanguage(audioLang, checkStreamType("ADLG"));
 						String currAudLangCodec = PlaybackStateMachine.getInstance().getAudioCodec();
 						SubtitleStream subSteam = (SubtitleStream) prefType.get(0);
 
@@ -1104,22 +1103,6 @@ public class SubtitleSelectionState extends PlaybackState2 {
 		} else {
 			return false;
 		}
-	}
-
-	private int findOrderOfAudioStreamWithCodec(List audioStreams, String codec) {
-		int tempOrder = 0;
-
-		for (int i = 0; i < audioStreams.size(); i++) {
-			String streamCodec = ((AudioStream) audioStreams.get(i)).audioCodecType;
-
-			if (streamCodec.equals(codec)) {
-				tempOrder = i;
-				break;
-			}
-
-		}
-		return tempOrder;
-
 	}
 
 	private int findOrderOfSubtitleStreamWithCodec(List checkType, String comType) {
